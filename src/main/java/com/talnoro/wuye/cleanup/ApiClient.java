@@ -1,0 +1,126 @@
+package com.talnoro.wuye.cleanup;
+
+import android.content.Context;
+
+import remote.net.tcp.client.core.ServerClient;
+
+import com.talnoro.wuye.model.ApiRequestParams;
+import com.talnoro.wuye.model.parser.ParserConfig;
+import com.talnoro.wuye.task.BaseTask;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends requests over ServerClient as tasks on a shared pool and tracks them per Context so they
+ * can be cancelled.
+ */
+public final class ApiClient {
+
+    ServerClient serverClient;
+
+    static final TaskRegistry taskRegistry = new TaskRegistry();
+
+    private static final BlockingQueue workQueue = new LinkedBlockingQueue(10);
+
+    private static final ThreadFactory threadFactory = new TaskThreadFactory();
+
+    /**
+     * Five core threads are used first, then up to 10 queued tasks, then up to 128 threads. Beyond
+     * that, execution is rejected.
+     */
+    private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(5,
+            128, 1L, TimeUnit.SECONDS, workQueue, threadFactory);
+
+    private ApiClient() {
+        serverClient = new ServerClient();
+        serverClient.setHost("203.0.113.10");
+        serverClient.init();
+    }
+
+    private static ApiClient instance;
+
+    /**
+     * Lazy and unsynchronized, so calls are expected from a single thread.
+     */
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+
+    }
+
+    /**
+     * Cancels only running tasks of this Context and empties its list. The map entry itself stays.
+     */
+    public static void cancelForContext(Context paramContext) {
+        List localList = (List) taskRegistry.tasksByContext.get(paramContext);
+        if (localList != null) {
+            if (localList.isEmpty()) {
+                return;
+            }
+            Iterator localIterator = localList.iterator();
+            while (localIterator.hasNext()) {
+                TaskRegistry.cancelTask((BaseTask) localIterator.next());
+            }
+            localList.clear();
+        }
+    }
+
+    public static void cancelAll() {
+        Collection coll_list = taskRegistry.tasksByContext.values();
+        if (coll_list != null) {
+            Iterator coll_list_Iterator = coll_list.iterator();
+            while (coll_list_Iterator.hasNext()) {
+                List coll_list_Item = (List) coll_list_Iterator.next();
+                Iterator coll_list_Item_Iterator = coll_list_Item.iterator();
+                while (coll_list_Item_Iterator.hasNext()) {
+                    TaskRegistry.cancelTask((BaseTask) coll_list_Item_Iterator
+                            .next());
+                }
+            }
+            taskRegistry.tasksByContext.clear();
+        }
+    }
+
+    /**
+     * The request header params travel in the map under "package_header_key", and RequestTask
+     * removes them before sending. The task is started before it is registered.
+     */
+    public final void send(Context context, String packageId,
+            ApiRequestParams requestParams, Map parameters,
+            ParserConfig parserConfig, RequestCallback requestCallback) {
+        Map paramMap = new HashMap();
+        paramMap.put("parameters", parameters);
+        paramMap.put("id", packageId);
+        paramMap.put("package_header_key", requestParams);
+        BaseTask task = new RequestTask(this, parserConfig, requestCallback,
+                context);
+        task.executeOnExecutor(executor, new Map[] {
+            paramMap
+        });
+        List taskList;
+        if (taskRegistry.tasksByContext.containsKey(context)) {
+            List _taskList = (List) taskRegistry.tasksByContext
+                    .get(context);
+            // If the key maps to null, the new list is never put back, so the task goes untracked.
+            taskList = _taskList == null ? new LinkedList() : _taskList;
+            taskList.add(task);
+        } else {
+            taskList = new LinkedList();
+            taskList.add(task);
+            taskRegistry.tasksByContext.put(context, taskList);
+        }
+    }
+
+}

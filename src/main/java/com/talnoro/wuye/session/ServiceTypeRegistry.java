@@ -1,0 +1,68 @@
+package com.talnoro.wuye.session;
+
+import com.talnoro.wuye.session.model.ServiceItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class ServiceTypeRegistry {
+    private static ServiceTypeRegistry instance;
+    private Map itemsById;
+
+    private ServiceTypeRegistry() {
+        itemsById = new HashMap();
+        loadItems();
+    }
+
+    public static ServiceTypeRegistry getInstance() {
+        if (instance == null) {
+            instance = new ServiceTypeRegistry();
+        }
+        return instance;
+    }
+
+    private void loadItems() {
+        if (itemsById == null) {
+            itemsById = new HashMap();
+        }
+        itemsById.clear();
+        itemsById.put(Integer.valueOf(1), new ServiceItem(1, 1, "query", "报修"));
+        itemsById.put(Integer.valueOf(2), new ServiceItem(2, 2, "query", "送水"));
+        itemsById.put(Integer.valueOf(3), new ServiceItem(3, 18, "query", "访客"));
+        itemsById.put(Integer.valueOf(4), new ServiceItem(4, 25, "query", "清洁"));
+        itemsById.put(Integer.valueOf(5), new ServiceItem(5, 1, "update", "报修"));
+        itemsById.put(Integer.valueOf(6), new ServiceItem(6, 2, "update", "送水"));
+        itemsById.put(Integer.valueOf(7), new ServiceItem(7, 18, "update", "访客"));
+        itemsById.put(Integer.valueOf(8), new ServiceItem(8, 25, "update", "清洁"));
+        itemsById.put(Integer.valueOf(9), new ServiceItem(9, 910, "query", "净菜"));
+        itemsById.put(Integer.valueOf(10), new ServiceItem(10, 910, "update", "净菜"));
+        itemsById.put(Integer.valueOf(101), new ServiceItem(101, 909, "query", "小卖部"));
+        itemsById.put(Integer.valueOf(102), new ServiceItem(102, 909, "update", "小卖部"));
+        itemsById.put(Integer.valueOf(11), new ServiceItem(11, 30, "update", "公告"));
+        itemsById.put(Integer.valueOf(12), new ServiceItem(12, 30, "query", "公告"));
+    }
+
+    public final List getItemsByIds(List ids) {
+        if (ids == null || ids.isEmpty()) {
+            return null;
+        }
+        List serviceItems = new ArrayList(ids.size());
+        for (Iterator i = ids.iterator(); i.hasNext();) {
+            Integer serviceId = (Integer) i.next();
+            boolean showAdmin = (itemsById != null && itemsById.size() > 0 ? 1 : 0) != 0;
+            if (!showAdmin) {
+                loadItems();
+            }
+            ServiceItem tmp = (ServiceItem) itemsById.get(serviceId);
+            if (tmp != null) {
+                serviceItems.add(tmp);
+            } else {
+                serviceItems.add(new ServiceItem(serviceId.intValue(), 0, "default", "默认"));
+            }
+        }
+        return serviceItems;
+    }
+}

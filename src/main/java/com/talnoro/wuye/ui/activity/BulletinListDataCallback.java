@@ -1,0 +1,54 @@
+package com.talnoro.wuye.ui.activity;
+
+import java.util.List;
+
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.model.ApiResponse;
+import com.talnoro.wuye.model.BulletinListData;
+
+/**
+ * Fills the bulletin list from a page of results and picks between the list and the empty view.
+ */
+final class BulletinListDataCallback implements RequestCallback {
+    final BulletinListActivity activity;
+
+    BulletinListDataCallback(BulletinListActivity paramBulletinListActivity) {
+        activity = paramBulletinListActivity;
+    }
+
+    @Override
+    public final void onStart() {
+        // Only the first page shows the full progress spinner; later pages rely on the list's own
+        // loading indicator.
+        if (activity.pageIndex == 1) {
+            activity.showProgress();
+        }
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse result) {
+        activity.hideProgress();
+
+        // A null result or an empty page is not added to the list.
+        if ((result != null) && (((BulletinListData) result.data).bulletins.size() > 0)) {
+            List bulletins = ((BulletinListData) result.data).bulletins;
+            // Visibility 4 is INVISIBLE and 0 is VISIBLE.
+            activity.emptyView.setVisibility(4);
+            activity.listView.setVisibility(0);
+            activity.handleData(bulletins);
+        } else if (activity.pageIndex == 1) {
+            activity.listView.setVisibility(4);
+            activity.emptyView.setVisibility(0);
+
+        }
+        // Clears refreshState so the refresh listener will accept the next pull.
+        activity.resetRefreshState();
+    }
+
+    @Override
+    public final void onFailure(Status result) {
+        activity.hideProgress();
+        activity.showErrorToast();
+    }
+}

@@ -1,0 +1,43 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.widget.Toast;
+
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.model.ApiResponse;
+import com.talnoro.wuye.model.BusinessCenterDetailData;
+import com.talnoro.wuye.util.CacheManager;
+
+/**
+ * Loads business centre details into the adapter and caches the response.
+ */
+final class BusinessCenterDetailCallback implements RequestCallback {
+    final BusinessCenterDetailActivity activity;
+
+    BusinessCenterDetailCallback(BusinessCenterDetailActivity paramBusinessCenterDetailActivity) {
+        activity = paramBusinessCenterDetailActivity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse result) {
+        activity.hideProgress();
+        if (result != null) {
+            // Stores the whole response in the cache under a fixed key.
+            CacheManager.getInstance(activity).put("businessCenterDetailData", result);
+        }
+        // Reached even when result is null, so a null result throws here.
+        BusinessCenterDetailData data = (BusinessCenterDetailData) result.getData();
+        activity.adapter.setData(data.getDetails());
+    }
+
+    @Override
+    public final void onFailure(Status result) {
+        activity.hideProgress();
+        // Shows the server message after a fixed text; the toast stays for the long duration.
+        Toast.makeText(activity, "数据加载失败,请稍后再试! " + result.message, Toast.LENGTH_LONG).show();
+    }
+}

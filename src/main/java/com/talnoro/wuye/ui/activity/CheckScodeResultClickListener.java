@@ -1,0 +1,24 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.view.View;
+
+import com.talnoro.wuye.R;
+
+/**
+ * Handles the back button on the code check result screen; other views are ignored.
+ */
+final class CheckScodeResultClickListener implements View.OnClickListener {
+    final CheckScodeResultActivity activity;
+
+    CheckScodeResultClickListener(CheckScodeResultActivity paramCheckScodeResultActivity) {
+        activity = paramCheckScodeResultActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                activity.finish();
+        }
+    }
+}

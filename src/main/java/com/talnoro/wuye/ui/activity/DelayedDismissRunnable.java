@@ -1,0 +1,21 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.app.AlertDialog;
+
+/**
+ * Closes the dialog handed over by the tab listener once the posted delay has passed.
+ */
+final class DelayedDismissRunnable implements Runnable {
+    final TabSwitchClickListener owner;
+    private final AlertDialog dialog;
+
+    DelayedDismissRunnable(TabSwitchClickListener paramTabSwitchClickListener, AlertDialog paramAlertDialog) {
+        owner = paramTabSwitchClickListener;
+        dialog = paramAlertDialog;
+    }
+
+    @Override
+    public final void run() {
+        dialog.dismiss();
+    }
+}

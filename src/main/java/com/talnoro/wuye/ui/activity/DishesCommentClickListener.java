@@ -1,0 +1,39 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.view.View;
+
+import com.talnoro.wuye.R;
+import com.talnoro.wuye.bean.params.CancelOrderParams;
+
+import java.util.HashMap;
+
+/**
+ * 评论页点击监听器
+ */
+final class DishesCommentClickListener implements View.OnClickListener {
+    final DishesCommentActivity activity;
+
+    DishesCommentClickListener(DishesCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                activity.finish();
+                break;
+            case R.id.tv_right:
+                // The comment is sent with the code id and the cart list that buildCarts makes
+                // from the activity.
+                HashMap params = new HashMap();
+                params.put("iCodeId", activity.dishesData.codeId);
+                params.put("aCarts", DishesCommentActivity.buildCarts(activity));
+                // The request goes out as the logged-in user, and its result is handled by
+                // CommentPublishCallback.
+                activity.sendRequestAsUser("p_api_cartCheckEstimation", params, CancelOrderParams.create(),
+                        new CommentPublishCallback(this));
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.talnoro.wuye.ui.activity;
+
+import com.talnoro.wuye.model.ApiResponse;
+import com.talnoro.wuye.model.UserPermissionResponse;
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.session.UserSessionManager;
+import com.talnoro.wuye.session.model.UserDataBean;
+import com.talnoro.wuye.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This handles the permissions result after a ground is chosen; a failure only hides the progress.
+ */
+final class GroundPermissionCallback implements RequestCallback {
+    final GroundSelectActivity activity;
+    private final int groundType;
+    private final String groundName;
+
+    GroundPermissionCallback(GroundSelectActivity activity, int groundType, String groundName) {
+        this.activity = activity;
+        this.groundType = groundType;
+        this.groundName = groundName;
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.showProgress();
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse response) {
+        this.activity.hideProgress();
+        // A new UserDataBean is built by copying every session field except permissions, which
+        // come from this response.
+        UserDataBean userData = new UserDataBean();
+        userData.userId = UserSessionManager.getInstance().getUserId();
+        userData.firstLoginTime = UserSessionManager.getInstance().getUserData().getFirstLoginTime();
+        userData.nickName = UserSessionManager.getInstance().getUserData().getNickName();
+        userData.password = UserSessionManager.getInstance().getUserData().getPassword();
+        userData.type = UserSessionManager.getInstance().getUserData().getType();
+        userData.userName = UserSessionManager.getInstance().getUserData().getUserName();
+        userData.companyId = UserSessionManager.getInstance().getUserData().getCompanyId();
+        List permissions = new ArrayList();
+        // The empty list made above is thrown away at once; permissions from the response replace
+        // it.
+        permissions = ((UserPermissionResponse) response.data).permissions;
+        Logger.logInfo("------p-------->>permissions:" + permissions);
+        userData.permissions = permissions;
+        // The session is saved before completeLogin runs, so anything completeLogin reads from the
+        // session already has the new permissions.
+        UserSessionManager.getInstance().saveUserData(this.activity.getApplicationContext(), userData);
+        // The ground type and name given to the constructor are passed along untouched.
+        GroundSelectActivity.completeLogin(activity,userData, this.groundType, this.groundName, permissions);
+    }
+
+    @Override
+    public final void onFailure(Status status) {
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,34 @@
+package com.talnoro.wuye.ui.activity;
+
+import com.talnoro.wuye.event.Notifier;
+import com.talnoro.wuye.util.Logger;
+
+/**
+ * Receives the image upload result and, on success, passes the upload response text on as the
+ * bulletin parameters.
+ */
+final class ImageUploadResultCallback implements Notifier {
+    final BulletinSendController owner;
+
+    ImageUploadResultCallback(BulletinSendController bulletinSendController) {
+        this.owner = bulletinSendController;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object... args) {
+        if (success) {
+            String params;
+            // With a null, empty or null-first argument list, the bulletin is still sent, with an
+            // empty parameter string.
+            if (args != null && args.length > 0 && args[0] != null) {
+                params = args[0].toString();
+            } else {
+                params = "";
+            }
+            Logger.logInfo("---->>图片上传参数：" + params);
+            BulletinSendController.sendBulletin(owner, params);
+        } else {
+            owner.activity.showToast("图片上传失败");
+        }
+    }
+}

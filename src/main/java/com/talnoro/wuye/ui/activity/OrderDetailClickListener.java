@@ -1,0 +1,76 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.view.View;
+
+import com.talnoro.wuye.R;
+
+/**
+ * Handles the order detail toolbar and the all, received and not-received filters; isLoading
+ * tracks whether the filter panel is shown.
+ */
+final class OrderDetailClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                if (activity.isLoading) {
+                    activity.hideScreeningLayout();
+                }
+                activity.finish();
+                break;
+            case R.id.iv_right:
+                // The toggle runs before the check, so true here means the panel was just opened.
+                activity.isLoading = !activity.isLoading;
+                if (activity.isLoading) {
+                    activity.showScreeningLayout();
+                    // The shadow consumes every touch while the panel is open, blocking the list
+                    // behind it.
+                    activity.shadowView.setOnTouchListener(new OrderDetailTouchListener(this));
+                } else {
+                    activity.hideScreeningLayout();
+                }
+                break;
+            case R.id.tv_all:
+                // spendType -1 means all, 1 received, 0 not received; each filter sets bit 3 and
+                // reloads.
+                activity.spendType = -1;
+                activity.updateFilterUi();
+                activity.refreshState |= 1 << 3;
+                activity.startLoad();
+                if (activity.isLoading) {
+                    activity.hideScreeningLayout();
+                }
+                // This toggle assumes the panel was open, so isLoading goes back to false after
+                // hiding it.
+                activity.isLoading = !activity.isLoading;
+                break;
+            case R.id.tv_get:
+                activity.spendType = 1;
+                activity.updateFilterUi();
+                activity.refreshState |= 1 << 3;
+                activity.startLoad();
+                if (activity.isLoading) {
+                    activity.hideScreeningLayout();
+                }
+                activity.isLoading = !activity.isLoading;
+                break;
+            case R.id.tv_no_get:
+                activity.spendType = 0;
+                activity.updateFilterUi();
+                activity.refreshState |= 1 << 3;
+                activity.startLoad();
+                if (activity.isLoading) {
+                    activity.hideScreeningLayout();
+                }
+                activity.isLoading = !activity.isLoading;
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.app.AlertDialog;
+
+/**
+ * Closes the given dialog when run; parent is held but unused.
+ */
+final class OrderSuccessDismissTask implements Runnable {
+
+    final OrderSuccessTabClickListener parent;
+
+    private final AlertDialog dialog;
+
+    OrderSuccessDismissTask(OrderSuccessTabClickListener parent, AlertDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talnoro.wuye.ui.activity;
+
+import com.talnoro.wuye.ui.callback.ActionListener;
+
+/**
+ * Dialog callback: confirm checks the payment result with the current time, and cancel is passed
+ * on to the activity.
+ */
+final class PayCountdownCallback implements ActionListener {
+    final ShoppingCarPayActivity owner;
+
+    PayCountdownCallback(ShoppingCarPayActivity shoppingCarPayActivity) {
+        this.owner = shoppingCarPayActivity;
+    }
+
+    @Override
+    public final void onCancel() {
+        owner.onPayDialogCancel();
+    }
+
+    @Override
+    public final void onConfirm() {
+        long currentTimeMillis = System.currentTimeMillis();
+        owner.checkPayResult(currentTimeMillis);
+    }
+}

@@ -1,0 +1,48 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talnoro.wuye.R;
+import com.talnoro.wuye.util.KeyboardUtils;
+import com.talnoro.wuye.util.PhoneValidator;
+
+/**
+ * Click handler that highlights the second tab and saves the entered phone number if it is valid.
+ */
+final class PhoneConfirmClickListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+    private final TextView firstTab;
+    private final TextView secondTab;
+    final ShoppingCarActivity owner;
+    private final EditText phoneInput;
+
+    PhoneConfirmClickListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
+        this.owner = shoppingCarActivity;
+        this.firstTab = textView;
+        this.secondTab = textView2;
+        this.phoneInput = editText;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.firstTab.setBackgroundColor(this.owner.getResources().getColor(R.color.white));
+        this.secondTab.setBackgroundColor(this.owner.getResources().getColor(R.color.bg_green));
+        this.firstTab.setTextColor(this.owner.getResources().getColor(R.color.font_hint));
+        this.secondTab.setTextColor(this.owner.getResources().getColor(R.color.white));
+        // An invalid number keeps the dialog open, showing a toast so the user can correct it; the
+        // tab colours have already changed.
+        if (!PhoneValidator.isValid(this.phoneInput.getText().toString())) {
+            this.owner.showToast("电话号码有误");
+            return;
+        }
+        // The text is read again here rather than reusing the value that was checked, so both
+        // reads must match.
+        this.owner.phoneView.setText(this.phoneInput.getText().toString());
+        KeyboardUtils.hideKeyboard(this.phoneInput);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,131 @@
+package com.talnoro.wuye.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.talnoro.wuye.R;
+import com.talnoro.wuye.cache.ImageLoaderHelper;
+import com.talnoro.wuye.model.BulletinImage;
+import com.talnoro.wuye.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BulletinAdapter extends BaseAdapter {
+
+	private List items = null;
+	Context context;
+	private LayoutInflater inflater;
+
+	/**
+	 * Leaves items and inflater null; getCount and getView fail unless the Context constructor is
+	 * used.
+	 */
+	public BulletinAdapter() {
+	}
+
+	public BulletinAdapter(Context context) {
+		this.context = context;
+		items = new ArrayList();
+		inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * Appends to the current list, which may be the caller's list once setItems has stored it by
+	 * reference.
+	 */
+	public final void addItems(List items) {
+		this.items.addAll(items);
+		notifyDataSetChanged();
+
+	}
+
+	public final void setItems(List items) {
+       // An empty or null list clears the current contents instead of being stored, so items never
+       // becomes null.
+       if(items == null || items.size() == 0){
+    	   this.items.clear();
+    	   notifyDataSetChanged();
+    	   return;
+       }
+		// Keeps the caller's list by reference; later changes to it by the caller show up on the
+		// next refresh.
+		this.items = items;
+		notifyDataSetChanged();
+
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int idx) {
+		return items.get(idx);
+	}
+
+	@Override
+	public final long getItemId(int idx) {
+		return idx;
+	}
+
+	d_2 displayOptions = ImageLoaderHelper
+			.buildDefaultOptions();
+
+	@Override
+	public final View getView(int idx, View view, ViewGroup parent) {
+	    GoodsViewHolder2 holder;		
+		if (view == null) {
+			holder = new GoodsViewHolder2(this);
+			view = inflater.inflate(R.layout.item_bulletin, null);
+			holder.imageLeft = (ImageView) view.findViewById(R.id.new_img);
+			holder.imageRight = (ImageView) view.findViewById(R.id.iv_news);
+			// Starts hidden; each bind below sets the visibility again, so recycled rows do not
+			// keep an older state.
+			holder.imageRight.setVisibility(View.INVISIBLE);//默认是不显示的
+			holder.textTop = (TextView) view.findViewById(R.id.news_title);
+			holder.textMiddle = (TextView) view.findViewById(R.id.news_time);
+			holder.textBottom = (TextView) view.findViewById(R.id.news_content);
+			view.setTag(holder);
+		} else {
+			holder = (GoodsViewHolder2) view.getTag();
+		}		
+		
+		BulletinImage bulletin = (BulletinImage) items.get(idx);
+		String strUrl = bulletin.imageUrl;
+		if (!TextUtils.isEmpty(strUrl)) {
+			// An empty URL would not load, so the placeholder is set instead; setting an image on
+			// both branches also replaces the image a recycled row kept.
+			ImageLoaderHelper.getInstance().a(strUrl, holder.imageLeft,
+					displayOptions);
+		} else {
+			holder.imageLeft.setImageResource(R.drawable.pic_bulletin_normal);
+		}	
+		// A bulletin with no reads shows the right-hand icon; any positive count hides it.
+		if(bulletin.readCount>0){
+			holder.imageRight.setVisibility(View.INVISIBLE);
+		}else{
+			holder.imageRight.setVisibility(View.VISIBLE);
+		}
+		
+		holder.textTop.setText(bulletin.title);
+		holder.textMiddle.setText(DateUtils.formatFriendlyTime(bulletin.time));
+		holder.textBottom.setText(bulletin.content);
+		
+	    /**
+	     * set listener
+	     */	 
+	    view.setOnClickListener(new NoticeClickListener(this, holder, bulletin));
+		
+		return view;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.talnoro.wuye.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.talnoro.wuye.model.ContactBean;
+
+/**
+ * Opens the dialer with the phone of the contact at the given position.
+ */
+final class ContactDialClickListener implements View.OnClickListener {
+    final ContactPhoneAdapter2 adapter;
+    private final int position;
+
+    ContactDialClickListener(ContactPhoneAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        Intent intent = new Intent(
+                Intent.ACTION_DIAL,
+                Uri.parse("tel:" + ((ContactBean) adapter.items.get(position)).phone));
+        adapter.context.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.talnoro.wuye.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
+
+/**
+ * Cart button handler; listMode holds the cart item count here, not a display mode.
+ */
+final class CartClickListener implements View.OnClickListener {
+   final FragmentCleanVegetables fragment;
+
+   CartClickListener(FragmentCleanVegetables fr) {
+      this.fragment = fr;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // A count of zero or less shows a toast instead of opening the cart.
+      if(this.fragment.listMode <= 0) {
+         Toast.makeText(this.fragment.getActivity(), "亲，您还没选购商品哦", 1).show();
+      } else {
+         this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), ShoppingCarActivity.class));
+      }
+
+   }
+}

@@ -1,0 +1,74 @@
+package com.talnoro.wuye.ui.fragment;
+
+import android.widget.Toast;
+
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.model.ApiResponse;
+import com.talnoro.wuye.model.Dishes;
+import com.talnoro.wuye.util.CacheManager;
+
+import java.util.List;
+
+/**
+ * Request callback for the vegetable goods list; it also updates the cart badge from goodsCount.
+ */
+final class CleanVegDataCallback implements RequestCallback {
+   final FragmentCleanVegetables fragment;
+
+   CleanVegDataCallback(FragmentCleanVegetables fr) {
+      this.fragment = fr;
+   }
+
+   @Override
+   public final void onStart() {
+   }
+
+   @Override
+   public final void onSuccess(ApiResponse response) {
+      this.fragment.hideLoading();
+      // response is dereferenced before its null check below, so a null response throws here.
+      if(((Dishes)response.data).dishes != null && ((Dishes)response.data).dishes.size() != 0) {
+         // Visibility 4 is INVISIBLE and 0 is VISIBLE; the list and cart are shown and the
+         // placeholder image hidden.
+         this.fragment.waitImage.setVisibility(4);
+         this.fragment.listView.setVisibility(0);
+         this.fragment.shoppingCartLayout.setVisibility(0);
+         // cache the first page when it was loaded by a refresh
+         if(this.fragment.page == 1 && response != null && (this.fragment.state & 8) != 0) {
+            CacheManager.getInstance(this.fragment.getActivity()).put("cleanvegetable", response);
+         }
+
+         List dishes = ((Dishes)response.data).dishes;
+         this.fragment.appendGoods(dishes);
+      } else if(this.fragment.page == 1) {
+         this.fragment.waitImage.setVisibility(0);
+         this.fragment.listView.setVisibility(4);
+         this.fragment.shoppingCartLayout.setVisibility(4);
+      } else {
+         this.fragment.waitImage.setVisibility(4);
+         this.fragment.listView.setVisibility(0);
+         this.fragment.shoppingCartLayout.setVisibility(0);
+         this.fragment.showToast("没有更多数据了");
+      }
+
+      this.fragment.restoreUi();
+      // The badge count comes from every successful response, even an empty page.
+      this.fragment.listMode = ((Dishes)response.data).goodsCount;
+      if(this.fragment.listMode > 0) {
+         this.fragment.commodityNumText.setVisibility(0);
+         // For example, a count of 3 shows the text "3".
+         this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
+      } else {
+         this.fragment.commodityNumText.setVisibility(4);
+      }
+
+   }
+
+   @Override
+   public final void onFailure(Status status) {
+      this.fragment.hideLoading();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！ " + status.message, 1).show();
+      this.fragment.showLoadFailure();
+   }
+}

@@ -1,0 +1,24 @@
+package com.talnoro.wuye.ui.fragment;
+
+import android.app.AlertDialog;
+
+/**
+ * Dismisses the dialog.
+ */
+final class DialogDismissRunnable implements Runnable {
+    /**
+     * The listener reference is stored but never read in run.
+     */
+    final DialogTabClickListener tabListener;
+    private final AlertDialog dialog;
+
+    DialogDismissRunnable( final DialogTabClickListener tabListener , final AlertDialog dialog ) {
+        this.tabListener = tabListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run( ) {
+        this.dialog.dismiss( );
+    }
+}

@@ -1,0 +1,31 @@
+package com.talnoro.wuye.ui.fragment;
+
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.model.ApiResponse;
+
+/**
+ * Request callback that ignores all results.
+ */
+final class MyCenterEmptyCallback implements RequestCallback {
+    /**
+     * Passed where a request needs a callback but the caller ignores every outcome, including
+     * failures.
+     */
+    final FragmentMyCenter center;
+    MyCenterEmptyCallback( final FragmentMyCenter center ) {
+        this.center = center;
+    }
+
+    @Override
+    public final void onStart( ) {
+    }
+
+    @Override
+    public final void onSuccess( final ApiResponse response ) {
+    }
+
+    @Override
+    public final void onFailure( final Status status ) {
+    }
+}

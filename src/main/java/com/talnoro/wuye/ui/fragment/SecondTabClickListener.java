@@ -1,0 +1,38 @@
+package com.talnoro.wuye.ui.fragment;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnoro.wuye.R;
+
+/**
+ * Second option in the cache dialog: it only changes the tab highlight and then closes the dialog
+ * 100 ms later.
+ */
+final class SecondTabClickListener implements android.view.View.OnClickListener {
+	final FragmentMyCenter owner;
+
+	final private AlertDialog dialog;
+	final private TextView firstTab;
+	final private TextView secondTab;
+
+	SecondTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+			TextView secondTab, AlertDialog dialog) {
+		owner = fragmentmycenter;
+
+		this.firstTab = firstTab;
+		this.secondTab = secondTab;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view1) {
+		firstTab.setBackgroundColor(owner.getResources().getColor(R.color.white));
+		firstTab.setTextColor(owner.getResources().getColor(R.color.font_hint));
+		secondTab.setBackgroundColor(owner.getResources().getColor(R.color.bg_green));
+		secondTab.setTextColor(owner.getResources().getColor(R.color.white));
+		(new Handler()).postDelayed(new DismissDialogTask(this, dialog), 100L);
+	}
+}

@@ -1,0 +1,22 @@
+package com.talnoro.wuye.update;
+
+import android.os.Message;
+
+final class ServiceCallback implements DownloadCallback {
+		final DownloadFileService service;
+
+		ServiceCallback(DownloadFileService service) {
+			this.service = service;
+		}
+
+		@Override
+		public final void onError() {
+			service.handler.sendEmptyMessage(3);
+		}
+
+		@Override
+		public final void onComplete(Object arg) {
+			Message msg = service.handler.obtainMessage(2, arg);
+			service.handler.sendMessage(msg);
+		}
+	}
