@@ -1,10 +1,11 @@
 package app.net.http;
 
 import app.util.FieldPadder;
-import app.util.Logger;
 import app.util.ParamSigner;
-import app.util.TimestampFormatter;
 
+import com.talnoro.wuye.config.ServerConfig;
+import com.talnoro.wuye.util.DateUtils;
+import com.talnoro.wuye.util.Logger;
 import com.talnoro.wuye.util.Md5Utils;
 
 import java.io.IOException;
@@ -35,12 +36,13 @@ public final class ServerClient {
 			URL url = new URL("http://" + host + ":" + port + "/pmw/PMServlet");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
 			byte[] b = content.getBytes("UTF-8");
 			int len = b.length;
 			String terminalCode = FieldPadder.pad(terminal, 20);// 终端号(20位字符)
 			String channelCode = FieldPadder.pad("ABC", 32);// 渠道ID（32位字符）
-			String localTime = TimestampFormatter
-					.format("yyyyMMddHHmmss");// 本地时间（14位字符）
+			String localTime = DateUtils.formatTimestamp(
+					System.currentTimeMillis(), "yyyyMMddHHmmss");// 本地时间（14位字符）
 			String mac = Md5Utils.md5Hex(appCode + localTime + md5Key
 					+ sequence + terminal);// MAC独立校验码
 			String extension = FieldPadder.pad("", 8);// 扩展域
@@ -74,9 +76,9 @@ public final class ServerClient {
 			outputStream.close();
 			conn.connect();
 			result = readStream(conn.getInputStream(), "UTF-8");
-			Logger.log(
+			Logger.logInfo(
 					"receive response as http-post value success,the value = "
-							+ result, Logger.logLevel);
+							+ result);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,6 +89,16 @@ public final class ServerClient {
 
 	public final void setHost(String host) {
 		this.host = host;
+	}
+
+	public final void init() {
+		this.host = ServerConfig.host();
+		this.port = ServerConfig.port();
+	}
+
+	public final String request(String account, String password, Map value) {
+		init();
+		return postWithParams(account, password, value);
 	}
 
 	public final String postWithParams(String terminal, String md5Key,

@@ -11,12 +11,13 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.b.a.e;
-import com.b.a.b.a.h;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.cleanup.ApiClient;
 import com.talnoro.wuye.cleanup.RequestManager;
@@ -130,11 +131,11 @@ public class WUYEApplication extends Application
     instance = this;
     StatService.registerActivityLifecycleCallbacks(this);
     File localFile = getDiskCacheDir(getApplicationContext(), "images");
-    d_2 local1 = new e_2().g().i().a(Bitmap.Config.RGB_565).a(e.IN_SAMPLE_POWER_OF_2).k();
+    DisplayImageOptions local1 = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
     // Uses screenWidth and screenHeight, which are still 0 on first launch because they are only
     // read below.
-    g_2 localImageLoaderConfiguration = new com.b.a.b.i(getApplicationContext()).a().b().d().e().a(screenWidth, screenHeight).c().a(h.FIFO).a(local1).a(new com.b.a.a.a.a.b_2(localFile)).a(new com.b.a.a.a.b.b_2()).f();
-    f_2.a().a(localImageLoaderConfiguration);
+    ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).memoryCacheExtraOptions(screenWidth, screenHeight).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(local1).diskCache(new UnlimitedDiskCache(localFile)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
+    ImageLoader.getInstance().init(localImageLoaderConfiguration);
     WindowManager localWindowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);

@@ -8,9 +8,10 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.talnoro.wuye.util.BitmapUtils;
 
-final class CircleBitmapProcessor implements com.b.a.b.g.a_2 {
+final class CircleBitmapProcessor implements BitmapProcessor {
     private int roundedCornerRadius;
     private boolean circle;
 
@@ -24,7 +25,7 @@ final class CircleBitmapProcessor implements com.b.a.b.g.a_2 {
     }
 
     @Override
-    public final Bitmap a(Bitmap bitmap) {
+    public final Bitmap process(Bitmap bitmap) {
         Bitmap rtnBitmap;
         if (circle) {
             if (bitmap == null) {

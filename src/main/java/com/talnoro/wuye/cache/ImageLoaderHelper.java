@@ -3,16 +3,19 @@ package com.talnoro.wuye.cache;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.talnoro.wuye.R;
 
 public final class ImageLoaderHelper {
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private ImageLoaderHelper() {
-        imageLoader = f_2.a();
-        imageLoader.e();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.stop();
     }
 
     ImageLoaderHelper(byte paramByte) {
@@ -23,20 +26,20 @@ public final class ImageLoaderHelper {
         return SingletonHolder.INSTANCE;
     }
 
-    public static d_2 buildDefaultOptions() {
-        d_2 options = new e_2().g().h().a(Bitmap.Config.RGB_565).j().a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2).k();
+    public static DisplayImageOptions buildDefaultOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
         return options;
     }
 
-    public static d_2 buildRoundedOptions() {
-        d_2 options = new e_2().g().h().b().f().d().a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                .a(new com.b.a.b.c.b_2()).k();
+    public static DisplayImageOptions buildRoundedOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.pic_xiangchi_default).resetViewBeforeLoading(true).showImageOnFail(R.drawable.pic_xiangchi_default).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .displayer(new RoundedBitmapDisplayer(10)).build();
         return options;
     }
 
-    public static d_2 buildCircleOptions() {
-        d_2 options = new e_2().g().h().a().e().c().a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                .a(new CircleBitmapProcessor((byte) 0)).k();
+    public static DisplayImageOptions buildCircleOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.icon_sendflower).resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.icon_sendflower).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .postProcessor(new CircleBitmapProcessor((byte) 0)).build();
         return options;
     }
 
@@ -44,32 +47,32 @@ public final class ImageLoaderHelper {
         displayImage(imageUri, imageView, null, null);
     }
 
-    public final void displayImage(String imageUri, ImageView imageView, d_2 options) {
+    public final void displayImage(String imageUri, ImageView imageView, DisplayImageOptions options) {
         displayImage(imageUri, imageView, options, null);
     }
 
-    public final void displayImage(String imageUri, ImageView imageView, d_2 options, com.b.a.b.f.a_2 listener) {
-        imageLoader.a(imageUri, imageView, options, listener);
+    public final void displayImage(String imageUri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+        imageLoader.displayImage(imageUri, imageView, options, listener);
     }
 
-    public final void displayImage(String imageUri, ImageView imageView, com.b.a.b.f.a_2 listener) {
-        imageLoader.d();
-        imageLoader.a(imageUri, imageView, null, listener);
+    public final void displayImage(String imageUri, ImageView imageView, ImageLoadingListener listener) {
+        imageLoader.resume();
+        imageLoader.displayImage(imageUri, imageView, null, listener);
     }
 
-    public final void displayImage2(String imageUri, ImageView imageView, com.b.a.b.f.a_2 listener) {
+    public final void displayImage2(String imageUri, ImageView imageView, ImageLoadingListener listener) {
         displayImage(imageUri, imageView, null, listener);
     }
 
     public final void stop() {
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
     }
 
     public final void resume() {
-        imageLoader.c();
+        imageLoader.clearDiskCache();
     }
 
     public final void destroy() {
-        imageLoader.f();
+        imageLoader.destroy();
     }
 }

@@ -2,8 +2,9 @@ package com.talnoro.wuye.cleanup;
 
 import android.content.Context;
 
-import remote.net.tcp.client.core.ServerClient;
+import app.net.http.ServerClient;
 
+import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.model.ApiRequestParams;
 import com.talnoro.wuye.model.parser.ParserConfig;
 import com.talnoro.wuye.task.BaseTask;
@@ -43,7 +44,7 @@ public final class ApiClient {
 
     private ApiClient() {
         serverClient = new ServerClient();
-        serverClient.setHost("203.0.113.10");
+        serverClient.setHost(ServerConfig.host());
         serverClient.init();
     }
 

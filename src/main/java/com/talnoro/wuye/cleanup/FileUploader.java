@@ -2,7 +2,7 @@ package com.talnoro.wuye.cleanup;
 
 import android.text.TextUtils;
 
-import com.a.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.talnoro.wuye.cleanup.listener.ResponseListener;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public final class FileUploader {
      */
     public static void upload(String url, List list,
             ResponseListener callback) {
-        u requestParams = new u();
+        RequestParams requestParams = new RequestParams();
         if (list != null) {
             if (!list.isEmpty()) {
                 Iterator iterator = list.iterator();
@@ -47,7 +47,7 @@ public final class FileUploader {
                         continue;
                     }
                     try {
-                        requestParams.a(file.getName(), file,
+                        requestParams.put(file.getName(), file,
                                 "multipart/form-data");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

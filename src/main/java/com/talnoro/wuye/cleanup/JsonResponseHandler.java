@@ -2,10 +2,11 @@ package com.talnoro.wuye.cleanup;
 
 import android.util.Log;
 
-import com.a.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
 import com.talnoro.wuye.cleanup.listener.ResponseListener;
 
+import cz.msebera.android.httpclient.Header;
 import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONTokener;
  * Turns text responses into ResponseListener success or failure calls and removes the URL from
  * RequestManager when a request ends either way.
  */
-final class JsonResponseHandler extends ab {
+final class JsonResponseHandler extends TextHttpResponseHandler {
     private final String tag;
 
     final RequestManager owner;
@@ -35,16 +36,16 @@ final class JsonResponseHandler extends ab {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onStart() {
+        super.onStart();
         if (callback != null) {
 
         }
     }
 
     @Override
-    public final void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public final void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         try {
             Log.v("AsyncHttpEx", "progress-->bytesWritten:" + bytesWritten
                     + "||totalSize:" + totalSize);
@@ -57,7 +58,7 @@ final class JsonResponseHandler extends ab {
     }
 
     @Override
-    public final void a(int statusCode, String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             Log.d("AsyncHttpEx", "[" + tag + "]结果" + response);
         } catch (Exception e) {
@@ -123,7 +124,7 @@ final class JsonResponseHandler extends ab {
     }
 
     @Override
-    public final void a(int statusCode, String responseBody, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         try {
             Log.d("AsyncHttpEx", "statusCode:" + statusCode);
             Log.d("AsyncHttpEx", responseBody);

@@ -2,9 +2,9 @@ package com.talnoro.wuye.cleanup;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a_2;
-import com.a.a.a.s;
-import com.a.a.a.u;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.talnoro.wuye.cleanup.listener.ResponseListener;
 
 import java.lang.ref.WeakReference;
@@ -18,15 +18,15 @@ import java.util.Map;
  */
 public final class RequestManager {
 
-    private static a_2 client;
+    private static AsyncHttpClient client;
 
     static Map requests;
 
     RequestManager() {
-        client = new a_2(true);
-        client.a();
-        client.b();
-        client.c();
+        client = new AsyncHttpClient(true, 80, 443);
+        client.setMaxConnections(10);
+        client.setTimeout(20 * 1000);
+        client.setMaxRetriesAndTimeout(2, 1500);
         requests = new HashMap();
     }
 
@@ -38,29 +38,29 @@ public final class RequestManager {
         Collection valuesCollection = requests.values();
         for (Object object : valuesCollection) {
             WeakReference weakReference = (WeakReference) object;
-            s handle = (s) weakReference.get();
-            if (handle != null && !handle.b() && !handle.c()) {
-                handle.a();
+            RequestHandle handle = (RequestHandle) weakReference.get();
+            if (handle != null && !handle.isFinished() && !handle.isCancelled()) {
+                handle.cancel(true);
 
             }
         }
         requests.clear();
     }
 
-    public final void request(final String url, u requestParams,
+    public final void request(final String url, RequestParams requestParams,
             ResponseListener callback) {
-        s handle;
+        RequestHandle handle;
         // A repeated URL cancels the earlier request still in flight, so only the newest response
         // is delivered.
         if (!TextUtils.isEmpty(url) && requests.containsKey(url)) {
             WeakReference weakReference = (WeakReference) requests.get(url);
-            handle = (s) weakReference.get();
-            if (handle != null && !handle.b() && !handle.c()) {
-                handle.a();
+            handle = (RequestHandle) weakReference.get();
+            if (handle != null && !handle.isFinished() && !handle.isCancelled()) {
+                handle.cancel(true);
             }
             requests.remove(url);
         }
-        handle = client.a(url, requestParams,  new JsonResponseHandler(this,
+        handle = client.post(url, requestParams,  new JsonResponseHandler(this,
                 "UTF-8", callback, url));
         requests.put(url, new WeakReference(handle));
     }

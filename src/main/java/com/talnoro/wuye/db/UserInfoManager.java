@@ -1,6 +1,6 @@
 package com.talnoro.wuye.db;
 
-import a.a.a.d.d;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.db.bean.DaoMaster;
-import com.talnoro.wuye.db.bean.DaoMaster$DevOpenHelper;
+import com.talnoro.wuye.db.bean.DaoMaster.DevOpenHelper;
 import com.talnoro.wuye.db.bean.DaoSession;
 import com.talnoro.wuye.db.bean.UserInfo;
 import com.talnoro.wuye.db.bean.UserInfoDao;
@@ -34,17 +34,16 @@ public class UserInfoManager {
     }
 
     /**
-     * Returns null when the user is missing, the query fails, or roles is empty or holds no comma,
-     * so a single role such as "5" also yields null.
+     * Returns null when the user is missing, the query fails, or roles is empty.
      */
     public List getAllRoleByUserId(int uid) {
-        d query = mUserDao.queryBuilder();
+        QueryBuilder query = mUserDao.queryBuilder();
         try {
-            query.a(UserInfoDao$Properties.Uid.a(uid));
-            // query.b() is expected to give one row; a missing row leads to a null dereference
+            query.where(UserInfoDao$Properties.Uid.eq(uid));
+            // query.unique() is expected to give one row; a missing row leads to a null dereference
             // that the outer catch turns into a null return.
-            String rolesStr = ((UserInfo) query.b()).getRoles();
-            if (!TextUtils.isEmpty(rolesStr) && rolesStr.contains(",")) {
+            String rolesStr = ((UserInfo) query.unique()).getRoles();
+            if (!TextUtils.isEmpty(rolesStr)) {
                 String[] tempArr = rolesStr.split(",");
                 List<Integer> roles = new ArrayList<Integer>(tempArr.length);
                 int temp;
@@ -68,13 +67,13 @@ public class UserInfoManager {
     // Returns the user with the given uid, or null if it cannot be loaded
     public UserInfo getUserInfoByUid(int uid) {
         UserInfo userInfo = null;
-        d query = mUserDao.queryBuilder();
-        query.a(UserInfoDao$Properties.Uid.a(uid));
+        QueryBuilder query = mUserDao.queryBuilder();
+        query.where(UserInfoDao$Properties.Uid.eq(uid));
         try {
             // Runs the query one extra time only for logging; a failure here also ends in a null
             // return.
-            Log.d("db", "user info list --> " + query.a().b());
-            userInfo = (UserInfo) query.b();
+            Log.d("db", "user info list --> " + query.build().list());
+            userInfo = (UserInfo) query.unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +84,7 @@ public class UserInfoManager {
      * Must run before any other method here, since the DAO fields stay null until it does.
      */
     public void openDatabase() {
-        DaoMaster$DevOpenHelper helper = new DaoMaster$DevOpenHelper(WUYEApplication.getContext(), "wuye-db", null);
+        DevOpenHelper helper = new DevOpenHelper(WUYEApplication.getContext(), "wuye-db", null);
         mDB = helper.getWritableDatabase();
         mDaoMaster = new DaoMaster(mDB);
         mDaoSession = mDaoMaster.newSession();

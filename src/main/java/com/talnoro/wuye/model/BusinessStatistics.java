@@ -123,7 +123,7 @@ public final class BusinessStatistics extends BaseResponseBean {
 								cdBean.count = objChi.optInt("iCount");
 								cdBean.priceSum = objChi.optDouble("dPriceSum");
 								// This assumes OrderDetail initializes its commodities list.
-								odBean.commodities.add(cdBean);
+								odBean.itemList.add(cdBean);
 							}
 						}
 						bean.orders.add(odBean);

@@ -10,13 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * supplierList is filled only by parseWithSuppliers and goodsList only by parseWithGoods.
+ * supplierList is filled by parseWithSuppliers and the OrderList parsers, goodsList only by
+ * parseWithGoods.
  * vegetableList and shopList are not filled in this class.
  */
 public final class CartData extends BaseResponseBean {
 	public double dPriceSum;
 	public long dtTimeout;
 	public long dtInsert;
+	public long payTime;
 	public int iGoods;
 	public int iCount;
 	public String sCode;

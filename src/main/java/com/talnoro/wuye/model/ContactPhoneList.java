@@ -52,7 +52,7 @@ public final class ContactPhoneList extends BaseResponseBean {
 	}
 
 	/**
-	 * Employee rows also come from "table0". The mobile number, sMobile, is stored in tel.
+	 * Employee rows also come from "table0". The mobile number, sMobile, is stored in sTel.
 	 */
 	public static ContactPhoneList parseEmployees(String input) {
 		ContactPhoneList bean = null;
@@ -66,11 +66,11 @@ public final class ContactPhoneList extends BaseResponseBean {
 					for (int i = 0; i < jarray.length(); i++) {
 						JSONObject obj = jarray.optJSONObject(i);
 						PropertyPersonBean cpBean = new PropertyPersonBean();
-						cpBean.empId = obj.optInt("iEmpId");
-						cpBean.type = obj.optInt("iType");
-						cpBean.typeName = obj.optString("sTypeName");
-						cpBean.tel = obj.optString("sMobile");
-						cpBean.name = obj.optString("sName");
+						cpBean.iEmpId = obj.optInt("iEmpId");
+						cpBean.iType = obj.optInt("iType");
+						cpBean.sTypeName = obj.optString("sTypeName");
+						cpBean.sTel = obj.optString("sMobile");
+						cpBean.sName = obj.optString("sName");
 						bean.employees.add(cpBean);
 					}
 				}

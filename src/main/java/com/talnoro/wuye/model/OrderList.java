@@ -63,13 +63,13 @@ public final class OrderList extends BaseResponseBean
                     CartData goodsList = new CartData();
                     // Missing keys do not throw. optDouble gives NaN, optInt and optLong give 0
                     // and optString gives "".
-                    goodsList.priceSum = object.optDouble("dPriceSum");
-                    goodsList.count = object.optInt("iCount");
-                    goodsList.checkId = object.optInt("iCheckNoId");
-                    goodsList.checkNo = object.optString("sCheckNo");
+                    goodsList.dPriceSum = object.optDouble("dPriceSum");
+                    goodsList.iCount = object.optInt("iCount");
+                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
+                    goodsList.sCheckNo = object.optString("sCheckNo");
                     // Only the unpaid list reads dtTimeout. The other two lists read dtPay into
                     // payTime instead.
-                    goodsList.timeout = object.optLong("dtTimeout");
+                    goodsList.dtTimeout = object.optLong("dtTimeout");
                     if (object != null && object.length() > 0)
                     {
                         // Supplier groups of one order. If the key is missing, the order is kept
@@ -84,7 +84,7 @@ public final class OrderList extends BaseResponseBean
                                 // makes the whole call return null, not just skip this entry.
                                 object2 = array2.getJSONObject(j);
                                 SupplierOrder company = new SupplierOrder();
-                                company.company = object2.optInt("iCompany");
+                                company.companyId = object2.optInt("iCompany");
                                 company.companyName = object2.optString("sCompany");
                                 company.codeId = object2.optInt("iCodeId");
                                 company.supplierName = object2.optString("sSupplierName");
@@ -118,11 +118,11 @@ public final class OrderList extends BaseResponseBean
                                             goods.sell = goodsObject.optInt("iSell");
                                             goods.price = goodsObject.optDouble("dPrice");
                                             // Items keep the order they have in the JSON array.
-                                            company.commodities.add(goods);
+                                            company.goodsList.add(goods);
                                         }
                                     }
                                 }
-                                goodsList.suppliers.add(company);
+                                goodsList.supplierList.add(company);
                             }
                         }
                     }
@@ -165,10 +165,10 @@ public final class OrderList extends BaseResponseBean
                 {
                     JSONObject object = array.optJSONObject(i);
                     CartData goodsList = new CartData();
-                    goodsList.priceSum = object.optDouble("dPriceSum");
-                    goodsList.count = object.optInt("iCount");
-                    goodsList.checkId = object.optInt("iCheckNoId");
-                    goodsList.checkNo = object.optString("sCheckNo");
+                    goodsList.dPriceSum = object.optDouble("dPriceSum");
+                    goodsList.iCount = object.optInt("iCount");
+                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
+                    goodsList.sCheckNo = object.optString("sCheckNo");
                     // The pending-receipt list reads the payment time, not dtTimeout.
                     goodsList.payTime = object.optLong("dtPay");
                     if (object != null && object.length() > 0)
@@ -183,7 +183,7 @@ public final class OrderList extends BaseResponseBean
                                 // returns null.
                                 object2 = array2.getJSONObject(j);
                                 SupplierOrder company = new SupplierOrder();
-                                company.company = object2.optInt("iCompany");
+                                company.companyId = object2.optInt("iCompany");
                                 company.companyName = object2.optString("sCompany");
                                 // Only this list and the finished list read sCode. Only this list
                                 // reads sDelay.
@@ -217,11 +217,11 @@ public final class OrderList extends BaseResponseBean
                                             goods.typeName = goodsObject.optString("sTypeName");
                                             goods.sell = goodsObject.optInt("iSell");
                                             goods.price = goodsObject.optDouble("dPrice");
-                                            company.commodities.add(goods);
+                                            company.goodsList.add(goods);
                                         }
                                     }
                                 }
-                                goodsList.suppliers.add(company);
+                                goodsList.supplierList.add(company);
                             }
                         }
                     }
@@ -262,10 +262,10 @@ public final class OrderList extends BaseResponseBean
                 {
                     JSONObject object = array.optJSONObject(i);
                     CartData goodsList = new CartData();
-                    goodsList.priceSum = object.optDouble("dPriceSum");
-                    goodsList.count = object.optInt("iCount");
-                    goodsList.checkId = object.optInt("iCheckNoId");
-                    goodsList.checkNo = object.optString("sCheckNo");
+                    goodsList.dPriceSum = object.optDouble("dPriceSum");
+                    goodsList.iCount = object.optInt("iCount");
+                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
+                    goodsList.sCheckNo = object.optString("sCheckNo");
                     // Like the pending-receipt list, this reads dtPay into payTime.
                     goodsList.payTime = object.optLong("dtPay");
                     if (object != null && object.length() > 0)
@@ -279,7 +279,7 @@ public final class OrderList extends BaseResponseBean
                                 // A non-object entry throws, and the method then returns null.
                                 object2 = array2.getJSONObject(j);
                                 SupplierOrder company = new SupplierOrder();
-                                company.company = object2.optInt("iCompany");
+                                company.companyId = object2.optInt("iCompany");
                                 company.companyName = object2.optString("sCompany");
                                 company.code = object2.optString("sCode");
                                 company.codeId = object2.optInt("iCodeId");
@@ -289,7 +289,7 @@ public final class OrderList extends BaseResponseBean
                                 company.count = object2.optInt("iCount");
                                 // Only the finished list reads dtUsed and iCommented. They default
                                 // to 0 when missing.
-                                company.usedTime = object2.optLong("dtUsed");
+                                company.dtUsed = object2.optLong("dtUsed");
                                 company.commented = object2.optInt("iCommented");
                                 if (object2 != null && object2.length() > 0)
                                 {
@@ -314,11 +314,11 @@ public final class OrderList extends BaseResponseBean
                                             goods.typeName = goodsObject.optString("sTypeName");
                                             goods.sell = goodsObject.optInt("iSell");
                                             goods.price = goodsObject.optDouble("dPrice");
-                                            company.commodities.add(goods);
+                                            company.goodsList.add(goods);
                                         }
                                     }
                                 }
-                                goodsList.suppliers.add(company);
+                                goodsList.supplierList.add(company);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public final class PayResultBean extends BaseResponseBean {
 						order.code = json.optString("sCode");
 						order.priceSum = json.optDouble("dPriceSum");
 						order.count = json.optInt("iCount");
-						order.company = json.optString("sCompany");
+						order.companyName = json.optString("sCompany");
 						order.companyId = json.optInt("iCompany");
 						order.codeId = json.optInt("iCodeId");
 						order.delay = json.optString("sDelay");
@@ -74,7 +74,7 @@ public final class PayResultBean extends BaseResponseBean {
 								item.sell = detailJson.optInt("iSell");
 								// dtEnd is stored as overdueTime on each item.
 								item.overdueTime = detailJson.optLong("dtEnd");
-								order.goods.add(item);
+								order.goodsList.add(item);
 							}
 						
 						coupon.orders.add(order);

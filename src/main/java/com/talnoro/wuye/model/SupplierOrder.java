@@ -19,13 +19,14 @@ public final class SupplierOrder extends SerializableBean {
 	 */
 	public double priceSum;
 	public int count;
-	public boolean selSupplier;
+	public boolean selected;
 	public String code;
 	public int codeId;
 	public String checkNo;
 	public String codeName;
+	public String delay;
 
-	public boolean expend = false;
+	public boolean expanded = false;
 
 	/**
 	 * Starts empty rather than null. CartData.parseWithSuppliers adds Commodity items to it.
@@ -38,10 +39,10 @@ public final class SupplierOrder extends SerializableBean {
 				+ ", iSupplierId=" + supplierId + ", iPlace=" + placeId
 				+ ", sPlaceName=" + placeName + ", iCompany=" + companyId
 				+ ", sCompany=" + companyName + ", dPriceSum=" + priceSum
-				+ ", iCount=" + count + ", selSupplier=" + selSupplier
+				+ ", iCount=" + count + ", selSupplier=" + selected
 				+ ", sCode=" + code + ", iCodeId=" + codeId + ", dtUsed="
 				+ dtUsed + ", iCommented=" + commented + ", isExpend="
-				+ expend + ", sCheckNo=" + checkNo + ", lists=" + goodsList
+				+ expanded + ", sCheckNo=" + checkNo + ", lists=" + goodsList
 				+ "]";
 	}
 

@@ -8,6 +8,18 @@ public final class UserPermission extends SerializableBean
     public String name;
     public int funId;
 
+    public UserPermission()
+    {
+    }
+
+    public UserPermission(int funId, int codeId, String method, String name)
+    {
+        this.funId = funId;
+        this.codeId = codeId;
+        this.method = method;
+        this.name = name;
+    }
+
     /**
      * The labels use the JSON key names, not the field names.
      */

@@ -1,8 +1,8 @@
 package com.talnoro.wuye.db.bean;
 
-import a.a.a.b.d;
-import a.a.a.c.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,20 +11,20 @@ import java.util.Map;
 /**
  * Session holding the single UserInfoDao, built from the config registered for UserInfoDao.class.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-	private final a_2 userInfoDaoConfig;
+	private final DaoConfig userInfoDaoConfig;
 
 	private final UserInfoDao userInfoDao;
 
-	public DaoSession(SQLiteDatabase db, d identityScopeType,
+	public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType,
 			Map daoConfigMap) {
 		super(db);
 
-		// The shared config is copied with a() before the identity scope is set, so the entry in
+		// The shared config is copied with clone() before the identity scope is set, so the entry in
 		// daoConfigMap itself is left unchanged.
-		userInfoDaoConfig = ((a_2) daoConfigMap.get(UserInfoDao.class)).a();
-		userInfoDaoConfig.a(identityScopeType);
+		userInfoDaoConfig = ((DaoConfig) daoConfigMap.get(UserInfoDao.class)).clone();
+		userInfoDaoConfig.initIdentityScope(identityScopeType);
 
 		userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
 
@@ -35,7 +35,7 @@ public class DaoSession extends c_2 {
 	 * Clears only the UserInfo identity scope of this session; the stored rows are kept.
 	 */
 	public void clear() {
-		userInfoDaoConfig.b().a();
+		userInfoDaoConfig.getIdentityScope().clear();
 	}
 
 	public UserInfoDao getUserInfoDao() {

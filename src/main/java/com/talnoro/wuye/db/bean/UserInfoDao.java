@@ -1,6 +1,7 @@
 package com.talnoro.wuye.db.bean;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,15 +10,15 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "USER_INFO".
  */
-public class UserInfoDao extends a_2 {
+public class UserInfoDao extends AbstractDao {
 
     public static final String TABLENAME = "USER_INFO";
 
-    public UserInfoDao(a.a.a.c.a_2 config) {
+    public UserInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public UserInfoDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -180,7 +181,7 @@ public class UserInfoDao extends a_2 {
     }
 
     /* (non-Javadoc)
-     * @see a.a.a.a_2#updateKeyAfterInsert(java.lang.Object,long)
+     * @see de.greenrobot.dao.AbstractDao#updateKeyAfterInsert(java.lang.Object,long)
 	 */
     @Override
     protected Object updateKeyAfterInsert(Object entity, long rowId) {

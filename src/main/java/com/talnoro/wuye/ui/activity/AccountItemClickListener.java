@@ -18,7 +18,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The row is marked selected at once, and it is applied 100 ms later so the highlight
         // shows first.
-        this.activity.companyAdapter.setSelectedPosition(position);
+        this.activity.companyAdapter.selectPosition(position);
         (new Handler()).postDelayed(new SelectAccountRunnable(this, parent, position), 100L);
     }
 }

@@ -26,7 +26,7 @@ final class AccountListCallback implements RequestCallback {
         // Only a null base response is checked; a null data field would still throw.
         if (response.getBaseResponse() != null) {
             this.activity.companies = ((CompanyFloorDoor) response.data).floorDoors;
-            this.activity.companyAdapter.setData(this.activity.companies);
+            this.activity.companyAdapter.setItems(this.activity.companies);
         } else {
             this.activity.showToast("请稍候重新获取");
         }

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.ApiRequestParams;
-import com.talnoro.wuye.model.NoticeDetail;
-import com.talnoro.wuye.model.NoticeImage;
+import com.talnoro.wuye.model.BulletinDetail;
+import com.talnoro.wuye.model.BulletinImage;
 import com.talnoro.wuye.model.parser.BulletinDetailParser;
 import com.talnoro.wuye.model.parser.CancelOrderParams;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.session.model.ServiceItem;
+import com.talnoro.wuye.model.UserPermission;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.DateUtils;
 import com.talnoro.wuye.util.Logger;
@@ -49,23 +49,23 @@ public class BulletinDetailActivity extends BaseActivity {
 	 * Static entry point for the detail callback; appends one inflated image view per notice image
 	 * and adds nothing when the list is null or empty.
 	 */
-	static void showNoticeDetail(BulletinDetailActivity activity, NoticeDetail detail) {
+	static void showNoticeDetail(BulletinDetailActivity activity, BulletinDetail detail) {
 		activity.newsTitleView.setText(detail.title);
-		activity.newsTimeView.setText(DateUtils.formatTimestamp(detail.publishTime, "yyyy-MM-dd"));
+		activity.newsTimeView.setText(DateUtils.formatTimestamp(detail.insertTime, "yyyy-MM-dd"));
 		activity.newsContentView.setText(detail.content);
 		// The same display options are shared by every image of the notice.
-		d_2 options = ImageLoaderHelper.getDisplayOptions();
+		DisplayImageOptions options = ImageLoaderHelper.buildDefaultOptions();
 		int screenWidth = WUYEApplication.screenWidth;
-		List<NoticeImage> images = detail.images;
+		List<BulletinImage> images = detail.bulletins;
 		if (images != null && images.size() > 0) {
-			for (NoticeImage image : images) {
+			for (BulletinImage image : images) {
 				View view = LayoutInflater.from(activity).inflate(R.layout.item_show_img, null);
 				ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				// Each image gets its own listener bound to its ImageView, so each can be resized
 				// after its load.
-				ImageLoaderHelper.getInstance().displayImage(image.url, imageView, options,
-						new NoticeImageLoadListener(activity, imageView));
+				ImageLoaderHelper.getInstance().displayImage(image.imgPath, imageView, options,
+						new BulletinImageLoadListener(activity, imageView));
 				activity.imageContainer.addView(view);
 			}
 		}
@@ -139,10 +139,10 @@ public class BulletinDetailActivity extends BaseActivity {
 		imageContainer = (LinearLayout) findViewById(R.id.ll_news_imgs);
 
 		if (UserSessionManager.getInstance().getUserId() > 0) {
-            List<ServiceItem> roles = WUYEApplication.getUserRoles();
+            List<UserPermission> roles = WUYEApplication.getUserRoles();
             if (roles != null && roles.size() > 0) {
                 for (int i = 0; i < roles.size(); i++) {
-                    if (roles.get(i).type == 30) {
+                    if (roles.get(i).codeId == 30) {
                     	rightButton.setVisibility(View.VISIBLE);
                         break;
                     }

@@ -22,7 +22,7 @@ final class BulletinDetailCallback implements RequestCallback {
     public void onSuccess(ApiResponse response) {
         activity.hideProgress();
         if (null != response)
-            BulletinDetailActivity.showDetail(activity, (BulletinDetail) response.data);
+            BulletinDetailActivity.showNoticeDetail(activity, (BulletinDetail) response.data);
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talnoro.wuye.WUYEApplication;
 
 /**
  * Image load listener that resizes the bulletin image view once its bitmap arrives.
  */
-final class BulletinImageLoadListener implements com.b.a.b.f.a_2 {
+final class BulletinImageLoadListener extends SimpleImageLoadingListener {
     final BulletinDetailActivity owner;
 
     private final ImageView imageView;
@@ -22,7 +23,7 @@ final class BulletinImageLoadListener implements com.b.a.b.f.a_2 {
 
     // Scales the image view to the screen width while keeping the bitmap's aspect ratio
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The width is the screen width less 20 px, for example a 1080 px screen gives 1060 px.
         int screenWidth = WUYEApplication.screenWidth - 20;
         // Keeps the bitmap's aspect ratio: 800x400 on a 1060 px width gives a height of 530. A

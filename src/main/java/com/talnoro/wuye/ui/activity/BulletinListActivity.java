@@ -11,7 +11,7 @@ import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.model.ApiRequestParams;
 import com.talnoro.wuye.model.parser.BulletinListParser;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.session.model.ServiceItem;
+import com.talnoro.wuye.model.UserPermission;
 import com.talnoro.wuye.ui.adapter.BulletinAdapter;
 import com.talnoro.wuye.ui.widget.RefreshListView;
 import com.talnoro.wuye.ui.widget.RefreshListener;
@@ -77,10 +77,10 @@ public class BulletinListActivity extends BaseActivity {
 
 	private void checkEditPermission() {
 
-		List<ServiceItem> roles = WUYEApplication.getUserRoles();
+		List<UserPermission> roles = WUYEApplication.getUserRoles();
 		if (roles != null && roles.size() > 0) {
 			for (int i = 0; i < roles.size(); i++) {
-				if (roles.get(i).type == 30) {
+				if (roles.get(i).codeId == 30) {
 					rightButton.setVisibility(View.VISIBLE);
 					break;
 				}

@@ -36,7 +36,7 @@ final class BulletinListDataCallback implements RequestCallback {
             // Visibility 4 is INVISIBLE and 0 is VISIBLE.
             activity.emptyView.setVisibility(4);
             activity.listView.setVisibility(0);
-            activity.handleData(bulletins);
+            BulletinListActivity.updateList(activity, bulletins);
         } else if (activity.pageIndex == 1) {
             activity.listView.setVisibility(4);
             activity.emptyView.setVisibility(0);
@@ -49,6 +49,6 @@ final class BulletinListDataCallback implements RequestCallback {
     @Override
     public final void onFailure(Status result) {
         activity.hideProgress();
-        activity.showErrorToast();
+        BulletinListActivity.onLoadFailed(activity);
     }
 }

@@ -11,9 +11,9 @@ import com.talnoro.wuye.model.BaseResponseBean;
  * Callback for publishing a bulletin: it hides the progress indicator on both failure and success.
  */
 final class BulletinPublishCallback implements RequestCallback {
-    final BulletinSendController owner;
+    final SendBulletinClickListener owner;
 
-    BulletinPublishCallback(BulletinSendController bulletinSendController) {
+    BulletinPublishCallback(SendBulletinClickListener bulletinSendController) {
         this.owner = bulletinSendController;
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.util.ActivityCollector;
-import com.talnoro.wuye.util.AppLog;
+import com.talnoro.wuye.util.ActivityManager;
+import com.talnoro.wuye.util.Logger;
 
 /**
  * Content page for the business tab; it is loaded inside HomeGroupActivity's container rather than
@@ -20,9 +20,9 @@ public class BusinessCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 加入到Activity管理器中管理
-        ActivityCollector.getInstance()
+        ActivityManager.getInstance()
                 .addActivity(this);
-        AppLog.log("------BusinessCenterActivity------>>");
+        Logger.logInfo("------BusinessCenterActivity------>>");
 
         setContentView(R.layout.activity_business_center);
 

@@ -32,7 +32,7 @@ final class BusinessStatisticsClickListener implements View.OnClickListener {
             case R.id.iv_back:
                 // Closes the popup before finishing so it does not outlive the activity window.
                 if (activity.popupShown) {
-                    activity.disappearPopup();
+                    BusinessStaticsticsActivity.hidePopup(activity);
                 }
                 activity.finish();
                 return;
@@ -50,7 +50,7 @@ final class BusinessStatisticsClickListener implements View.OnClickListener {
                 activity.loadStatistics(activity.beginTime, activity.endTime);
                 // Search closes an open popup and then flips the flag.
                 if (activity.popupShown) {
-                    activity.disappearPopup();
+                    BusinessStaticsticsActivity.hidePopup(activity);
                 }
                 activity.popupShown = !activity.popupShown;
                 return;
@@ -58,12 +58,12 @@ final class BusinessStatisticsClickListener implements View.OnClickListener {
                 // The flag is flipped first so it says whether the popup is now open.
                 activity.popupShown = !activity.popupShown;
                 if (activity.popupShown) {
-                    activity.showPopup();
+                    BusinessStaticsticsActivity.showPopup(activity);
                     // While the popup is open the shadow view takes every touch, so the screen
                     // behind cannot be used.
                     activity.shadowView.setOnTouchListener(new TouchConsumeListener(this));
                 } else {
-                    activity.disappearPopup();
+                    BusinessStaticsticsActivity.hidePopup(activity);
                 }
                 return;
         }

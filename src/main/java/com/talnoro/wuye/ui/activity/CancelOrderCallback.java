@@ -32,10 +32,8 @@ final class CancelOrderCallback implements RequestCallback {
         // A positive flag means the cancel went through; any other value keeps the screen open.
         if (result.getFlag() > 0) {
             activity.showToast("取消成功");
-            // resetOrderView still runs after finish is called, because finish does not stop this
-            // method.
             activity.finish();
-            activity.resetOrderView();
+            CurrentOrderUserActivity.sendRefreshBroadcast(activity);
         } else {
             activity.showToast("取消失败，请稍候重试");
         }

@@ -32,11 +32,11 @@ final class CartRefreshCallback implements RequestCallback {
     @Override
     public final void onSuccess(ApiResponse apiresponse) {
         owner.hideProgress();
-        if (apiresponse != null && ((CartData) apiresponse.data).salesItems.size() > 0) {
+        if (apiresponse != null && ((CartData) apiresponse.data).supplierList.size() > 0) {
             owner.salesList.setVisibility(0);
-            owner.salesAdapter.setItems(((CartData) apiresponse.data).salesItems);
+            owner.salesAdapter.setItems(((CartData) apiresponse.data).supplierList);
             // All items start selected each time the list is refreshed.
-            owner.salesAdapter.setSelectedAll(true);
+            owner.salesAdapter.selectAll(true);
             // The list height is fixed from its children so it is not cut off inside the
             // surrounding layout.
             ShoppingCarActivity.setListViewHeightBasedOnChildren(owner.salesList);

@@ -20,13 +20,13 @@ final class CartUpdateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A null action throws here, so every sender must set an action.
         if (action.equals("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE")) {
-            ShoppingCarActivity.reloadCart(owner);
-            ShoppingCarActivity.refreshSelectState(owner);
-            ShoppingCarActivity.refreshTotals(owner);
+            ShoppingCarActivity.refreshListVisibility(owner);
+            ShoppingCarActivity.updateSelectState(owner);
+            ShoppingCarActivity.updateTotalPrice(owner);
         } else if (action.equals("com.talnoro.wuye.ShoppingCarActivity.action.COMMODITY_COUNT_PRICE")) {
-            ShoppingCarActivity.refreshTotals(owner);
+            ShoppingCarActivity.updateTotalPrice(owner);
         } else if (action.equals("com.talnoro.wuye.ShoppingCarActivity.action.COMMODITY_SELECT")) {
-            ShoppingCarActivity.refreshSelectState(owner);
+            ShoppingCarActivity.updateSelectState(owner);
         }
     }
 }

@@ -18,7 +18,7 @@ final class CheckScodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                activity.checkScode();
+                CheckScodeActivity.submitCode(activity);
                 break;
             case R.id.iv_back:
                 activity.finish();

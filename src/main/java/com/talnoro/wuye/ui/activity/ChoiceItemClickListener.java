@@ -27,7 +27,7 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
         // The PagingParams fields are reused here: pageNo holds the item id, pageSize an icon
         // resource and total a color.
         activity.repairId = ((PagingParams) parent.getAdapter().getItem(position)).getPageNo();
-        activity.selectedPosition = position;
+        activity.selPosition = position;
 
         // Marks the tapped item with the selected icon and blue color and resets every other item.
         // The icon arrays must have at least items.size() entries.

@@ -31,9 +31,9 @@ final class ChoosePersonCallback implements RequestCallback {
 		// The progress indicator is hidden before any branch runs, so it never stays on after a
 		// reply.
 		activity.hideProgress();
-		if (apiResponse.getError() != null) {
+		if (apiResponse.data != null) {
 			activity.personList = ((ContactPhoneList) apiResponse.data).employees;
-			activity.adapter.setPersons(activity.personList);
+			activity.adapter.setItems(activity.personList);
 		} else {
 			Message msg = new Message();
 			// what = 1 tells the activity's handler which message branch to run.

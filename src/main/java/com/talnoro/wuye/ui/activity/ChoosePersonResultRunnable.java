@@ -16,7 +16,7 @@ final class ChoosePersonResultRunnable implements Runnable {
 	public final void run() {
 		// The selection is stored on the activity before validation, so it holds even an empty
 		// name.
-		host.activity.pendingName = host.activity.adapter.getSelectedName();
+		host.activity.pendingName = host.activity.adapter.getSelectedNames();
 
 		// 未选择服务人员时提示
 		if (TextUtils.isEmpty(host.activity.pendingName)) {

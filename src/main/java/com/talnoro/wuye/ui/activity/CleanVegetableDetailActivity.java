@@ -62,28 +62,28 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		// empty.
 		if(response != null){
 			activity.currentDish = (Dishes) response.data;
-			if(TextUtils.isEmpty(activity.currentDish.imageUrl)){
+			if(TextUtils.isEmpty(activity.currentDish.imagePath)){
 				// Passes a view id where a drawable id is expected, so the image shown for a dish
 				// without imageUrl depends on what that id resolves to.
 				activity.dishImage.setImageResource(R.id.iv_dishes_image);
 			}else{
-				ImageLoaderHelper.getInstance().displayImageWithListener(activity.currentDish.imageUrl, activity.dishImage, new DishImageLoadListener(activity));
+				ImageLoaderHelper.getInstance().displayImage(activity.currentDish.imagePath, activity.dishImage, new CleanVegetableImageLoadListener(activity));
 			}
 			activity.moneyText.setText(activity.currentDish.price + "元/份");
 			// Certifications go straight to the grid adapter; the grid rebinds on the same adapter
 			// on every reload.
-			activity.adapter.setData(activity.currentDish.certifications);
+			activity.adapter.setItems(activity.currentDish.dishes);
 			// Each recipe section is hidden when its text is null or empty, so no blank headings
 			// show.
-			if(!TextUtils.isEmpty(activity.currentDish.mainIngredient)){
+			if(!TextUtils.isEmpty(activity.currentDish.mainIngredients)){
 				activity.mainIngredientLayout.setVisibility(View.VISIBLE);
-				activity.mainIngredientText.setText(activity.currentDish.mainIngredient);
+				activity.mainIngredientText.setText(activity.currentDish.mainIngredients);
 			}else{
 				activity.mainIngredientLayout.setVisibility(View.GONE);
 			}
-			if(!TextUtils.isEmpty(activity.currentDish.sideIngredient)){
+			if(!TextUtils.isEmpty(activity.currentDish.adjuvants)){
 				activity.sideIngredientLayout.setVisibility(View.VISIBLE);
-				activity.sideIngredientText.setText(activity.currentDish.sideIngredient);
+				activity.sideIngredientText.setText(activity.currentDish.adjuvants);
 			}else{
 				activity.sideIngredientLayout.setVisibility(View.GONE);
 			}
@@ -93,9 +93,9 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 			}else{
 				activity.seasoningLayout.setVisibility(View.GONE);
 			}
-			if(!TextUtils.isEmpty(activity.currentDish.step)){
+			if(!TextUtils.isEmpty(activity.currentDish.cooking)){
 				activity.stepLayout.setVisibility(View.VISIBLE);
-				activity.stepText.setText(activity.currentDish.step);
+				activity.stepText.setText(activity.currentDish.cooking);
 			}else{
 				activity.stepLayout.setVisibility(View.GONE);
 			}

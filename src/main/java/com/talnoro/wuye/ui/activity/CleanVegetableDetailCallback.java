@@ -26,7 +26,7 @@ final class CleanVegetableDetailCallback implements RequestCallback {
         activity.hideProgress();
         Logger.logInfo("------>>净菜详情" + response);
         // The response is passed back to the activity unchanged; this class does no parsing.
-        CleanVegetableDetailActivity.access$1200(activity, response);
+        CleanVegetableDetailActivity.showDishDetail(activity, response);
     }
 
     @Override

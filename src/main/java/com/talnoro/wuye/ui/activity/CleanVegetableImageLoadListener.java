@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talnoro.wuye.WUYEApplication;
 
 /**
  * Image load callback that resizes the dish image once its bitmap is known.
  */
-final class CleanVegetableImageLoadListener implements com.b.a.b.f.a_2 {
+final class CleanVegetableImageLoadListener extends SimpleImageLoadingListener {
     final CleanVegetableDetailActivity activity;
 
     CleanVegetableImageLoadListener(CleanVegetableDetailActivity activity) {
@@ -18,7 +19,7 @@ final class CleanVegetableImageLoadListener implements com.b.a.b.f.a_2 {
 
     // Scales the image view to the screen width while keeping the bitmap's aspect ratio
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         int width = WUYEApplication.screenWidth;
         // Float division keeps the fraction; a bitmap of width 0 would make the ratio infinite or
         // NaN.

@@ -35,14 +35,14 @@ final class CommentStatisticCallback implements RequestCallback {
             activity.oneStarButton.setText("1星(" + result.oneStarCount + ")");
             Logger.logInfo("---->>comment: data.list" + result.comments);
             if(result.comments.size() > 0) {
-                // Page 2 appends to the list; any other page replaces it.
+                // Page 2 (the first page was just sent) replaces the list; later pages append.
                 if(activity.page == 2) {
-                    activity.adapter.appendComments(result.comments);
+                    activity.adapter.setItems(result.comments);
                 } else {
-                    activity.adapter.setComments(result.comments);
+                    activity.adapter.appendItems(result.comments);
                 }
             } else if(activity.page == 2) {
-                activity.adapter.clear();
+                activity.adapter.clearItems();
                 activity.progressBar.setVisibility(View.GONE);
             } else {
                 // An empty result on any other page means no more data; the page number steps back

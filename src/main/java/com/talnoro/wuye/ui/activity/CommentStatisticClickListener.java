@@ -26,7 +26,7 @@ final class CommentStatisticClickListener implements View.OnClickListener {
         // The page resets to 1 before loading so a new filter starts from the first page, not
         // where the last one ended.
         activity.page = 1;
-        activity.starLevel = starLevel;
+        activity.level = starLevel;
         activity.loadComments();
     }
 

@@ -16,10 +16,10 @@ final class CountdownRunnable implements Runnable {
     public final void run() {
         owner.remainingTime = owner.remainingTime - 1000L;
         if (owner.remainingTime > 0L) {
-            owner.countdownView.setText(DateUtils.formatDuration(owner.remainingTime));
+            owner.timeText.setText(DateUtils.formatDuration(owner.remainingTime));
         } else {
             // At zero or below a fixed zero display is shown instead of a negative duration.
-            owner.countdownView.setText("00时00分00秒");
+            owner.timeText.setText("00时00分00秒");
         }
         // The runnable reposts itself unconditionally, even after the time runs out, until the
         // handler's callbacks are removed.

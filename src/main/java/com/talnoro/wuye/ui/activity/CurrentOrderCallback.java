@@ -37,7 +37,7 @@ final class CurrentOrderCallback implements RequestCallback {
         this.activity.orderInfo = (CurrentOrder) response.data;
         Logger.logInfo("------>>data:当前订单" + this.activity.orderInfo);
         // The order is saved on the activity before it is drawn.
-        CurrentOrderUserActivity.showCurrentOrder(activity,this.activity.orderInfo);
+        CurrentOrderUserActivity.showOrderInfo(activity,this.activity.orderInfo);
     }
 
     @Override

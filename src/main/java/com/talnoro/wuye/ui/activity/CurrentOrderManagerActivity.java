@@ -20,7 +20,7 @@ import com.talnoro.wuye.model.params.OrderAdminParams;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
-import com.talnoro.wuye.util.TimeUtils;
+import com.talnoro.wuye.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class CurrentOrderManagerActivity extends BaseActivity
     {
         Map fieldValues;
         fieldValues = new HashMap();
-        String userId = UserSessionManager.getInstance().getUserId();
+        int userId = UserSessionManager.getInstance().getUserId();
         fieldValues.put("iUserId", userId);
         fieldValues.put("iOrderId", Integer.valueOf(orderId));
         fieldValues.put("iStatus", Integer.valueOf(status));
@@ -86,24 +86,24 @@ public class CurrentOrderManagerActivity extends BaseActivity
     static void showOrderDetail(CurrentOrderManagerActivity activity, CurrentOrder order)
     {
         activity.status = order.status;
-        activity.orderType = order.orderType;
+        activity.orderType = order.type;
         // Order type 25, 2 and 1 each get their own title and category text; any other type leaves
         // both unchanged.
-        if (order.orderType == 25)
+        if (order.type == 25)
         {
             activity.titleText.setText("清洁");
-            activity.categoryText.setText(order.serviceName);
-        } else if (order.orderType == 2)
+            activity.categoryText.setText(order.typeName);
+        } else if (order.type == 2)
         {
             activity.titleText.setText("送水");
             // For type 2 the quantity is appended, e.g. a service name "X" with quantity 3 shows
             // "X  x3".
-            activity.categoryText.setText(new StringBuilder(String.valueOf(order.serviceName))
-                    .append("  x").append(order.quantity).toString());
-        } else if (order.orderType == 1)
+            activity.categoryText.setText(new StringBuilder(String.valueOf(order.typeName))
+                    .append("  x").append(order.count).toString());
+        } else if (order.type == 1)
         {
             activity.titleText.setText("维修");
-            activity.categoryText.setText(order.repairCategory);
+            activity.categoryText.setText(order.typeSubName);
         }
         activity.updateStageViews();
         // The server may send the literal text "null" for no staff, so it is treated the same as
@@ -116,26 +116,26 @@ public class CurrentOrderManagerActivity extends BaseActivity
         {
             activity.staffNameText.setVisibility(View.GONE);
         }
-        activity.usernameText.setText(order.userName);
-        activity.timeText.setText(TimeUtils.format(order.createTime, "yy-MM-dd HH:mm"));
+        activity.usernameText.setText(order.reqUserName);
+        activity.timeText.setText(DateUtils.formatTimestamp(order.requestTime, "yy-MM-dd HH:mm"));
         activity.addressText.setText(order.address);
-        if (!TextUtils.isEmpty(order.details))
+        if (!TextUtils.isEmpty(order.reqDesc))
         {
             activity.detailsLayout.setVisibility(View.VISIBLE);
-            activity.detailText.setText(order.details);
+            activity.detailText.setText(order.reqDesc);
         } else
         {
             activity.detailsLayout.setVisibility(View.GONE);
         }
         // Types 1 and 25 show pictures only when the list is non-empty; type 2 never shows them;
         // other types leave the panel as it was.
-        switch (order.orderType)
+        switch (order.type)
         {
             case 1:
-                if (order.getPics() != null && order.getPics().size() > 0)
+                if (order.getPicList() != null && order.getPicList().size() > 0)
                 {
                     activity.picLayout.setVisibility(View.VISIBLE);
-                    activity.showPictures(order.getPics());
+                    activity.showPictures(order.getPicList());
                     break;
                 }
                 activity.picLayout.setVisibility(View.GONE);
@@ -146,10 +146,10 @@ public class CurrentOrderManagerActivity extends BaseActivity
                 break;
 
             case 25:
-                if (order.getPics() != null && order.getPics().size() > 0)
+                if (order.getPicList() != null && order.getPicList().size() > 0)
                 {
                     activity.picLayout.setVisibility(View.VISIBLE);
-                    activity.showPictures(order.getPics());
+                    activity.showPictures(order.getPicList());
                     break;
                 }
                 activity.picLayout.setVisibility(View.GONE);
@@ -160,17 +160,17 @@ public class CurrentOrderManagerActivity extends BaseActivity
         }
         // A score of 0 or less resets the rating to empty, so a stale value is not left on the
         // bar.
-        if (order.score > 0)
+        if (order.estimation > 0)
         {
-            activity.ratingBar.setRating(order.score);
+            activity.ratingBar.setRating(order.estimation);
         } else
         {
             activity.ratingBar.setRating(0F);
         }
         // With an empty comment the previous text stays, since nothing clears it.
-        if (!TextUtils.isEmpty(order.comment))
+        if (!TextUtils.isEmpty(order.estimationText))
         {
-            activity.commentText.setText(order.comment);
+            activity.commentText.setText(order.estimationText);
         }
     }
 
@@ -181,7 +181,7 @@ public class CurrentOrderManagerActivity extends BaseActivity
     private void showPictures(List pics)
     {
         // A 60dp value converts by screen density, e.g. 120 px at density 2.0.
-        int pixel = DensityUtils.dpToPx(this, 60F);
+        int pixel = DensityUtils.dip2px(this, 60F);
         for (int i = 0; i < pics.size(); i++)
         {
             ImageView imageView = new ImageView(this);
@@ -333,7 +333,7 @@ public class CurrentOrderManagerActivity extends BaseActivity
         ratingBar = (RatingBar) stageFourView.findViewById(R.id.ratingBar1);
         commentText = ((TextView) stageFourView.findViewById(R.id.tv_comment));
         Map fieldValues = new HashMap();
-        String userId = UserSessionManager.getInstance().getUserId();
+        int userId = UserSessionManager.getInstance().getUserId();
         fieldValues.put("iUserId", userId);
         fieldValues.put("iOrderId", Integer.valueOf(orderId));
         // Loading the order details is the last step; its callback fills the views found above, so
@@ -432,8 +432,8 @@ public class CurrentOrderManagerActivity extends BaseActivity
                 // Resetting the padding with the background keeps the highlighted indicator 20dp
                 // top and bottom, since a new background drawable can replace the view's padding.
                 dispatchIndicateText.setPadding(0,
-                        DensityUtils.dpToPx(this, 20F), 0,
-                        DensityUtils.dpToPx(this, 20F));
+                        DensityUtils.dip2px(this, 20F), 0,
+                        DensityUtils.dip2px(this, 20F));
                 dispatchButton.setOnClickListener(clickListener);
                 break;
 
@@ -489,8 +489,8 @@ public class CurrentOrderManagerActivity extends BaseActivity
                 waitEvaluateText
                         .setBackgroundResource(R.drawable.bg_untreated);
                 waitEvaluateText.setPadding(0,
-                        DensityUtils.dpToPx(this, 20F), 0,
-                        DensityUtils.dpToPx(this, 20F));
+                        DensityUtils.dip2px(this, 20F), 0,
+                        DensityUtils.dip2px(this, 20F));
                 commentLayout.setVisibility(View.GONE);
                 break;
 
@@ -546,8 +546,8 @@ public class CurrentOrderManagerActivity extends BaseActivity
                 waitEvaluateText.setBackgroundColor(getResources().getColor(
                         R.color.bg_green));
                 waitEvaluateText.setPadding(0,
-                        DensityUtils.dpToPx(this, 20F), 0,
-                        DensityUtils.dpToPx(this, 20F));
+                        DensityUtils.dip2px(this, 20F), 0,
+                        DensityUtils.dip2px(this, 20F));
                 commentLayout.setVisibility(View.VISIBLE);
                 break;
 
@@ -600,8 +600,8 @@ public class CurrentOrderManagerActivity extends BaseActivity
                 finishIndicateText
                         .setBackgroundResource(R.drawable.bg_untreated);
                 finishIndicateText.setPadding(0,
-                        DensityUtils.dpToPx(this, 20F), 0,
-                        DensityUtils.dpToPx(this, 20F));
+                        DensityUtils.dip2px(this, 20F), 0,
+                        DensityUtils.dip2px(this, 20F));
                 // make the finish button clickable
                 finishButton.setOnClickListener(clickListener);
                 break;

@@ -27,7 +27,7 @@ final class CurrentOrderManagerCallback implements RequestCallback {
         activity.hideProgress();
         // The order is stored first, so later clicks such as dial read the loaded order.
         activity.currentOrder = (CurrentOrder)response.data;
-        CurrentOrderManagerActivity.access$1300(activity, activity.currentOrder);
+        CurrentOrderManagerActivity.showOrderDetail(activity, activity.currentOrder);
     }
 
     @Override

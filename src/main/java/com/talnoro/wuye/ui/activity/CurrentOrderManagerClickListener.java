@@ -25,21 +25,21 @@ final class CurrentOrderManagerClickListener implements View.OnClickListener {
             case R.id.btn_order_accept:
                 // Accept sends status code 12; the button is disabled so a second tap cannot send
                 // it again.
-                CurrentOrderManagerActivity.access$1200(activity, 12);
+                CurrentOrderManagerActivity.updateOrderStatus(activity, 12);
                 activity.acceptButton.setClickable(false);
                 break;
             case R.id.btn_dispatch:
                 // Dispatch sends status code 26 and is disabled the same way.
-                CurrentOrderManagerActivity.access$1200(activity, 26);
+                CurrentOrderManagerActivity.updateOrderStatus(activity, 26);
                 activity.dispatchButton.setClickable(false);
                 break;
             case R.id.btn_order_finish:
-                CurrentOrderManagerActivity.access$1500(activity, activity.orderType);
+                CurrentOrderManagerActivity.openChoosePerson(activity, activity.orderType);
                 break;
             case R.id.iv_phone:
                 // ACTION_DIAL only fills in the number in the dialer; no call starts without the
                 // user.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.currentOrder.phone));
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.currentOrder.reqMobile));
                 activity.startActivity(intent);
                 break;
             default:

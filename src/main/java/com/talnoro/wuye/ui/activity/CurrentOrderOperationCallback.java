@@ -37,7 +37,7 @@ final class CurrentOrderOperationCallback implements RequestCallback {
             // The status is set before updateStageViews so the views show the new stage.
             activity.status = this.newStatus;
             activity.updateStageViews();
-            CurrentOrderManagerActivity.access$1900(activity);
+            CurrentOrderManagerActivity.sendOrderRefreshBroadcast(activity);
         } else {
             activity.showToast("操作失败，请稍候重试");
         }

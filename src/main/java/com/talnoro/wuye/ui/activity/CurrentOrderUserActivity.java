@@ -16,9 +16,9 @@ import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.model.CurrentOrder;
 import com.talnoro.wuye.model.params.CommonResultParams;
 import com.talnoro.wuye.model.params.OrderDetailParams;
-import com.talnoro.wuye.tools.DensityUtil;
+import com.talnoro.wuye.config.DensityUtils;
 import com.talnoro.wuye.util.ActivityManager;
-import com.talnoro.wuye.util.DateUtil;
+import com.talnoro.wuye.util.DateUtils;
 import com.talnoro.wuye.util.Logger;
 
 import java.util.HashMap;
@@ -53,13 +53,13 @@ public class CurrentOrderUserActivity extends BaseActivity {
     CurrentOrder orderInfo = null;
 
     /**
-     * Sends the urge request for the current order; OrderUrgeCallback handles the reply.
+     * Sends the urge request for the current order; UrgeOrderCallback handles the reply.
      */
     static void urgeOrder(CurrentOrderUserActivity activity) {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("iUserId", UserSessionManager.getInstance().getUserId());
         requestParams.put("iOrderId", activity.orderId);
-        activity.sendRequestAsUser("p_api_orderUrge", requestParams, CommonResultParams.create(), new OrderUrgeCallback(activity));
+        activity.sendRequestAsUser("p_api_orderUrge", requestParams, CommonResultParams.create(), new UrgeOrderCallback(activity));
     }
 
     /**
@@ -72,7 +72,7 @@ public class CurrentOrderUserActivity extends BaseActivity {
         requestParams.put("iOrderId", activity.orderId);
         requestParams.put("iEstimation", estimation);
         requestParams.put("sEstimation", comment);
-        activity.sendRequestAsUser("p_api_orderEstimation", requestParams, CommonResultParams.create(), new OrderEstimationCallback(activity));
+        activity.sendRequestAsUser("p_api_orderEstimation", requestParams, CommonResultParams.create(), new CommentSubmitCallback(activity));
     }
 
     /**
@@ -98,8 +98,8 @@ public class CurrentOrderUserActivity extends BaseActivity {
         // Setting the content view on the window replaces the stock dialog body; it must come
         // after show() because the window is set up there.
         dialog.getWindow().setContentView(dialogView);
-        leftButton.setOnClickListener(new DeleteDialogCancelListener(activity, leftButton, rightButton, dialog));
-        rightButton.setOnClickListener(new DeleteDialogConfirmListener(activity, leftButton, rightButton));
+        leftButton.setOnClickListener(new DialogOptionClickListener(activity, leftButton, rightButton, dialog));
+        rightButton.setOnClickListener(new ToggleOptionClickListener(activity, leftButton, rightButton));
     }
 
     /**
@@ -109,23 +109,22 @@ public class CurrentOrderUserActivity extends BaseActivity {
     static void showOrderInfo(CurrentOrderUserActivity activity, CurrentOrder order) {
         activity.orderStatus = order.status;
         // Title and category text depend on the service type
-        if (order.serviceType == 25) {
+        if (order.type == 25) {
             activity.titleView.setText("清洁");
-            activity.categoryText.setText(order.serviceName);
-        } else if (order.serviceType == 2) {
+            activity.categoryText.setText(order.typeName);
+        } else if (order.type == 2) {
             activity.titleView.setText("送水");
-            activity.categoryText.setText(order.serviceName);
-        } else if (order.serviceType == 1) {
+            activity.categoryText.setText(order.typeName);
+        } else if (order.type == 1) {
             activity.titleView.setText("维修");
-            // Repair orders show the description here, not the service name as the other types do.
-            activity.categoryText.setText(order.description);
+            activity.categoryText.setText(order.typeSubName);
         }
         // Which steps are shown depends on the order status
         switch (activity.orderStatus) {
             case 11:
                 // An urged order gets no click listener, so the greyed button cannot send a second
                 // urge.
-                if (order.urged == 1) {
+                if (order.urgeCount == 1) {
                     activity.reminderButton.setText("已催单");
                     activity.reminderButton.setBackgroundResource(R.drawable.btn_disabled);
                 } else {
@@ -199,8 +198,8 @@ public class CurrentOrderUserActivity extends BaseActivity {
                 activity.submitButton.setTextColor(activity.getResources().getColor(R.color.white));
                 // Padding is reapplied in dp because the disabled background drawable replaces the
                 // padding of the original one.
-                activity.submitButton.setPadding(DensityUtil.dp2px(activity, 20.0F), DensityUtil.dp2px(activity, 6.0F),
-                        DensityUtil.dp2px(activity, 20.0F), DensityUtil.dp2px(activity, 6.0F));
+                activity.submitButton.setPadding(DensityUtils.dip2px(activity, 20.0F), DensityUtils.dip2px(activity, 6.0F),
+                        DensityUtils.dip2px(activity, 20.0F), DensityUtils.dip2px(activity, 6.0F));
                 activity.submitButton.setText("已提交");
                 activity.commentText.setEnabled(false);
                 activity.ratingBar.setIsIndicator(true);
@@ -221,17 +220,17 @@ public class CurrentOrderUserActivity extends BaseActivity {
                 break;
         }
         // Creation time uses a two-digit year, e.g. 24-03-05 14:30.
-        activity.timeText.setText(DateUtil.formatDate(order.createTime, "yy-MM-dd HH:mm"));
+        activity.timeText.setText(DateUtils.formatTimestamp(order.requestTime, "yy-MM-dd HH:mm"));
         // Ratings of zero or below are shown as an empty bar.
-        if (order.rating > 0) {
-            activity.ratingBar.setRating(order.rating);
+        if (order.estimation > 0) {
+            activity.ratingBar.setRating(order.estimation);
         } else {
             activity.ratingBar.setRating(0.0F);
         }
         // The literal text "null" is skipped as well as empty text, so an absent comment is never
         // shown as that word.
-        if (!TextUtils.isEmpty(order.comment) && !"null".equals(order.comment)) {
-            activity.commentText.setText(order.comment);
+        if (!TextUtils.isEmpty(order.estimationText) && !"null".equals(order.estimationText)) {
+            activity.commentText.setText(order.estimationText);
         }
     }
 
@@ -246,7 +245,7 @@ public class CurrentOrderUserActivity extends BaseActivity {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("iUserId", UserSessionManager.getInstance().getUserId());
         requestParams.put("iOrderId", activity.orderId);
-        activity.sendRequestAsUser("p_api_orderCancle", requestParams, CommonResultParams.create(), new OrderCancelCallback(activity));
+        activity.sendRequestAsUser("p_api_orderCancle", requestParams, CommonResultParams.create(), new CancelOrderCallback(activity));
     }
 
     @Override

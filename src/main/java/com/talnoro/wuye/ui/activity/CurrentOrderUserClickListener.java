@@ -22,16 +22,16 @@ final class CurrentOrderUserClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.tv_order_cancel:
-                CurrentOrderUserActivity.access$1400(activity);
+                CurrentOrderUserActivity.showDeleteDialog(activity);
                 break;
             case R.id.tv_reminder:
-                CurrentOrderUserActivity.access$1100(activity);
+                CurrentOrderUserActivity.urgeOrder(activity);
                 break;
             case R.id.btn_submit:
                 String comment = activity.commentText.getText().toString();
                 // The rating is cast to int, dropping any fraction; 3.5 stars goes as 3.
                 int rating = (int)activity.ratingBar.getRating();
-                CurrentOrderUserActivity.access$1200(activity, rating, comment);
+                CurrentOrderUserActivity.submitEstimation(activity, rating, comment);
                 break;
             case R.id.tv_contact_property:
                 Intent intent = new Intent(activity, ContactPropertyActivity.class);

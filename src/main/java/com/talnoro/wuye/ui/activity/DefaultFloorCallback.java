@@ -31,24 +31,24 @@ final class DefaultFloorCallback implements RequestCallback {
                 // 公司
                 if (!TextUtils.isEmpty(address.building) && !address.building.equals("null")) {
                     activity.buildingId = address.buildingId;
-                    activity.companyView.setText(address.building);
+                    activity.tvChooseCompany.setText(address.building);
                     // The floor picker becomes clickable only once a building is known, because it
                     // is looked up by buildingId.
-                    activity.floorView.setOnClickListener(activity.clickListener);
+                    activity.tvChooseFloor.setOnClickListener(activity.clickListener);
                 }
 
                 // 楼层
                 if (!TextUtils.isEmpty(address.floor) && !address.floor.equals("null")) {
                     activity.floorId = address.floorId;
-                    activity.floorView.setText(address.floor);
+                    activity.tvChooseFloor.setText(address.floor);
                     // Likewise, the door-number picker is enabled only after a floor id is set.
-                    activity.doorNumView.setOnClickListener(activity.clickListener);
+                    activity.tvChooseDoorNum.setOnClickListener(activity.clickListener);
                 }
 
                 // 门牌
                 if (!TextUtils.isEmpty(address.room) && !address.room.equals("null")) {
                     activity.roomId = address.roomId;
-                    activity.doorNumView.setText(address.room);
+                    activity.tvChooseDoorNum.setText(address.room);
                 }
             }
         }

@@ -43,8 +43,8 @@ public class DishesCommentActivity extends BaseActivity {
         if (items.size() > 0) {
             for (Commodity item : (List<Commodity>) items) {
                 Map<String, Object> itemParams = new HashMap<>();
-                itemParams.put("iShelfId", item.shelfId);
-                itemParams.put("iEstimation", item.estimation);
+                itemParams.put("iShelfId", item.goodsStatus);
+                itemParams.put("iEstimation", item.estimationCode);
                 itemParams.put("sEstimation", item.estimationText);
                 result.add(itemParams);
             }
@@ -81,8 +81,8 @@ public class DishesCommentActivity extends BaseActivity {
 
         // Both checks are needed: a missing extra gives null, and an empty commodity list adds
         // nothing.
-        if (dishesData != null && dishesData.commodityList.size() > 0) {
-            commentAdapter.addItems(dishesData.commodityList);
+        if (dishesData != null && dishesData.goodsList.size() > 0) {
+            commentAdapter.addItems(dishesData.goodsList);
         }
     }
 

@@ -28,7 +28,7 @@ final class DishesCommentClickListener implements View.OnClickListener {
                 // from the activity.
                 HashMap params = new HashMap();
                 params.put("iCodeId", activity.dishesData.codeId);
-                params.put("aCarts", DishesCommentActivity.buildCarts(activity));
+                params.put("aCarts", DishesCommentActivity.buildCommentParams(activity));
                 // The request goes out as the logged-in user, and its result is handled by
                 // CommentPublishCallback.
                 activity.sendRequestAsUser("p_api_cartCheckEstimation", params, CancelOrderParams.create(),

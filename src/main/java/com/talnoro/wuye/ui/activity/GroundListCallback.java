@@ -32,7 +32,7 @@ final class GroundListCallback implements RequestCallback {
         if (response != null && ((CompanyFloorDoor) response.data).floorDoors.size() > 0) {
             // A null data field throws here, since it is not checked before the cast.
             List floorDoors = ((CompanyFloorDoor) response.data).floorDoors;
-            this.activity.groundAdapter.setData(floorDoors);
+            this.activity.groundAdapter.setItems(floorDoors);
         }
 
     }

@@ -53,7 +53,7 @@ final class GroundPermissionCallback implements RequestCallback {
         // session already has the new permissions.
         UserSessionManager.getInstance().saveUserData(this.activity.getApplicationContext(), userData);
         // The ground type and name given to the constructor are passed along untouched.
-        GroundSelectActivity.completeLogin(activity,userData, this.groundType, this.groundName, permissions);
+        GroundSelectActivity.saveUserInfo(activity,userData, this.groundType, this.groundName, permissions);
     }
 
     @Override

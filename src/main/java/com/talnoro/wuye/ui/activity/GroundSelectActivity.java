@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.account.bean.UserData;
+import com.talnoro.wuye.session.model.UserDataBean;
 import com.talnoro.wuye.db.bean.UserInfo;
 import com.talnoro.wuye.model.CompanyFloorDoorResult;
 import com.talnoro.wuye.model.params.SysCodeParams;
@@ -34,15 +34,15 @@ public class GroundSelectActivity extends BaseActivity {
      * Copies the account fields with the chosen company and its roles into a UserInfo and stores
      * it on a worker thread. A null user stores nothing.
      */
-    static void saveUserInfo(GroundSelectActivity activity, UserData user, int companyId, String companyName, List roles) {
+    static void saveUserInfo(GroundSelectActivity activity, UserDataBean user, int companyId, String companyName, List roles) {
         if (user != null) {
             UserInfo info = new UserInfo();
-            info.setUid(user.uid);
+            info.setUid(user.userId);
             info.setNickName(user.nickName);
-            info.setCode(user.code);
-            info.setMobile(user.mobile);
+            info.setCode(user.password);
+            info.setMobile(user.userName);
             info.setType(user.type);
-            info.setDtInsert(user.dtInsert);
+            info.setDtInsert(user.firstLoginTime);
             info.setCompanyId(companyId);
             info.setCompanyName(companyName);
             info.buildRoles(roles);

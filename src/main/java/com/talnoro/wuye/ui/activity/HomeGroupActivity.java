@@ -27,11 +27,11 @@ import com.talnoro.wuye.bean.api.ApiHeader;
 import com.talnoro.wuye.net.ApiError;
 import com.talnoro.wuye.net.HttpClient;
 import com.talnoro.wuye.net.ResponseCallback;
-import com.talnoro.wuye.util.ActivityCollector;
-import com.talnoro.wuye.util.AppLog;
-import com.talnoro.wuye.util.DisplayUtil;
-import com.talnoro.wuye.util.FileUtil;
-import com.talnoro.wuye.util.NetworkUtil;
+import com.talnoro.wuye.util.ActivityManager;
+import com.talnoro.wuye.util.Logger;
+import com.talnoro.wuye.config.DensityUtils;
+import com.talnoro.wuye.util.StorageUtils;
+import com.talnoro.wuye.util.NetworkUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -207,8 +207,8 @@ public class HomeGroupActivity extends ActivityGroup {
         if (TextUtils.isEmpty(url) || !url.contains("/")) return;
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         if (fileName.endsWith(".apk")) {
-            AppLog.log("---->>update: FileUtil.hasSDCard():" + FileUtil.hasSDCard());
-            if (!FileUtil.hasSDCard()) {
+            Logger.logInfo("---->>update: FileUtil.hasSDCard():" + StorageUtils.isStorageMounted());
+            if (!StorageUtils.isStorageMounted()) {
                 Toast.makeText(HomeGroupActivity.this, "请插入SD卡", Toast.LENGTH_LONG)
                         .show();
                 return;
@@ -221,9 +221,9 @@ public class HomeGroupActivity extends ActivityGroup {
             intent.putExtra("url", url);
             intent.putExtra("path", savePath);
             intent.putExtra("fileName", fileName);
-            AppLog.log("---->>update:url:" + url);
-            AppLog.log("---->>update:savePath:" + savePath);
-            AppLog.log("---->>update:fileName:" + fileName);
+            Logger.logInfo("---->>update:url:" + url);
+            Logger.logInfo("---->>update:savePath:" + savePath);
+            Logger.logInfo("---->>update:fileName:" + fileName);
 
             sendBroadcast(intent);
         } else {
@@ -244,12 +244,12 @@ public class HomeGroupActivity extends ActivityGroup {
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             Toast toast = Toast.makeText(HomeGroupActivity.this, getResources().getString(R.string.exit_app),
                     Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.BOTTOM, 0, DisplayUtil.dip2px(this, 100));
+            toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 100));
             toast.show();
             lastBackTime = System.currentTimeMillis();
         } else {
             // 退出程序
-            ActivityCollector.getInstance()
+            ActivityManager.getInstance()
                     .exitApp(HomeGroupActivity.this);
             super.onBackPressed();
         }
@@ -260,9 +260,9 @@ public class HomeGroupActivity extends ActivityGroup {
         super.onCreate(savedInstanceState);
 
         // 加入到Activity管理器中管理
-        ActivityCollector.getInstance()
+        ActivityManager.getInstance()
                 .addActivity(this);
-        AppLog.log("------HomeGroupActivity------>>");
+        Logger.logInfo("------HomeGroupActivity------>>");
 
         setContentView(R.layout.activity_home_group);
 
@@ -299,7 +299,7 @@ public class HomeGroupActivity extends ActivityGroup {
         ApiHeader apiHeader = ApiHeader.getInstance();
         final ResponseCallback callback = new UpdateCallback(this);
 
-        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             callback.onError(new ApiError(-100, null, "网络错误,请检查网络"));
         } else {
             HttpClient.getInstance()

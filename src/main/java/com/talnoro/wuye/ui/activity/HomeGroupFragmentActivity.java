@@ -32,7 +32,7 @@ import com.talnoro.wuye.ui.fragment.FragmentProperty;
 import com.talnoro.wuye.ui.fragment.FragmentWoShiJie;
 import com.talnoro.wuye.ui.widget.XViewPager;
 import com.talnoro.wuye.util.ActivityManager;
-import com.talnoro.wuye.util.DensityUtil;
+import com.talnoro.wuye.config.DensityUtils;
 import com.talnoro.wuye.util.Logger;
 import com.talnoro.wuye.util.NetworkUtils;
 import com.talnoro.wuye.util.StorageUtils;
@@ -141,7 +141,7 @@ public class HomeGroupFragmentActivity extends BaseActivity {
 		// toast; a second press within that window exits.
 		if (System.currentTimeMillis() - lastBackPressTime > 2 * 1000) {
 			Toast toast = Toast.makeText(this, getResources().getString(R.string.exit_app), Toast.LENGTH_LONG);
-			toast.setGravity(Gravity.BOTTOM, 0, DensityUtil.dip2px(this, 100.0F));
+			toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 100.0F));
 			toast.show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
@@ -221,8 +221,8 @@ public class HomeGroupFragmentActivity extends BaseActivity {
 		TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
 		TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
 		TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
-		tv_version_num.setText("发现新版本" + info.version);
-		tv_content.setText(info.content);
+		tv_version_num.setText("发现新版本" + info.versionName);
+		tv_content.setText(info.msg);
 		tv_left.setText("以后再说");
 		tv_right.setText("立即更新");
 		tv_right.setBackgroundColor(getResources().getColor(R.color.bg_green));

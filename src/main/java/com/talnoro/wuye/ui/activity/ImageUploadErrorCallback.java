@@ -1,7 +1,7 @@
 package com.talnoro.wuye.ui.activity;
 
 import com.talnoro.wuye.event.Notifier;
-import com.talnoro.wuye.cleanup.upload.BaseUploadListener;
+import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
 import com.talnoro.wuye.util.Logger;
 
 /**
@@ -23,7 +23,7 @@ final class ImageUploadErrorCallback extends BaseUploadListener {
         owner.showToast("图片上传失败");
         if (callback != null) {
             // It reports false with no arguments, so the receiver must handle an empty args array.
-            callback.onResult(false);
+            callback.dispatch(false);
         }
     }
 
@@ -32,7 +32,7 @@ final class ImageUploadErrorCallback extends BaseUploadListener {
         Logger.logInfoWithTag("BaseActivity", (new StringBuilder("upload result-->")).append(s).toString());
         if (callback != null) {
             // The raw upload response string is passed on as the first argument.
-            callback.onResult(true, s);
+            callback.dispatch(true, s);
         }
     }
 }

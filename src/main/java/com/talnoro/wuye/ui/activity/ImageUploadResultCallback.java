@@ -8,14 +8,14 @@ import com.talnoro.wuye.util.Logger;
  * bulletin parameters.
  */
 final class ImageUploadResultCallback implements Notifier {
-    final BulletinSendController owner;
+    final SendBulletinClickListener owner;
 
-    ImageUploadResultCallback(BulletinSendController bulletinSendController) {
+    ImageUploadResultCallback(SendBulletinClickListener bulletinSendController) {
         this.owner = bulletinSendController;
     }
 
     @Override
-    public final void onResult(boolean success, Object... args) {
+    public final void dispatch(boolean success, Object... args) {
         if (success) {
             String params;
             // With a null, empty or null-first argument list, the bulletin is still sent, with an
@@ -26,7 +26,7 @@ final class ImageUploadResultCallback implements Notifier {
                 params = "";
             }
             Logger.logInfo("---->>图片上传参数：" + params);
-            BulletinSendController.sendBulletin(owner, params);
+            SendBulletinClickListener.submitNotice(owner, params);
         } else {
             owner.activity.showToast("图片上传失败");
         }

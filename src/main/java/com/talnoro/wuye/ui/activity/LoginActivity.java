@@ -14,17 +14,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.account.AccountManager;
-import com.talnoro.wuye.account.bean.Account;
 import com.talnoro.wuye.db.bean.UserInfo;
 import com.talnoro.wuye.model.ApiRequestParams;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.CompanyFloorDoorResult;
-import com.talnoro.wuye.model.LoginData;
-import com.talnoro.wuye.model.LoginUserInfo;
+import com.talnoro.wuye.model.UserInfo2;
+import com.talnoro.wuye.model.UserPermissionResponse;
 import com.talnoro.wuye.model.parser.LoginCodeParser;
 import com.talnoro.wuye.model.parser.LoginParser;
 import com.talnoro.wuye.model.parser.SysCodeParser;
+import com.talnoro.wuye.session.UserSessionManager;
+import com.talnoro.wuye.session.model.UserDataBean;
 import com.talnoro.wuye.ui.adapter.OptionListAdapter;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.DeviceUtil;
@@ -53,41 +53,41 @@ public class LoginActivity extends BaseActivity {
 	OptionListAdapter companyAdapter;
 
 	/**
-	 * Requires response.data to be a LoginData; any other type throws ClassCastException before
+	 * Requires response.data to be a UserPermissionResponse; any other type throws ClassCastException before
 	 * the try block catches it.
 	 */
 	static void handleLoginResult(LoginActivity activity, ApiResponse response, String code) {
-		if (response != null && response.data != null && ((LoginData) response.data).user != null) {
+		if (response != null && response.data != null && ((UserPermissionResponse) response.data).user != null) {
 			try {
-				LoginUserInfo user = ((LoginData) response.data).user;
-				Account account = new Account();
-				account.uid = user.uid;
-				account.dtInsert = user.dtInsert;
-				account.nickName = user.nickName;
+				UserInfo2 user = ((UserPermissionResponse) response.data).user;
+				UserDataBean account = new UserDataBean();
+				account.userId = user.userId;
+				account.firstLoginTime = user.insertTime;
+				account.nickName = user.userNo;
 				// The entered verification code is stored on the account, since the response does
 				// not supply it.
-				account.code = code;
+				account.password = code;
 				account.type = user.type;
-				account.mobile = user.mobile;
-				account.status = user.status;
+				account.userName = user.mobile;
+				account.companyId = UserSessionManager.getInstance().getCompanyId();
 				List roles = new ArrayList();
-				roles = ((LoginData) response.data).getRoles();
-				account.roles = roles;
-				AccountManager.getInstance().save(activity.getApplicationContext(), account);
+				roles = ((UserPermissionResponse) response.data).getPermissions();
+				account.permissions = roles;
+				UserSessionManager.getInstance().saveUserData(activity.getApplicationContext(), account);
 				CompanyFloorDoorResult company = activity.company;
 				UserInfo info = new UserInfo();
-				info.setUid(account.uid);
+				info.setUid(account.userId);
 				info.setNickName(account.nickName);
-				info.setCode(account.code);
-				info.setMobile(account.mobile);
+				info.setCode(account.password);
+				info.setMobile(account.userName);
 				info.setType(account.type);
-				info.setDtInsert(account.dtInsert);
+				info.setDtInsert(account.firstLoginTime);
 				// Without a selected company the stored id is 0 and the name null.
-				info.setCompanyId(company == null ? 0 : company.id);
+				info.setCompanyId(company == null ? 0 : company.floorId);
 				info.setCompanyName(company == null ? null : company.name);
 				info.buildRoles(roles);
 				// The user record is saved on a separate thread, off the UI thread.
-				new SaveUserThread(activity, info).start();
+				new LoginSaveThread(activity, info).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -104,10 +104,10 @@ public class LoginActivity extends BaseActivity {
 			Toast.makeText(activity, "手机号码不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
 			ApiRequestParams params = new ApiRequestParams(mobile, "",
-					DeviceUtil.getUdid(activity.getApplicationContext()));
+					DeviceUtil.getDeviceId(activity.getApplicationContext()));
 			Map map = new HashMap();
 			map.put("sMobile", mobile);
-			activity.sendRequest("p_api_userLoginCode", params, map, LoginCodeParser.getInstance(), new LoginCodeCallback(activity));
+			activity.sendRequest("p_api_userLoginCode", params, map, LoginCodeParser.getInstance(), new LoginValidCodeCallback(activity));
 		}
 	}
 
@@ -117,14 +117,14 @@ public class LoginActivity extends BaseActivity {
 		} else if (TextUtils.isEmpty(code)) {
 			Toast.makeText(activity, "验证码不能为空!", Toast.LENGTH_SHORT).show();
 		} else if (!TextUtils.isEmpty(companyName) && !companyName.equals("公司名称(必填)")
-				&& AccountManager.getInstance().getCompanyId() >= 0) {
+				&& UserSessionManager.getInstance().getCompanyId() >= 0) {
 			ApiRequestParams params = new ApiRequestParams(mobile, code,
-					DeviceUtil.getUdid(activity.getApplicationContext()));
+					DeviceUtil.getDeviceId(activity.getApplicationContext()));
 			Map map = new HashMap();
 			map.put("sMobile", mobile);
 			map.put("sCode", code);
-			// The company id comes from AccountManager, not from the text in the field.
-			map.put("iCompany", AccountManager.getInstance().getCompanyId());
+			// The company id comes from the session, not from the text in the field.
+			map.put("iCompany", UserSessionManager.getInstance().getCompanyId());
 			activity.sendRequest("p_api_userLogin", params, map, LoginParser.getInstance(), new LoginCallback(activity, code));
 		} else {
 			Toast.makeText(activity, "请选择公司!", Toast.LENGTH_LONG).show();
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
 		map.put("iType", 4);
 		// A null parent id is sent on purpose, to ask for top-level entries of type 4.
 		map.put("iParentId", null);
-		activity.sendSimpleRequest("p_api_sysCode", map, SysCodeParser.getInstance(), new SysCodeCallback(activity));
+		activity.sendRequestAsUser("p_api_sysCode", map, SysCodeParser.getInstance(), new AccountListCallback(activity));
 	}
 
 	/**

@@ -30,7 +30,7 @@ final class LoginCallback implements RequestCallback {
     @Override
     public void onSuccess(ApiResponse result) {
         // Progress is not hidden here; processLoginBean takes over the rest of the flow.
-        activity.processLoginBean(result, loginName);
+        LoginActivity.handleLoginResult(activity, result, loginName);
         Logger.logInfoWithTag("LoginActivity", "login bean : " + result);
     }
 

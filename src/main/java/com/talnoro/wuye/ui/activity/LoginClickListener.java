@@ -23,14 +23,14 @@ final class LoginClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_get_scode:
                 // The code is requested with the phone text as typed, with no check here.
-                activity.sendCode(activity.phoneEdit.getText().toString());
+                LoginActivity.requestLoginCode(activity, activity.phoneEdit.getText().toString());
                 break;
             case R.id.tv_login:
                 String phone = activity.phoneEdit.getText().toString();
                 String code = activity.codeEdit.getText().toString();
                 // Login reads phone, code and company text at the moment of the tap.
                 String company = activity.companyText.getText().toString();
-                activity.performLogin(phone, code, company);
+                LoginActivity.login(activity, phone, code, company);
                 break;
             case R.id.iv_arrow:
                 // countingDown is used here as the open/closed state of the company list, and each
@@ -39,7 +39,7 @@ final class LoginClickListener implements View.OnClickListener {
 
                 if (activity.countingDown) {
                     // Companies are reloaded every time the list opens.
-                    activity.loadCompanies();
+                    LoginActivity.requestSysCodes(activity);
                     activity.arrowIcon.setImageResource(R.drawable.arrow_up);
                     activity.arrowIcon.setBackgroundResource(R.drawable.btn_get_scode_sel);
                     activity.companyList.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.model.ApiResponse;
-import com.talnoro.wuye.model.LoginResponseBean;
+import com.talnoro.wuye.model.CodeResultBean;
 import com.talnoro.wuye.cleanup.RequestCallback;
 import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.util.Logger;
@@ -34,7 +34,7 @@ final class LoginValidCodeCallback implements RequestCallback {
         // A code counts as sent only when resultCount is positive, data is present and its flag is
         // positive; any other reply re-enables the button.
         if ((result.resultCount > 0) && (result.data != null)
-                && (((LoginResponseBean) result.data).flag > 0)) {
+                && (((CodeResultBean) result.data).flag > 0)) {
             // The button stays disabled while the countdown runs, so a second request cannot start
             // before it ends.
             activity.getCodeText.setEnabled(false);
@@ -43,14 +43,14 @@ final class LoginValidCodeCallback implements RequestCallback {
             try {
                 // Any exception while reading loginInfo or saving the company is printed and
                 // ignored, leaving the toast and countdown in place.
-                activity.selectedCompany = ((LoginResponseBean)result.data).loginInfo.company;
-                UserSessionManager.getInstance().saveCompanyId(activity, ((LoginResponseBean) result.data).loginInfo.companyId);
+                activity.selectedCompany = ((CodeResultBean)result.data).code.companyId;
+                UserSessionManager.getInstance().saveCompanyId(activity, ((CodeResultBean) result.data).code.companyId);
                 // The id is read back from the session after saving, so the branch below follows
                 // what the session actually holds.
                 int companyId = UserSessionManager.getInstance().getCompanyId();
                 // A company already stored: show it and lock the selection
                 if (companyId > 0) {
-                    activity.companyText.setText(((LoginResponseBean) result.data).loginInfo.companyName);
+                    activity.companyText.setText(((CodeResultBean) result.data).code.companyName);
                     activity.arrowIcon.setClickable(false);
                     activity.arrowIcon.setBackgroundResource(R.drawable.bg_company_arrow);
                 } else {

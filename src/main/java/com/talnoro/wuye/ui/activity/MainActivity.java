@@ -20,7 +20,7 @@ public class MainActivity extends BaseActivity {
 		// The request map and params built here are never sent.
 		Map params = new HashMap() ;
 		params.put("sMobile","13000000000");
-		String udid= DeviceUtil.getUdid(getApplicationContext());
+		String udid= DeviceUtil.getDeviceId(getApplicationContext());
 		ApiRequestParams apiRequestParams = new ApiRequestParams("13000000000", "", udid);
 	}
 

@@ -22,9 +22,9 @@ import com.talnoro.wuye.bean.api.ApiHeader;
 import com.talnoro.wuye.bean.api.LogoutParams;
 import com.talnoro.wuye.user.UserManager;
 import com.talnoro.wuye.user.entity.UserPermission;
-import com.talnoro.wuye.util.ActivityCollector;
-import com.talnoro.wuye.util.AppLog;
-import com.talnoro.wuye.util.FileUtil;
+import com.talnoro.wuye.util.ActivityManager;
+import com.talnoro.wuye.util.Logger;
+import com.talnoro.wuye.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,9 +153,9 @@ public class MyCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 加入到Activity管理器中管理
-        ActivityCollector.getInstance()
+        ActivityManager.getInstance()
                 .addActivity(this);
-        AppLog.log("------MyCenterActivity------>>");
+        Logger.logInfo("------MyCenterActivity------>>");
         setContentView(R.layout.activity_my_center);
 
         // Keeps the login and logout UI in sync when LoginActivity broadcasts a state change.
@@ -243,7 +243,7 @@ public class MyCenterActivity extends BaseActivity {
                     }
                 }
             }
-            AppLog.log("------p-------->>permissionsCount:" + permissionCount);
+            Logger.logInfo("------p-------->>permissionsCount:" + permissionCount);
 
             if (permissionCount > 0) {
                 managerControlLayout.setVisibility(View.VISIBLE);
@@ -302,8 +302,8 @@ public class MyCenterActivity extends BaseActivity {
         if (TextUtils.isEmpty(url) || !url.contains("/")) return;
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         if (fileName.endsWith(".apk")) {
-            AppLog.log("---->>update: FileUtil.hasSDCard():" + FileUtil.hasSDCard());
-            if (!FileUtil.hasSDCard()) {
+            Logger.logInfo("---->>update: FileUtil.hasSDCard():" + StorageUtils.isStorageMounted());
+            if (!StorageUtils.isStorageMounted()) {
                 showToast("请插入SD卡");
                 return;
             }
@@ -313,9 +313,9 @@ public class MyCenterActivity extends BaseActivity {
             intent.putExtra("url", url);
             intent.putExtra("path", savePath);
             intent.putExtra("fileName", fileName);
-            AppLog.log("---->>update:url:" + url);
-            AppLog.log("---->>update:savePath:" + savePath);
-            AppLog.log("---->>update:fileName:" + fileName);
+            Logger.logInfo("---->>update:url:" + url);
+            Logger.logInfo("---->>update:savePath:" + savePath);
+            Logger.logInfo("---->>update:fileName:" + fileName);
 
             sendBroadcast(intent);
         } else {

@@ -15,6 +15,6 @@ final class MyOrderAllCheckedChangeListener implements RadioGroup.OnCheckedChang
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.selectTab(checkedId);
+        MyOrderAllActivity.switchTab(activity, checkedId);
     }
 }

@@ -40,7 +40,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                     this.activity.markPaused();
                 }
 
-                BaseActivity.onNetworkRestored(this.activity);
+                BaseActivity.clearConnectivityFlag(this.activity);
                 Log.d("BaseActivity", message);
             } else {
                 // The message is set to a toast text and then replaced before logging.

@@ -13,10 +13,10 @@ import com.talnoro.wuye.R;
 final class OptionConfirmClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final TextView firstOption;
-    final BulletinSendController owner;
+    final SendBulletinClickListener owner;
     private final TextView secondOption;
 
-    OptionConfirmClickListener(BulletinSendController bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
+    OptionConfirmClickListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
         this.owner = bulletinSendController;
         this.firstOption = textView;
         this.secondOption = textView2;

@@ -87,7 +87,7 @@ public class OrderDetailActivity extends BaseActivity {
 		noGetTabView = (TextView) findViewById(R.id.tv_no_get);
 		allTabView = (TextView) findViewById(R.id.tv_all);
 		listView = (RefreshListView) findViewById(R.id.rf_list);
-		listView.enableRefresh();
+		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
 
@@ -135,13 +135,13 @@ public class OrderDetailActivity extends BaseActivity {
 		if (list != null && list.size() != 0) {
 			// A refresh replaces the list while a load-more appends; both bits set would do both.
 			if ((activity.refreshState & 8) != 0) {
-				activity.adapter.setData(list);
+				activity.adapter.setItems(list);
 			}
 			if ((activity.refreshState & 0x10) != 0) {
-				activity.adapter.appendData(list);
+				activity.adapter.addItems(list);
 			}
 		} else if ((activity.refreshState & 8) != 0) {
-			activity.adapter.setData(list);
+			activity.adapter.setItems(list);
 		}
 	}
 

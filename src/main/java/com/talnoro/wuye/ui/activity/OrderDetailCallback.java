@@ -27,7 +27,7 @@ final class OrderDetailCallback implements RequestCallback{
         activity.hideProgress();
         // result.data is cast without a null check, so null data throws here.
         if (result != null) {
-            activity.updateUiWithModel(((BusinessStatistics)result.data).orders);
+            OrderDetailActivity.showOrders(activity, ((BusinessStatistics)result.data).orders);
             activity.restoreUi();
         }
     }
@@ -37,6 +37,6 @@ final class OrderDetailCallback implements RequestCallback{
         activity.hideProgress();
         activity.showToast("获取数据失败,请稍后再试! "+status.message);
         // On failure the fail view is shown so the user sees the load did not finish.
-        activity.showLoadFailUi();
+        OrderDetailActivity.revertLoad(activity);
     }
 }

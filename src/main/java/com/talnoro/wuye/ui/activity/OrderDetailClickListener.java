@@ -21,7 +21,7 @@ final class OrderDetailClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_back:
                 if (activity.isLoading) {
-                    activity.hideScreeningLayout();
+                    OrderDetailActivity.hidePopup(activity);
                 }
                 activity.finish();
                 break;
@@ -29,23 +29,23 @@ final class OrderDetailClickListener implements View.OnClickListener {
                 // The toggle runs before the check, so true here means the panel was just opened.
                 activity.isLoading = !activity.isLoading;
                 if (activity.isLoading) {
-                    activity.showScreeningLayout();
+                    OrderDetailActivity.showPopup(activity);
                     // The shadow consumes every touch while the panel is open, blocking the list
                     // behind it.
                     activity.shadowView.setOnTouchListener(new OrderDetailTouchListener(this));
                 } else {
-                    activity.hideScreeningLayout();
+                    OrderDetailActivity.hidePopup(activity);
                 }
                 break;
             case R.id.tv_all:
                 // spendType -1 means all, 1 received, 0 not received; each filter sets bit 3 and
                 // reloads.
                 activity.spendType = -1;
-                activity.updateFilterUi();
+                OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
                 if (activity.isLoading) {
-                    activity.hideScreeningLayout();
+                    OrderDetailActivity.hidePopup(activity);
                 }
                 // This toggle assumes the panel was open, so isLoading goes back to false after
                 // hiding it.
@@ -53,21 +53,21 @@ final class OrderDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_get:
                 activity.spendType = 1;
-                activity.updateFilterUi();
+                OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
                 if (activity.isLoading) {
-                    activity.hideScreeningLayout();
+                    OrderDetailActivity.hidePopup(activity);
                 }
                 activity.isLoading = !activity.isLoading;
                 break;
             case R.id.tv_no_get:
                 activity.spendType = 0;
-                activity.updateFilterUi();
+                OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
                 if (activity.isLoading) {
-                    activity.hideScreeningLayout();
+                    OrderDetailActivity.hidePopup(activity);
                 }
                 activity.isLoading = !activity.isLoading;
                 break;

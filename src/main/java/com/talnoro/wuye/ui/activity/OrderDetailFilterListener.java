@@ -3,7 +3,7 @@ package com.talnoro.wuye.ui.activity;
 import com.talnoro.wuye.ui.widget.RefreshListener;
 
 /**
- * Drawer pull events start a load only when no load is already flagged in refreshState.
+ * Pull-to-refresh and load-more start a load only when no load is already flagged in refreshState.
  */
 final class OrderDetailFilterListener implements RefreshListener {
 
@@ -14,18 +14,18 @@ final class OrderDetailFilterListener implements RefreshListener {
     }
 
     @Override
-    public void onDrawerOpened() {
+    public void onRefresh() {
         if (activity.refreshState == 0) {
-            // Bit 3 (value 8) marks a load started by opening the drawer.
+            // Bit 3 (value 8) marks a refresh.
             activity.refreshState |= 1 << 3;
             activity.startLoad();
         }
     }
 
     @Override
-    public void onDrawerClosed() {
+    public void onLoadMore() {
         if (activity.refreshState == 0) {
-            // Bit 4 (value 16) marks a load started by closing the drawer.
+            // Bit 4 (value 16) marks a load-more.
             activity.refreshState |= 1 << 4;
             activity.startLoad();
         }

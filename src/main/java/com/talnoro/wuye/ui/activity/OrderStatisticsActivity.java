@@ -69,13 +69,13 @@ public class OrderStatisticsActivity extends BaseActivity {
             // (bit 0x10); both bits are tested independently, so if both were set the page would
             // be set and then appended again.
             if ((activity.state & 8) != 0) {
-                activity.adapter.setData(list);
+                activity.adapter.setItems(list);
             }
             if ((activity.state & 0x10) != 0) {
-                activity.adapter.addData(list);
+                activity.adapter.addItems(list);
             }
         } else if ((activity.state & 8) != 0) {
-            activity.adapter.clearData();
+            activity.adapter.clearItems();
         }
     }
 

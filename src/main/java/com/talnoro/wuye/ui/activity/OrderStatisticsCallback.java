@@ -26,7 +26,7 @@ final class OrderStatisticsCallback implements RequestCallback {
         activity.hideProgress();
         // result.data is cast without a null check, so null data throws here.
         if (result != null) {
-            activity.updateUiWithModel(((BusinessStatistics) result.data).items);
+            OrderStatisticsActivity.showOrders(activity, ((BusinessStatistics) result.data).items);
             activity.restoreUi();
         }
     }
@@ -36,6 +36,6 @@ final class OrderStatisticsCallback implements RequestCallback {
         activity.hideProgress();
         activity.showToast("获取数据失败,请稍后再试! " + status.message);
         // Failure shows the fail view after the toast.
-        activity.showLoadFailUi();
+        OrderStatisticsActivity.handleRequestFailure(activity);
     }
 }

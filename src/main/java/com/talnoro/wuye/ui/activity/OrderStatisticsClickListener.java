@@ -22,7 +22,7 @@ final class OrderStatisticsClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_back://返回
                 if (activity.searchPending) {
-                    activity.hideScreeningLayout();
+                    OrderStatisticsActivity.hideFilterPopup(activity);
                 }
                 activity.finish();
                 break;
@@ -30,11 +30,11 @@ final class OrderStatisticsClickListener implements View.OnClickListener {
                 // The toggle runs before the check, so true means the panel was just opened.
                 activity.searchPending = !activity.searchPending;
                 if (activity.searchPending) {
-                    activity.showScreeningLayout();
+                    OrderStatisticsActivity.showFilterPopup(activity);
                     // The shadow swallows touches while the panel is open.
                     activity.shadowView.setOnTouchListener(new OrderStatisticsTouchListener(this));
                 } else {
-                    activity.hideScreeningLayout();
+                    OrderStatisticsActivity.hideFilterPopup(activity);
                 }
                 break;
             case R.id.et_start_time:
@@ -48,11 +48,11 @@ final class OrderStatisticsClickListener implements View.OnClickListener {
                 // before end.
                 activity.beginTime = activity.startTimeView.getText().toString();
                 activity.endTime = activity.endTimeView.getText().toString();
-                activity.updateFilterUi();
+                OrderStatisticsActivity.resetPage(activity);
                 activity.state |= 1 << 3;
                 activity.requestPage();
                 if (activity.searchPending) {
-                    activity.hideScreeningLayout();
+                    OrderStatisticsActivity.hideFilterPopup(activity);
                 }
                 // Search is pressed from the open panel, so this toggles searchPending back to
                 // false.

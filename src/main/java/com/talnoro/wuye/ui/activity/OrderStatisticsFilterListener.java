@@ -3,7 +3,7 @@ package com.talnoro.wuye.ui.activity;
 import com.talnoro.wuye.ui.widget.RefreshListener;
 
 /**
- * Drawer pull events request a page only when state has no bits set.
+ * Pull-to-refresh and load-more request a page only when state has no bits set.
  */
 final class OrderStatisticsFilterListener implements RefreshListener {
 
@@ -14,17 +14,16 @@ final class OrderStatisticsFilterListener implements RefreshListener {
     }
 
     @Override
-    public void onDrawerOpened() {
+    public void onRefresh() {
         if (activity.state == 0) {
-            // Bit 3 (value 8) marks a request from opening the drawer; bit 4 (value 16) one from
-            // closing it.
+            // Bit 3 (value 8) marks a refresh; bit 4 (value 16) a load-more.
             activity.state |= 1 << 3;
             activity.requestPage();
         }
     }
 
     @Override
-    public void onDrawerClosed() {
+    public void onLoadMore() {
         if (activity.state == 0) {
             activity.state |= 1 << 4;
             activity.requestPage();

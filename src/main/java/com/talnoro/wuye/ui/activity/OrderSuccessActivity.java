@@ -100,8 +100,8 @@ public class OrderSuccessActivity extends BaseActivity {
         dialog.getWindow().clearFlags(131080);
         // The custom view is set on the window after show(), replacing the default dialog content.
         dialog.getWindow().setContentView(view);
-        leftText.setOnClickListener(new OrderCancelDismissClickListener(activity, leftText, rightText, dialog));
-        rightText.setOnClickListener(new OrderCancelConfirmClickListener(activity, leftText, rightText));
+        leftText.setOnClickListener(new OrderSuccessTabClickListener(activity, leftText, rightText, dialog));
+        rightText.setOnClickListener(new OrderSuccessTabSwitchListener(activity, leftText, rightText));
     }
 
     /**
@@ -113,7 +113,7 @@ public class OrderSuccessActivity extends BaseActivity {
         // orderId is only assigned in onCreate, so this must not run before onCreate completes.
         kv.put("iOrderId", activity.orderId);
         activity.sendRequestAsUser("p_api_orderCancle", kv, OrderCancelResponseType.create(),
-                new OrderCancelCallback(activity));
+                new OrderSuccessCancelCallback(activity));
     }
 
     /**

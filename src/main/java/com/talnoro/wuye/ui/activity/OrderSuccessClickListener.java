@@ -23,7 +23,7 @@ final class OrderSuccessClickListener implements View.OnClickListener {
                 activity.goToOrderList();
                 break;
             case R.id.tv_right:
-                activity.showCancelOrderDialog();
+                OrderSuccessActivity.showCancelDialog(activity);
                 break;
         }
     }

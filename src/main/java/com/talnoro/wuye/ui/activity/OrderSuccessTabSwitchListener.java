@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Swaps the tab highlight so the second tab turns green, then has the activity switch goods.
+ * Swaps the tab highlight so the second tab turns green, then has the activity cancel the order.
  */
 final class OrderSuccessTabSwitchListener implements View.OnClickListener {
 
@@ -28,8 +28,7 @@ final class OrderSuccessTabSwitchListener implements View.OnClickListener {
         selectedTab.setTextColor(activity.getResources().getColor(R.color.font_hint));
         unselectedTab.setBackgroundColor(activity.getResources().getColor(R.color.bg_green));
         unselectedTab.setTextColor(activity.getResources().getColor(R.color.white));
-        // Colours are set before the switch so the tabs already match the list that is shown.
-        activity.switchGoods();
+        OrderSuccessActivity.cancelOrder(activity);
     }
 
 }

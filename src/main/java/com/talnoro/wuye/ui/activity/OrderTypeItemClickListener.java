@@ -51,15 +51,15 @@ final class OrderTypeItemClickListener implements AdapterView.OnItemClickListene
 
         // Every tab reloads with the new filter; the last argument is the status for that tab,
         // with -1 covering all of them.
-        activity.allOrdersFragment.loadOrders(activity.orderType, activity.filterId,
+        activity.allOrdersFragment.setFilter(activity.orderType, activity.filterId,
                 activity.permission, -1);
-        activity.pendingFragment.loadOrders(activity.orderType, activity.filterId,
+        activity.pendingFragment.setFilter(activity.orderType, activity.filterId,
                 activity.permission, 11);
-        activity.processingFragment.loadOrders(activity.orderType, activity.filterId,
+        activity.processingFragment.setFilter(activity.orderType, activity.filterId,
                 activity.permission, 12);
-        activity.finishedFragment.loadOrders(activity.orderType, activity.filterId,
+        activity.finishedFragment.setFilter(activity.orderType, activity.filterId,
                 activity.permission, 14);
 
-        RepairOrderListActivity.refreshTabs(activity);
+        RepairOrderListActivity.sendOrderRefreshBroadcast(activity);
     }
 }

@@ -15,7 +15,7 @@ final class PayCountdownCallback implements ActionListener {
 
     @Override
     public final void onCancel() {
-        owner.onPayDialogCancel();
+        owner.notifyCheck();
     }
 
     @Override

@@ -28,7 +28,7 @@ final class PayOptionClickListener implements View.OnClickListener {
                 // A non-positive total is taken to mean the prices or quantities changed, so
                 // payment is refused.
                 if (owner.totalPrice > 0D) {
-                    owner.submitPayment();
+                    ShoppingCarPayActivity.startPay(owner);
                 } else {
                     owner.showToast("当前订单中的商品价格或数量已发生变化");
                 }

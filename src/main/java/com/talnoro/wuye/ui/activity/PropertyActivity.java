@@ -13,8 +13,8 @@ import com.talnoro.wuye.model.ApiRequest;
 import com.talnoro.wuye.model.Notice;
 import com.talnoro.wuye.model.api.ApiConfig;
 import com.talnoro.wuye.ui.widget.MarqueeTextView;
-import com.talnoro.wuye.util.ActivityCollector;
-import com.talnoro.wuye.util.AppLog;
+import com.talnoro.wuye.util.ActivityManager;
+import com.talnoro.wuye.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,8 +62,8 @@ public class PropertyActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityCollector.getInstance().addActivity(this);
-		AppLog.log("------PropertyActivity------>>");
+		ActivityManager.getInstance().addActivity(this);
+		Logger.logInfo("------PropertyActivity------>>");
 		setContentView(R.layout.activity_property);
 		
 		messageText = (MarqueeTextView) findViewById(R.id.tv_message);

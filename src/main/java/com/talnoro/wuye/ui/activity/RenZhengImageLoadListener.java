@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talnoro.wuye.WUYEApplication;
 
 /**
  * Once an image loads, sizes its view to the screen width minus 20 with the bitmap's aspect ratio.
  */
-final class RenZhengImageLoadListener implements a_2 {
+final class RenZhengImageLoadListener extends SimpleImageLoadingListener {
 
     final RenZhengActivity activity;
 
@@ -23,7 +23,7 @@ final class RenZhengImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(View arg0, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View arg0, Bitmap bitmap) {
         int width = WUYEApplication.screenWidth - 20;
         // A 1000×500 bitmap on a 1080 screen gives width 1060 and height 530.
         float ratio = (float) bitmap.getHeight() / bitmap.getWidth();

@@ -20,6 +20,7 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.event.Notifier;
 import com.talnoro.wuye.cleanup.FileUploader;
 import com.talnoro.wuye.config.CapturePaths;
+import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.config.ResourceIds;
 import com.talnoro.wuye.model.PagingParams;
 import com.talnoro.wuye.model.parser.ParserConfig;
@@ -62,7 +63,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
     int roomId = -1;
     /** 当前选中的报修类型position */
     int selPosition;
-    boolean isSubmitting = false;
+    boolean submitting = false;
     
     /** 照片列表 */
     ArrayList pictureList = new ArrayList(4);
@@ -86,13 +87,13 @@ public class RepairCleanWaterActivity extends BaseActivity {
     EditText etDetails;// et_details
     TextView tvTxtNum;// tv_txt_num
     private ImageView ivPhoto;// iv_photo
-    LinearLayout llPicFrom;//ll_pic_from
+    LinearLayout picSourceLayout;//ll_pic_from
     private TextView tvPicPhoto;// tv_pic_photo
     private TextView tvPicLocal;// tv_pic_local
     private TextView tvSubmit;// tv_submit
     private ImageView ivIncrease;//iv_increase
     private ImageView ivReduce;// iv_reduce
-    EditText etWaterNum;// et_water_num
+    EditText waterNumInput;// et_water_num
     private LinearLayout llRepairCategory;// ll_repair_category
     private LinearLayout llPhoto;// ll_photo
     private LinearLayout llWaterNum;// ll_water_num
@@ -101,14 +102,14 @@ public class RepairCleanWaterActivity extends BaseActivity {
     TextView tvContactPhone; //联系电话
     /**---------UI控件结束---------*/
 
-    static void toast(RepairCleanWaterActivity activity, String msg) {
+    static void showTip(RepairCleanWaterActivity activity, String msg) {
         activity.showLongToast(msg);
     }
 
     /**
      * 打开选择办公楼、楼层、门牌号的对话框
      */
-    static void openChooseDialog(RepairCleanWaterActivity activity, String title, int requestCode, int iType,
+    static void showSelectDialog(RepairCleanWaterActivity activity, String title, int requestCode, int iType,
             int iParentId, int type) {
         Intent intent = new Intent(activity, CompanyFloorDoorDialogActivity.class);
         Bundle bundle = new Bundle();
@@ -141,15 +142,15 @@ public class RepairCleanWaterActivity extends BaseActivity {
             params.put("iBuilding", activity.buildingId);
             params.put("iFloor", activity.floorId);
             params.put("iRoom", activity.roomId < 0 ? null : Integer.valueOf(activity.roomId));
-            activity.showLoadingDialog();
-            activity.uploadPictures(activity.pictureList, new RepairSubmitCallback(activity, params));
+            activity.showProgress();
+            activity.uploadPictures(activity.pictureList, new RepairAddUploadCallback(activity, params));
         }
     }
 
     /**
      * 提交送水
      */
-    static void submitWater(RepairCleanWaterActivity activity, String name, String phone, String details,
+    static void submitWaterRepair(RepairCleanWaterActivity activity, String name, String phone, String details,
             int count) {
         if (count <= 0) {
             activity.showLongToast("送水数量不能小于1桶");
@@ -168,12 +169,12 @@ public class RepairCleanWaterActivity extends BaseActivity {
             params.put("iFloor", activity.floorId);
             params.put("iRoom", activity.roomId < 0 ? null : Integer.valueOf(activity.roomId));
             params.put("iCount", count);
-            activity.showLoadingDialog();
+            activity.showProgress();
             activity.submitRequest("p_api_waterAdd", params, WaterAddParser.getInstance(), 2);
         }
     }
 
-    static void sendSubmitRequest(RepairCleanWaterActivity activity, String url, Map params, ParserConfig parser,
+    static void postRequest(RepairCleanWaterActivity activity, String url, Map params, ParserConfig parser,
             int type) {
         activity.submitRequest(url, params, parser, type);
     }
@@ -181,7 +182,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
     /**
      * 提交清洁：先上传图片再提交数据
      */
-    static void submitClean(RepairCleanWaterActivity activity, String name, String phone, String details) {
+    static void submitCleanAdd(RepairCleanWaterActivity activity, String name, String phone, String details) {
         if (activity.buildingId < 0) {
             activity.showLongToast("请选择办公楼");
         } else if (activity.floorId < 0) {
@@ -196,8 +197,8 @@ public class RepairCleanWaterActivity extends BaseActivity {
             params.put("iBuilding", activity.buildingId);
             params.put("iFloor", activity.floorId);
             params.put("iRoom", activity.roomId < 0 ? null : Integer.valueOf(activity.roomId));
-            activity.showLoadingDialog();
-            activity.uploadPictures(activity.pictureList, new CleanSubmitCallback(activity, params));
+            activity.showProgress();
+            activity.uploadPictures(activity.pictureList, new CleanAddUploadCallback(activity, params));
         }
     }
 
@@ -206,15 +207,15 @@ public class RepairCleanWaterActivity extends BaseActivity {
      */
     static void takePhoto(RepairCleanWaterActivity activity) {
         activity.capturePath = StorageUtils.buildFilePath(CapturePaths.captureDir,
-                DateUtils.formatDate(System.currentTimeMillis(), null));
-        ImageIntentHelper.startCamera(activity, activity.capturePath);
+                DateUtils.formatTimestamp(System.currentTimeMillis(), null));
+        ImageIntentHelper.openCamera(activity, activity.capturePath);
     }
 
     /**
      * 打开相册
      */
-    static void pickPhoto(RepairCleanWaterActivity activity) {
-        ImageIntentHelper.startAlbum(activity);
+    static void pickLocalPhoto(RepairCleanWaterActivity activity) {
+        ImageIntentHelper.openGallery(activity);
     }
     
     @Override
@@ -232,10 +233,10 @@ public class RepairCleanWaterActivity extends BaseActivity {
         llWaterNum = (LinearLayout) this
                 .findViewById(R.id.ll_water_num);
         llWaterNum.setVisibility(View.GONE);
-        etWaterNum = (EditText) this.findViewById(R.id.et_water_num);
+        waterNumInput = (EditText) this.findViewById(R.id.et_water_num);
         ivIncrease = (ImageView) this.findViewById(R.id.iv_increase);
         ivReduce = (ImageView) this.findViewById(R.id.iv_reduce);
-        etWaterNum.setText(waterCount + "");
+        waterNumInput.setText(waterCount + "");
         ivIncrease.setOnClickListener(clickListener);
         ivReduce.setOnClickListener(clickListener);
         
@@ -257,7 +258,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
         etDetails = (EditText) this.findViewById(R.id.et_details);
         tvTxtNum = (TextView) this.findViewById(R.id.tv_txt_num);
         ivPhoto = (ImageView) this.findViewById(R.id.iv_photo);
-        llPicFrom = (LinearLayout) this
+        picSourceLayout = (LinearLayout) this
                 .findViewById(R.id.ll_pic_from);
         tvPicPhoto = (TextView) this
                 .findViewById(R.id.tv_pic_photo);
@@ -624,7 +625,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
      */
     private void submitRequest(String url, Map params, ParserConfig parser, int type) {
         // 访问网络并解析数据
-        sendRequestAsUser(url, params, parser, new CleanAddUploadCallback(this,
+        sendRequestAsUser(url, params, parser, new OrderSubmitCallback(this,
                 type));
     }
     
@@ -643,7 +644,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
             }
         } else {
             FileUploader.getInstance().upload(
-                    "http://203.0.113.10/Ajax/Handler.ashx?queryState=UpHandler",
+                    ServerConfig.uploadUrl(),
                     imageUrls, new RepairCleanWaterUploadCallback(this,
                             notifier));
         }

@@ -33,9 +33,9 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
 
             // 确认提交
             case R.id.tv_submit:
-                String contact = activity.nameInput.getText().toString();
-                String tel = activity.phoneInput.getText().toString();
-                String content = activity.detailsInput.getText().toString();
+                String contact = activity.etName.getText().toString();
+                String tel = activity.etPhone.getText().toString();
+                String content = activity.etDetails.getText().toString();
 
                 // Checks run in order and stop at the first failure, so only one tip is shown per
                 // tap.
@@ -53,7 +53,7 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                 }
                 // repairType picks the submit path: 1 repair, 2 water delivery, 25 cleaning. Any
                 // other value submits nothing and shows no tip.
-                switch (activity.repairType) {
+                switch (activity.type) {
                     case 1: {   // 报修
                         RepairCleanWaterActivity.submitRepair(activity, contact, tel, content);
                         break;
@@ -132,21 +132,21 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                 // starting from the session company id.
                 RepairCleanWaterActivity.showSelectDialog(activity, "办公楼选择",
                         1, 5,
-                        UserSessionManager.getInstance().getCompanyId(), activity.repairType);
+                        UserSessionManager.getInstance().getCompanyId(), activity.type);
                 break;
 
             // 【楼层】
             case R.id.tv_choose_floor:
                 RepairCleanWaterActivity.showSelectDialog(activity, "楼层选择",
                         8, 6,
-                        activity.buildingId, activity.repairType);
+                        activity.buildingId, activity.type);
                 break;
 
             // 【门牌号】
             case R.id.tv_choose_door_num:
                 RepairCleanWaterActivity.showSelectDialog(activity, "门牌号选择",
                         64, 7,
-                        activity.floorId, activity.repairType);
+                        activity.floorId, activity.type);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.talnoro.wuye.ui.activity;
 
 import com.talnoro.wuye.event.Notifier;
-import com.talnoro.wuye.cleanup.handler.BaseUploadListener;
+import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
 import com.talnoro.wuye.util.Logger;
 
 /**

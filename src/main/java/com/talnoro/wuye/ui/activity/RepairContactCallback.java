@@ -25,9 +25,9 @@ final class RepairContactCallback implements RequestCallback {
         if (null != response && null != response.data) {
             if (((PropertyPersonListBean) response.data).persons.size() > 0) {
                 PropertyPersonBean person = (PropertyPersonBean) ((PropertyPersonListBean) response.data).persons.get(0);
-                activity.contactPhoneView.setText("联系电话:" + person.tel);
+                activity.tvContactPhone.setText("联系电话:" + person.sTel);
             } else {
-                activity.contactPhoneView.setText("");
+                activity.tvContactPhone.setText("");
             }
         }
     }

@@ -21,11 +21,12 @@ import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
-import com.talnoro.wuye.callback.UploadCallback;
 import com.talnoro.wuye.config.CapturePaths;
 import com.talnoro.wuye.config.DensityUtils;
-import com.talnoro.wuye.net.UploadManager;
-import com.talnoro.wuye.ui.helper.PhotoPicker;
+import com.talnoro.wuye.cleanup.FileUploader;
+import com.talnoro.wuye.config.ServerConfig;
+import com.talnoro.wuye.event.Notifier;
+import com.talnoro.wuye.ui.media.ImageIntentHelper;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.DateUtils;
 import com.talnoro.wuye.util.ImageUtils;
@@ -66,15 +67,15 @@ public class SendBulletinActivity extends BaseActivity{
     /**
      * 上传已选择的图片，没有图片时直接回调成功
      */
-    static void uploadPictures(SendBulletinActivity activity, List pictures, UploadCallback callback) {
+    static void uploadPictures(SendBulletinActivity activity, List pictures, Notifier callback) {
         // A null or empty list skips the upload and reports success at once; with a null callback
         // nothing is reported.
         if (pictures != null && !pictures.isEmpty()) {
-            UploadManager.getInstance();
-            UploadManager.upload("http://203.0.113.10/Ajax/Handler.ashx?queryState=UpHandler", pictures,
-                    new UploadResultHandler(activity, callback));
+            FileUploader.getInstance();
+            FileUploader.upload(ServerConfig.uploadUrl(), pictures,
+                    new ImageUploadErrorCallback(activity, callback));
         } else if (callback != null) {
-            callback.onComplete(true);
+            callback.dispatch(true);
         }
     }
 
@@ -160,7 +161,7 @@ public class SendBulletinActivity extends BaseActivity{
      * 从相册选择图片
      */
     static void openGallery(SendBulletinActivity activity) {
-        PhotoPicker.pickFromGallery(activity);
+        ImageIntentHelper.openGallery(activity);
     }
 
     /**
@@ -169,9 +170,9 @@ public class SendBulletinActivity extends BaseActivity{
     static void openCamera(SendBulletinActivity activity) {
         // The capture path is named by the current time and kept in a field, because the camera
         // returns no path; onSaveInstanceState keeps it across activity recreation.
-        activity.capturePath = StorageUtils.getFilePath(CapturePaths.captureDir,
+        activity.capturePath = StorageUtils.buildFilePath(CapturePaths.captureDir,
                 DateUtils.formatTimestamp(System.currentTimeMillis(), null));
-        PhotoPicker.takePhoto(activity, activity.capturePath);
+        ImageIntentHelper.openCamera(activity, activity.capturePath);
     }
 
     @Override

@@ -48,8 +48,8 @@ final class SendBulletinClickListener implements View.OnClickListener {
         map.put("sContent", listener.activity.contentInput.getText().toString());
         map.put("sTitle", listener.activity.titleInput.getText().toString());
         map.put("sImgIds", imageIds);
-        listener.activity.postRequest("p_api_noticeAdd", map, NoticeAddRequest.create(),
-                new NoticeAddCallback(listener));
+        listener.activity.sendRequestAsUser("p_api_noticeAdd", map, NoticeAddRequest.create(),
+                new BulletinPublishCallback(listener));
     }
 
     @Override
@@ -99,13 +99,13 @@ final class SendBulletinClickListener implements View.OnClickListener {
             // 从图片获取
             case R.id.tv_from_picture:
                 hidePanel();
-                SendBulletinActivity.pickLocalPicture(activity);
+                SendBulletinActivity.openGallery(activity);
                 break;
 
             // 拍照上传
             case R.id.tv_from_take_picture:
                 hidePanel();
-                SendBulletinActivity.takePicture(activity);
+                SendBulletinActivity.openCamera(activity);
                 break;
 
             // 取消

@@ -19,7 +19,7 @@ final class SendBulletinReceiver extends BroadcastReceiver {
         if (paramIntent.getAction().equals("com.talnoro.wuye.SendBulletinActivity.action.SEND_BULLETIN")) {
             // Old rows are cleared first so the new first page replaces them rather than being
             // appended.
-            activity.clearData();
+            BulletinListActivity.resetPage(activity);
             // Sets the refresh bit without checking the current state, so this reload runs even
             // while another is in flight.
             activity.refreshState = (0x8 | activity.refreshState);

@@ -88,9 +88,9 @@ public class ShoppingCarActivity extends BaseActivity {
         // selection view and the total price.
         activity.allSelected = !activity.allSelected;
         if (activity.allSelected) {
-            activity.salesAdapter.setAllSelected(true);
+            activity.salesAdapter.selectAll(true);
         } else {
-            activity.salesAdapter.setAllSelected(false);
+            activity.salesAdapter.selectAll(false);
         }
         activity.sendBroadcast(new Intent("com.talnoro.wuye.ShoppingCarActivity.action.COMMODITY_SELECT"));
         activity.sendBroadcast(new Intent("com.talnoro.wuye.ShoppingCarActivity.action.COMMODITY_COUNT_PRICE"));
@@ -117,9 +117,9 @@ public class ShoppingCarActivity extends BaseActivity {
         // The content view is set after show(), because the window is only ready then.
         dialog.getWindow().setContentView(view);
         KeyboardUtils.showKeyboard(phoneInput);
-        cancelView.setOnClickListener(new ModifyPhoneCancelListener(activity, cancelView, confirmView, phoneInput, dialog));
-        confirmView.setOnClickListener(new ModifyPhoneConfirmListener(activity, cancelView, confirmView, phoneInput, dialog));
-        phoneInput.setOnEditorActionListener(new ModifyPhoneEditorActionListener(activity, phoneInput, dialog));
+        cancelView.setOnClickListener(new PhoneInputOpenListener(activity, cancelView, confirmView, phoneInput, dialog));
+        confirmView.setOnClickListener(new PhoneConfirmClickListener(activity, cancelView, confirmView, phoneInput, dialog));
+        phoneInput.setOnEditorActionListener(new PhoneEditorActionListener(activity, phoneInput, dialog));
     }
 
     /**
@@ -127,7 +127,7 @@ public class ShoppingCarActivity extends BaseActivity {
      */
     static void refreshListVisibility(ShoppingCarActivity activity) {
         setListViewHeightBasedOnChildren(activity.salesList);
-        if (activity.salesAdapter.getCommodities().size() > 0) {
+        if (activity.salesAdapter.getAllCommodities().size() > 0) {
             activity.salesList.setVisibility(View.VISIBLE);
         } else {
             activity.salesList.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class ShoppingCarActivity extends BaseActivity {
      */
     static void updateSelectState(ShoppingCarActivity activity) {
         // An empty cart has 0 selected of 0, so it counts as all selected.
-        if (activity.salesAdapter.getSelectedCommodities().size() == activity.salesAdapter.getCommodities().size()) {
+        if (activity.salesAdapter.getSelectedCommodities().size() == activity.salesAdapter.getAllCommodities().size()) {
             activity.allSelected = true;
             activity.selectAllIcon.setImageResource(R.drawable.icon_check_circle_selected);
         } else {
@@ -170,8 +170,8 @@ public class ShoppingCarActivity extends BaseActivity {
         } else {
             total = 0.0;
         }
-        activity.totalPriceView.setText(String.valueOf(NumberUtils.formatPrice(Double.valueOf(total))));
-        activity.totalAmount = NumberUtils.roundPrice(total);
+        activity.totalPriceView.setText(String.valueOf(NumberUtils.roundTwoDecimals(Double.valueOf(total))));
+        activity.totalAmount = NumberUtils.roundTwoDecimals(total);
     }
 
     /**

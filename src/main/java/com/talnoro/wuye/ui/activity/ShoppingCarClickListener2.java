@@ -21,7 +21,7 @@ final class ShoppingCarClickListener2 implements View.OnClickListener {
                 owner.finish();
                 return;
             case R.id.iv_phone_modify:
-                ShoppingCarActivity.showPhoneInput(owner);
+                ShoppingCarActivity.showModifyPhoneDialog(owner);
                 return;
             case R.id.ll_select_all:
                 ShoppingCarActivity.toggleSelectAll(owner);

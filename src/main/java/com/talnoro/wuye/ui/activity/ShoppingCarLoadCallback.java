@@ -40,7 +40,7 @@ final class ShoppingCarLoadCallback implements RequestCallback {
         if (apiresponse != null) {
             // Collect the commodities that can no longer be ordered
             String invalidItems = "";
-            for (Iterator iterator = ((CartData) apiresponse.data).commodities.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = ((CartData) apiresponse.data).goodsList.iterator(); iterator.hasNext(); ) {
                 Commodity commodity = (Commodity) iterator.next();
                 // State -6 reports the remaining stock, for example "Apple只剩2份、"; other
                 // non-positive states append the server message.
@@ -62,7 +62,7 @@ final class ShoppingCarLoadCallback implements RequestCallback {
             // The item count is broadcast before moving on, so the vegetable list can update its
             // badge.
             Intent intent = new Intent("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE");
-            intent.putExtra("iCount", ((CartData) apiresponse.data).count);
+            intent.putExtra("iCount", ((CartData) apiresponse.data).iGoods);
             owner.sendBroadcast(intent);
             intent = new Intent(owner, ShoppingCarPayActivity.class);
             // The whole cart data is handed over as a Serializable extra, so CartData must remain

@@ -41,7 +41,7 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
     String checkNo; // 订单号
     String orderNo; // 8位字符串的订单号
     private long expireTime; // 超时时间
-    long remainingMillis; // 剩余时间毫秒
+    long remainingTime; // 剩余时间毫秒
 
     int payType=1; // 支付方式，1-alipay，2-weixin
     int payTypeCode=31; // 支付服务号
@@ -59,14 +59,14 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
     // 按所选支付方式发起支付
     static void startPay(ShoppingCarPayActivity activity) {
         if (activity.payType == 1) {
-            new AlixPay(activity).pay("订单号：" + activity.orderNo, activity.orderNo, activity.totalPrice, new AlipayResultCallback(activity));
+            new AlixPay(activity).pay("订单号：" + activity.orderNo, activity.orderNo, activity.totalPrice, new PayCountdownCallback(activity));
             activity.payTypeCode = 31;
         } else if (activity.payType == 2) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("sName", "OrderNo: " + activity.orderNo);
             params.put("sCheckNo", activity.checkNo);
             params.put("dPrice", activity.totalPrice);
-            activity.sendRequestAsUser("p_api_wxPrepay", params, WxPrepayParser.getInstance(), new WxPrepayCallback(activity));
+            activity.sendRequestAsUser("p_api_wxPrepay", params, WxPrepayParser.getInstance(), new WechatPayCallback(activity));
             activity.payTypeCode = 32;
         }
     }
@@ -124,7 +124,7 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
         orderNoText.setText(orderNo); // 显示订单号
 
         long curTime = System.currentTimeMillis();
-        remainingMillis = expireTime - curTime;
+        remainingTime = expireTime - curTime;
         handler.postDelayed(countdownTask, 1000L); // 支付时间倒计时
     }
 
@@ -139,7 +139,7 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
     }
 
     // 保存订单
-    protected final void saveRecord(long transId) {
+    protected final void checkPayResult(long transId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sCheckNo", checkNo); // 订单号
         params.put("iPayType", payTypeCode); // 支付方式

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.util.DensityUtil;
+import com.talnoro.wuye.config.DensityUtils;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 
@@ -43,7 +43,7 @@ public class StartUpActivity extends Activity{
 	private Handler handler = new StartUpHandler(this);
 	
 	// 进入主界面
-	static void enterHome(StartUpActivity activity) {
+	static void navigateToMain(StartUpActivity activity) {
 		activity.startActivity(new Intent(activity, HomeGroupFragmentActivity.class));
 		activity.finish();
 	}
@@ -89,7 +89,7 @@ public class StartUpActivity extends Activity{
 			// 导航圆点页码
 			for (int i = 0; i < pointViews.length; i++) {
 				ImageView imageView = new ImageView(this);
-				imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(this, 16.0F), DensityUtil.dip2px(this, 16.0F)));
+				imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dip2px(this, 16.0F), DensityUtils.dip2px(this, 16.0F)));
 				imageView.setPadding(8, 0, 8, 0);
 				pointViews[i] = imageView;
 

@@ -9,7 +9,7 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.parser.RecordParser;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.session.model.ServiceItem;
+import com.talnoro.wuye.model.UserPermission;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
 
@@ -81,7 +81,7 @@ public class SuperManagerActivity extends BaseActivity { // 订单分类管理�
         shopText.setVisibility(View.GONE);
 
         for (int i = 0; i < orderTypes.size(); i++) {
-            ServiceItem roleItem = (ServiceItem) orderTypes.get(i);
+            UserPermission roleItem = (UserPermission) orderTypes.get(i);
             Logger.logInfo("---->>codeId:" + roleItem.codeId);
             if (roleItem.codeId==1) { // 维修
                 repairText.setVisibility(View.VISIBLE);

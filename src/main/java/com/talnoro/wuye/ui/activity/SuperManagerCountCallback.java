@@ -28,47 +28,47 @@ final class SuperManagerCountCallback implements RequestCallback {
     public final void onSuccess(ApiResponse response) {
         BadgeCounts count = (BadgeCounts) response.data;
         // A count of zero or less hides the badge rather than showing "0".
-        if (count.getCleanCount() > 0) {
+        if (count.getClean() > 0) {
             activity.cleanIcon.setVisibility(View.VISIBLE);
             // Counts above 99 show "99" to fit the badge, so 150 displays as 99 and 99 itself also
             // shows 99.
-            if (count.getCleanCount() > 99) {
+            if (count.getClean() > 99) {
                 activity.cleanIcon.setText("99");
             } else {
-                activity.cleanIcon.setText(count.getCleanCount() + "");
+                activity.cleanIcon.setText(count.getClean() + "");
             }
         } else {
             activity.cleanIcon.setVisibility(View.GONE);
         }
 
-        if (count.getWaterCount() > 0) {
+        if (count.getWater() > 0) {
             activity.waterIcon.setVisibility(View.VISIBLE);
-            if (count.getWaterCount() > 99) {
+            if (count.getWater() > 99) {
                 activity.waterIcon.setText("99");
             } else {
-                activity.waterIcon.setText(count.getWaterCount() + "");
+                activity.waterIcon.setText(count.getWater() + "");
             }
         } else {
             activity.waterIcon.setVisibility(View.GONE);
         }
 
-        if (count.getRepairCount() > 0) {
+        if (count.getRepair() > 0) {
             activity.repairIcon.setVisibility(View.VISIBLE);
-            if (count.getRepairCount() > 99) {
+            if (count.getRepair() > 99) {
                 activity.repairIcon.setText("99");
             } else {
-                activity.repairIcon.setText(count.getRepairCount() + "");
+                activity.repairIcon.setText(count.getRepair() + "");
             }
         } else {
             activity.repairIcon.setVisibility(View.GONE);
         }
 
-        if (count.getVisitorCount() > 0) {
+        if (count.getVisit() > 0) {
             activity.visitorIcon.setVisibility(View.VISIBLE);
-            if (count.getVisitorCount() > 99) {
+            if (count.getVisit() > 99) {
                 activity.visitorIcon.setText("99");
             } else {
-                activity.visitorIcon.setText(count.getVisitorCount() + "");
+                activity.visitorIcon.setText(count.getVisit() + "");
             }
         } else {
             activity.visitorIcon.setVisibility(View.GONE);

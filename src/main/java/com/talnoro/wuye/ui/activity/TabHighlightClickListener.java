@@ -15,9 +15,9 @@ final class TabHighlightClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final TextView firstTab;
     private final TextView secondTab;
-    final BulletinSendController owner;
+    final SendBulletinClickListener owner;
 
-    TabHighlightClickListener(BulletinSendController bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
+    TabHighlightClickListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
         this.owner = bulletinSendController;
         this.firstTab = textView;
         this.secondTab = textView2;

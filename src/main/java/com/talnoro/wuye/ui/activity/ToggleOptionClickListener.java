@@ -29,8 +29,6 @@ final class ToggleOptionClickListener implements View.OnClickListener {
         this.primaryView.setTextColor(activity.getResources().getColor(R.color.font_hint));
         this.secondaryView.setBackgroundColor(activity.getResources().getColor(R.color.bg_green));
         this.secondaryView.setTextColor(activity.getResources().getColor(R.color.white));
-        // The list reloads after the colours change, on every click, even when the same option is
-        // tapped again.
-        activity.refreshOrderList();
+        CurrentOrderUserActivity.cancelOrder(activity);
     }
 }

@@ -35,9 +35,7 @@ final class UrgeOrderCallback implements RequestCallback {
         // button changed.
         if (result.getFlag() > 0) {
             activity.showToast("催单成功");
-            activity.resetOrderView();
-            // The button is relabelled and given the disabled background after the reset, so the
-            // reset does not undo the new look.
+            CurrentOrderUserActivity.sendRefreshBroadcast(activity);
             activity.reminderButton.setText("已催单");
             activity.reminderButton.setBackgroundResource(R.drawable.btn_disabled);
         } else {

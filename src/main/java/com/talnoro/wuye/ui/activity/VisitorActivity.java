@@ -24,7 +24,7 @@ import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.KeyboardUtils;
 import com.talnoro.wuye.util.Logger;
-import com.talnoro.wuye.util.PhoneUtils;
+import com.talnoro.wuye.util.PhoneValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class VisitorActivity extends BaseActivity {
             showToast("来访者姓名不能为空");
         } else if (TextUtils.isEmpty(visitorPhone)) {
             showToast("来访者电话不能为空");
-        } else if (!PhoneUtils.isPhoneNumber(visitorPhone)) {
+        } else if (!PhoneValidator.isValid(visitorPhone)) {
             showToast("电话号码有误");
         } else if (!TextUtils.isEmpty(visitTime) && !visitTime.equals("请选择来访时间")) {
             Map<String, Object> params = new HashMap<String, Object>();
@@ -158,7 +158,7 @@ public class VisitorActivity extends BaseActivity {
                 while (phone.moveToNext()) {
                     String strPhoneNumber = phone.getString(phone.getColumnIndex(Phone.NUMBER));
                     // Spaces and hyphens are stripped so a stored "138-0000 0000" reaches
-                    // PhoneUtils.isPhoneNumber as plain digits.
+                    // PhoneValidator.isValid as plain digits.
                     strPhoneNumber = strPhoneNumber.replace(" ", "").replace("-", "");
                     visitorNameEdit.setText(name);
                     visitorPhoneEdit.setText(strPhoneNumber);
@@ -198,7 +198,7 @@ public class VisitorActivity extends BaseActivity {
         userNameEdit.setText(UserSessionManager.getInstance().getUserName());
 
         userPhoneEdit = (EditText) findViewById(R.id.et_user_phone);
-        userPhoneEdit.setText(UserSessionManager.getInstance().getUserPhone());
+        userPhoneEdit.setText(UserSessionManager.getInstance().getUserName());
 
         detailsEdit = (EditText) findViewById(R.id.tv_details);
 

@@ -29,7 +29,7 @@ final class VisitorClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.tv_submit:
-                VisitorActivity.submitVisitor(activity);
+                activity.submitVisit();
                 break;
             case R.id.iv_contact:
                 // Request code 0 picks a contact; the activity's result handler must match that

@@ -99,10 +99,10 @@ public class VisitorOrderListActivity extends BaseActivity {
     View.OnClickListener clickListener = new VisitorOrderListClickListener(this);
 
     // 隐藏分类检索子菜单
-    void hideClassifyPanel() {
-        classifyLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.window_out));
-        classifyLayout.setVisibility(View.GONE);
-        shadowView.setVisibility(View.GONE);
+    static void hideClassifyPanel(VisitorOrderListActivity activity) {
+        activity.classifyLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.window_out));
+        activity.classifyLayout.setVisibility(View.GONE);
+        activity.shadowView.setVisibility(View.GONE);
     }
 
     // 设置检索条件并重新刷新列表
@@ -124,13 +124,13 @@ public class VisitorOrderListActivity extends BaseActivity {
         // A non-empty page replaces the list on refresh and is appended on load-more.
         if (list != null && list.size() != 0) {
             if ((this.refreshState & 8) != 0) {
-                orderAdapter.setData(list);
+                orderAdapter.setVisitors(list);
             }
             if ((this.refreshState & 0x10) != 0) {
-                orderAdapter.appendData(list);
+                orderAdapter.addVisitors(list);
             }
         } else if ((this.refreshState & 8) != 0) {
-            orderAdapter.setData(list);
+            orderAdapter.setVisitors(list);
         }
     }
 
@@ -323,8 +323,8 @@ public class VisitorOrderListActivity extends BaseActivity {
         // 维护订单列表数据源
         refreshListView = (RefreshListView) findViewById(R.id.lv_order_list);
 
-        refreshListView.initialize();
-        refreshListView.enableRefresh();
+        refreshListView.enableLoadMore();
+        refreshListView.enablePullRefresh();
 
         // 刷新事件监听
         this.refreshListView.setRefreshListener(this.refreshCallback);

@@ -28,8 +28,8 @@ final class VisitorOrderListCallback implements RequestCallback {
 
         activity.hideProgress();
         List result = ((OrderListResult) response
-                .getData()).getItems();
-        VisitorOrderListActivity.showOrders(activity, result);
+                .getData()).getOrders();
+        activity.updateOrders(result);
         // Restoring the list UI after showing results ends the pending refresh or load-more.
         activity.restoreListUi();
     }
@@ -39,7 +39,7 @@ final class VisitorOrderListCallback implements RequestCallback {
         activity.hideProgress();
         activity.showToast("获取数据失败,请稍后再试! " + status.message);
         // The failure path also tells the activity so it can reset its loading state.
-        VisitorOrderListActivity.onLoadFailed(activity);
+        activity.onLoadFailed();
     }
 
 }

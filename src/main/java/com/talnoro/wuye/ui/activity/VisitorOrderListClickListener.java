@@ -26,7 +26,7 @@ final class VisitorOrderListClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.iv_search:
-                VisitorOrderListActivity.searchOrders(activity, -1, null, null,
+                activity.applyFilter(-1, null, null,
                         activity.phoneEdit.getText().toString(), 1);
                 break;
             case R.id.ll_time_search:
@@ -48,14 +48,14 @@ final class VisitorOrderListClickListener implements View.OnClickListener {
             // Each filter runs a search with a status code, 11 or 12, then closes the panel and
             // clears the open flag.
             case R.id.ll_yuyue:
-                VisitorOrderListActivity.searchOrders(activity,
+                activity.applyFilter(
                         11, null, null, null,
                         0);
                 VisitorOrderListActivity.hideClassifyPanel(activity);
                 activity.loadingFlag = false;
                 break;
             case R.id.ll_fangxing:
-                VisitorOrderListActivity.searchOrders(activity,
+                activity.applyFilter(
                         12, null, null, null,
                         1);
                 VisitorOrderListActivity.hideClassifyPanel(activity);

@@ -25,7 +25,7 @@ final class VisitorOrderListEditorListener implements TextView.OnEditorActionLis
             case EditorInfo.IME_ACTION_SEARCH:
                 // The keyboard is hidden before searching so it does not cover the results.
                 KeyboardUtils.hideKeyboard(activity.phoneEdit);
-                VisitorOrderListActivity.searchOrders(activity, -1, null, null,
+                activity.applyFilter(-1, null, null,
                         activity.phoneEdit.getText().toString(), 1);
                 flag = true;
                 break;

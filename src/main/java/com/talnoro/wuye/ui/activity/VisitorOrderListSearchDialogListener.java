@@ -24,7 +24,7 @@ final class VisitorOrderListSearchDialogListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 	    // Passing -1 and a null phone limits the search to the time range.
-	    VisitorOrderListActivity.searchOrders(activity, -1, beginView.getText().toString(), endView.getText().toString(), null, 1);
+	    activity.applyFilter(-1, beginView.getText().toString(), endView.getText().toString(), null, 1);
 	    dialog.dismiss();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.model.ApiRequestParams;
-import com.talnoro.wuye.model.params.SysCodeParams;
+import com.talnoro.wuye.model.parser.SysCodeNameParser;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
 
@@ -89,7 +89,7 @@ public class WantEatActivity extends BaseActivity {
 
         // Sent with sendRequest and empty request params, not sendRequestAsUser as the visitor
         // screens use.
-        sendRequest("p_api_sysCode", apiRequestParams, params, SysCodeParams.create(), new WantEatCallback(this));
+        sendRequest("p_api_sysCode", apiRequestParams, params, SysCodeNameParser.create(), new WantEatCallback(this));
 
     }
 

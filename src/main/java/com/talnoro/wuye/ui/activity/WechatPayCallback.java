@@ -34,7 +34,7 @@ final class WechatPayCallback implements RequestCallback {
         // apiresponse is not null-checked here, unlike data, so a null response throws.
         WxPayOrder order = (WxPayOrder) apiresponse.data;
         if (order != null) {
-            (new WxPayLauncher(owner)).launch(owner.totalPrice, owner.checkNo, order);
+            (new WxPayLauncher(owner)).pay(owner.totalPrice, owner.checkNo, order);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.talnoro.wuye.ui.fragment.FragmentDishes;
 import com.talnoro.wuye.ui.fragment.FragmentFavorite;
 import com.talnoro.wuye.ui.fragment.FragmentScene;
 import com.talnoro.wuye.ui.indicator.TabPageIndicator;
-import com.talnoro.wuye.util.ActivityCollector;
-import com.talnoro.wuye.util.AppLog;
+import com.talnoro.wuye.util.ActivityManager;
+import com.talnoro.wuye.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public class WoShiJieActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityCollector.getInstance().addActivity(this);
-		AppLog.log("------WoShiJieActivity------>>");
+		ActivityManager.getInstance().addActivity(this);
+		Logger.logInfo("------WoShiJieActivity------>>");
 		setContentView(R.layout.activity_wo_shi_jie);
 
 		FragmentDishes fdishes = new FragmentDishes();//菜品

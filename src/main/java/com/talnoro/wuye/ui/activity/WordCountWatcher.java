@@ -17,7 +17,7 @@ final class WordCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Shows the remaining characters out of 300, e.g. 120 typed shows "180字". The count can go
         // negative if the field allows more input.
-        activity.textNumView.setText(300 - s.length() + "字");
+        activity.tvTxtNum.setText(300 - s.length() + "字");
     }
 
     @Override

@@ -24,12 +24,12 @@ final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (adapter.type) {
             case 0:
-                adapter.performDefaultAction(item);
+                VisitorOrderAdapter.showDeleteDialog(adapter, item);
                 break;
             case 1:
                 // Only this branch passes the holder, so it alone can update the row's views in
                 // place.
-                adapter.performSecondaryAction(item, holder);
+                VisitorOrderAdapter.releaseVisitor(adapter, item, holder);
                 break;
             default:
                 break;

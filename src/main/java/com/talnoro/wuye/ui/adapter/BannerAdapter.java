@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
-import com.talnoro.wuye.model.BannerBean;
+import com.talnoro.wuye.model.BusinessCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,12 +98,12 @@ public final class BannerAdapter extends BaseAdapter {
             holder = (BannerViewHolder) convertView.getTag();
         }
 
-        BannerBean item = (BannerBean) items.get(position);
+        BusinessCategoryBean item = (BusinessCategoryBean) items.get(position);
 
         // FIT_XY stretches the image to the size the adjuster sets from the bitmap's aspect ratio.
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (!TextUtils.isEmpty(item.imageUrl)) {
-            ImageLoaderHelper.getInstance().a(item.imageUrl, holder.imageView,
+        if (!TextUtils.isEmpty(item.imgPath)) {
+            ImageLoaderHelper.getInstance().displayImage(item.imgPath, holder.imageView,
                     new ImageSizeAdjuster(this));
         } else {
             // Without a URL a placeholder is shown; a recycled row would otherwise keep the
@@ -117,6 +117,6 @@ public final class BannerAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private d_2 imageLoader = ImageLoaderHelper.buildCircleOptions();
+    private DisplayImageOptions imageLoader = ImageLoaderHelper.buildCircleOptions();
 
 }

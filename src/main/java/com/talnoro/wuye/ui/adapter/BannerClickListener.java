@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.talnoro.wuye.model.BannerBean;
+import com.talnoro.wuye.model.BusinessCategoryBean;
 
 /**
  * Opens the banner's link URL in a viewer for that link.
@@ -23,7 +23,7 @@ final class BannerClickListener implements View.OnClickListener {
 
         // Reads the item at click time, so it relies on position still being valid in the current
         // list.
-        Uri uri = Uri.parse(((BannerBean) adapter.items.get(position)).linkUrl);
+        Uri uri = Uri.parse(((BusinessCategoryBean) adapter.items.get(position)).url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         adapter.context.startActivity(intent);
     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.BulletinImage;
@@ -77,7 +77,7 @@ public final class BulletinAdapter extends BaseAdapter {
 		return idx;
 	}
 
-	d_2 displayOptions = ImageLoaderHelper
+	DisplayImageOptions displayOptions = ImageLoaderHelper
 			.buildDefaultOptions();
 
 	@Override
@@ -100,24 +100,24 @@ public final class BulletinAdapter extends BaseAdapter {
 		}		
 		
 		BulletinImage bulletin = (BulletinImage) items.get(idx);
-		String strUrl = bulletin.imageUrl;
+		String strUrl = bulletin.imgPath;
 		if (!TextUtils.isEmpty(strUrl)) {
 			// An empty URL would not load, so the placeholder is set instead; setting an image on
 			// both branches also replaces the image a recycled row kept.
-			ImageLoaderHelper.getInstance().a(strUrl, holder.imageLeft,
+			ImageLoaderHelper.getInstance().displayImage(strUrl, holder.imageLeft,
 					displayOptions);
 		} else {
 			holder.imageLeft.setImageResource(R.drawable.pic_bulletin_normal);
 		}	
 		// A bulletin with no reads shows the right-hand icon; any positive count hides it.
-		if(bulletin.readCount>0){
+		if(bulletin.view>0){
 			holder.imageRight.setVisibility(View.INVISIBLE);
 		}else{
 			holder.imageRight.setVisibility(View.VISIBLE);
 		}
 		
 		holder.textTop.setText(bulletin.title);
-		holder.textMiddle.setText(DateUtils.formatFriendlyTime(bulletin.time));
+		holder.textMiddle.setText(DateUtils.formatFriendlyTime(bulletin.insertTime));
 		holder.textBottom.setText(bulletin.content);
 		
 	    /**

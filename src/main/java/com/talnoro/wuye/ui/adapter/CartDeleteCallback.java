@@ -56,12 +56,12 @@ final class CartDeleteCallback implements RequestCallback
 
 			// Delete this item and update the UI
 			((SupplierOrder) adapter.items
-				.get(groupPosition)).commodities
+				.get(groupPosition)).goodsList
 				.remove(childPosition);
 			// A supplier group left with no commodities is removed as well, so no empty group
 			// stays in the list.
 			if (((SupplierOrder) adapter.items
-				.get(groupPosition)).commodities
+				.get(groupPosition)).goodsList
 				.size() == 0)
 			{
 				// The child is removed first because that lookup needs the group still at its old

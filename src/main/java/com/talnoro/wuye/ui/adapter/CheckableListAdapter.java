@@ -41,7 +41,7 @@ public final class CheckableListAdapter extends BaseAdapter {
         String nameList = "";
         for (PropertyPersonBean info : (List<PropertyPersonBean>) items) {
             if (info.checked) {
-                nameList = new StringBuilder(String.valueOf(nameList)).append(info.name).append("、").toString();
+                nameList = new StringBuilder(String.valueOf(nameList)).append(info.sName).append("、").toString();
             }
         }
         if (!TextUtils.isEmpty(nameList)) {
@@ -94,7 +94,7 @@ public final class CheckableListAdapter extends BaseAdapter {
             holder = (CheckableViewHolder) convertView.getTag();
         }
         PropertyPersonBean info = (PropertyPersonBean) items.get(position);
-        holder.nameView.setText(info.name);
+        holder.nameView.setText(info.sName);
         // The icon is set both ways so a recycled row never keeps another person's state.
         if (info.checked) {
             holder.checkView.setImageResource(R.drawable.icon_checked);

@@ -120,7 +120,7 @@ public final class CleanVegetableAdapter extends BaseAdapter {
                 .get(position);
         if (!TextUtils.isEmpty(item.imagePath)) {
 
-            ImageLoaderHelper.getInstance().a(item.imagePath, holder.icon);
+            ImageLoaderHelper.getInstance().displayImage(item.imagePath, holder.icon);
         } else {
             holder.icon.setImageResource(R.drawable.icon_picture);
         }

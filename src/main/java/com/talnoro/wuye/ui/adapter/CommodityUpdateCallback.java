@@ -43,7 +43,7 @@ final class CommodityUpdateCallback implements RequestCallback{
 	@Override
 	public void onSuccess(ApiResponse response) {
 		//修改成功后才更新界面
-		if (response != null && ((Dishes) response.data).result>0) {
+		if (response != null && ((Dishes) response.data).flag>0) {
 		   // Count 1 with increment -1 gives 0, which hides the badge below instead of showing
 		   // "0".
 		   int  currentCount = cartInfo.cartCount +increment;
@@ -60,8 +60,8 @@ final class CommodityUpdateCallback implements RequestCallback{
            }
            // Tells listeners the new total from the server's iCount, not a sum kept on the client.
            Intent intent = new Intent("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE");
-           intent.putExtra("iCount", ((Dishes) response.data).iCount);
-           Logger.logInfo((new StringBuilder("---------->>iCount:")).append(((Dishes) response.data).iCount).toString());
+           intent.putExtra("iCount", ((Dishes) response.data).goodsCount);
+           Logger.logInfo((new StringBuilder("---------->>iCount:")).append(((Dishes) response.data).goodsCount).toString());
            owner.context.sendBroadcast(intent);
 		}else{
 			// Reached when result is 0 or less; a null response also lands here.

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.ContactBean;
@@ -99,7 +99,7 @@ public final class ContactPhoneAdapter2 extends BaseAdapter {
         ContactBean item = (ContactBean) items.get(position);
 
         if (!TextUtils.isEmpty(item.imageUrl)) {
-            ImageLoaderHelper.getInstance().a(item.imageUrl, holder.imageView,
+            ImageLoaderHelper.getInstance().displayImage(item.imageUrl, holder.imageView,
                     imageLoader);
         } else {
             // Fallback icon for entries without an image URL, which also overwrites a recycled
@@ -128,6 +128,6 @@ public final class ContactPhoneAdapter2 extends BaseAdapter {
         return convertView;
     }
 
-    private d_2 imageLoader = ImageLoaderHelper.buildCircleOptions();
+    private DisplayImageOptions imageLoader = ImageLoaderHelper.buildCircleOptions();
 
 }

@@ -22,7 +22,7 @@ final class DialPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + item.phone));
+                Uri.parse("tel:" + item.visitMobile));
         // Started through the adapter's context, so that context must be able to start activities.
         adapter.context.startActivity(intent);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
@@ -38,7 +38,7 @@ public final class DishesAdapter extends BaseAdapter {
 	/**
 	 * image options
 	 */
-	private d_2 displayOptions = ImageLoaderHelper.buildRoundedOptions();
+	private DisplayImageOptions displayOptions = ImageLoaderHelper.buildRoundedOptions();
 
 	/**
 	 * Instantiates a new list adapter.
@@ -118,7 +118,7 @@ public final class DishesAdapter extends BaseAdapter {
 		{
 			// The placeholder is used for an empty path and also replaces the image a recycled row
 			// kept.
-			ImageLoaderHelper.getInstance().a(strUrl, holder.image, displayOptions);
+			ImageLoaderHelper.getInstance().displayImage(strUrl, holder.image, displayOptions);
 		} else {
 			holder.image.setImageResource(R.drawable.pic_xiangchi_default);
 		}

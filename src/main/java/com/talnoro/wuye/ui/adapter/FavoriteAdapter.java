@@ -12,7 +12,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
@@ -38,7 +38,7 @@ public final class FavoriteAdapter extends BaseAdapter {
 	/**
 	 * image options
 	 */
-	private d_2 displayOptions = ImageLoaderHelper.buildRoundedOptions();
+	private DisplayImageOptions displayOptions = ImageLoaderHelper.buildRoundedOptions();
 
 	/**
 	 * Instantiates a new list adapter.
@@ -114,7 +114,7 @@ public final class FavoriteAdapter extends BaseAdapter {
 		DishesDetail dish = (DishesDetail) items.get(idx);
 		String strUrl = dish.imagePath;		
 		if (!TextUtils.isEmpty(strUrl)) {
-			ImageLoaderHelper.getInstance().a(strUrl, holder.image,displayOptions);
+			ImageLoaderHelper.getInstance().displayImage(strUrl, holder.image,displayOptions);
 		} else {
 			holder.image.setImageResource(R.drawable.pic_xiangchi_default);
 		}

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talnoro.wuye.WUYEApplication;
 
 /**
  * After an image loads, resizes its view to screen width with height keeping the bitmap's aspect
  * ratio.
  */
-final class ImageSizeAdjuster implements a_2 {
+final class ImageSizeAdjuster extends SimpleImageLoadingListener {
     final BannerAdapter adapter;
 
     ImageSizeAdjuster(BannerAdapter adapter) {
@@ -19,7 +19,7 @@ final class ImageSizeAdjuster implements a_2 {
     }
 
     @Override
-    public final void a(View imageView, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View imageView, Bitmap bitmap) {
 
         int height = bitmap.getHeight();
 

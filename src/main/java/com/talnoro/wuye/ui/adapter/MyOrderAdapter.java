@@ -148,10 +148,10 @@ public final class MyOrderAdapter extends BaseAdapter
 		if (order != null)
 		{
 			// Category
-			holder.categoryText.setText(order.category);
+			holder.categoryText.setText(order.supplierName);
 
 			// Commodity
-			goodsList = order.commodities;
+			goodsList = order.goodsList;
 
 
 			// Order status
@@ -162,7 +162,7 @@ public final class MyOrderAdapter extends BaseAdapter
 				holder.detailText.setVisibility(View.GONE);
 				holder.commentText.setVisibility(View.GONE);
 				holder.codeText.setText(order.code);
-				holder.timeText.setText("有效期：" + order.validUntil);
+				holder.timeText.setText("有效期：" + order.delay);
 			}
 			else if (status == 303) // finished
 			{
@@ -173,7 +173,7 @@ public final class MyOrderAdapter extends BaseAdapter
 
 				// commentState 0 shows only the comment button; any other value shows only the
 				// detail button.
-				if (order.commentState == 0)
+				if (order.commented == 0)
 				{
 					holder.commentText.setVisibility(View.VISIBLE);
 					holder.detailText.setVisibility(View.GONE);
@@ -279,12 +279,12 @@ public final class MyOrderAdapter extends BaseAdapter
 
 
 			holder.goodsNumText.setText(String.format(
-				context.getResources().getString(R.string.common_goods), order.goodsCount));
+				context.getResources().getString(R.string.common_goods), order.count));
 			// The price text is set only when positive, so otherwise a recycled row keeps its
 			// earlier price.
-			if (order.price > 0)
+			if (order.priceSum > 0)
 			{
-				holder.priceText.setText(NumberUtils.roundTwoDecimals(order.price) + "");
+				holder.priceText.setText(NumberUtils.roundTwoDecimals(order.priceSum) + "");
 			}
 		}
 

@@ -117,17 +117,17 @@ public final class OrderDetailAdapter extends BaseAdapter
         }
 
 		OrderDetail order = (OrderDetail) items.get(position);
-		holder.usernameText.setText(order.userName);
-		holder.phoneText.setText(order.phone);
-		holder.dateText.setText(DateUtils.formatTimestamp(order.orderTime,
+		holder.usernameText.setText(order.userNo);
+		holder.phoneText.setText(order.mobile);
+		holder.dateText.setText(DateUtils.formatTimestamp(order.payTime,
 			"yyyy-MM-dd"));
-		holder.timeText.setText(DateUtils.formatTimestamp(order.orderTime,
+		holder.timeText.setText(DateUtils.formatTimestamp(order.payTime,
 			"HH:mm"));
 		// pickupState 1 shows the pickup date in black. Any other value shows a fixed text in the
 		// red-black color.
-		if (order.pickupState == 1)
+		if (order.spend == 1)
 		{
-			holder.pickupText.setText(DateUtils.formatTimestamp(order.pickupTime,
+			holder.pickupText.setText(DateUtils.formatTimestamp(order.spendTime,
 				"yyyy-MM-dd"));
 			holder.pickupText.setTextColor(context.getResources().getColor(R.color.black));
 		}
@@ -137,7 +137,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			holder.pickupText.setTextColor(context.getResources().getColor(R.color.bg_red_black));
 		}
 
-		List dishes = order.dishes;
+		List dishes = order.itemList;
         // With no dishes the row returns early, so a recycled view keeps the dish rows of the
         // order it showed before.
         if ((dishes == null) || (dishes.size() <= 0))

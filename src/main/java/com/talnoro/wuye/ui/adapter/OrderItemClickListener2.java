@@ -22,7 +22,7 @@ final class OrderItemClickListener2
 			// Status 16 is a cancelled order: only a message is shown, which assumes the context
 			// is a CleanWaterOrderListActivity.
 			if(order.getStatus() == 16){
-				((CleanWaterOrderListActivity)adapter.context).showMessage("订单已取消");
+				((CleanWaterOrderListActivity)adapter.context).showToast("订单已取消");
 			}else{
 				Intent intent = new Intent(adapter.context, CurrentOrderUserActivity.class);
 		        intent.putExtra("iOrderId", order.getId());
@@ -32,7 +32,7 @@ final class OrderItemClickListener2
         // Same cancelled check as mode 0, but opens the manager screen.
         case 1://物业管理人员查看某个保洁或者某个送水订单界面
 		    if(order.getStatus() == 16){
-				((CleanWaterOrderListActivity)adapter.context).showMessage("订单已取消");
+				((CleanWaterOrderListActivity)adapter.context).showToast("订单已取消");
 			}else{
 				Intent intent = new Intent(adapter.context, CurrentOrderManagerActivity.class);
 		        intent.putExtra("iOrderId", order.getId());

@@ -58,7 +58,7 @@ public final class OrderNopayAdapter extends BaseAdapter {
         // 取消订单
         Map paramsMap = new HashMap();
         paramsMap.put("iUserId", UserSessionManager.getInstance().getUserId());
-        paramsMap.put("sCheckNo", order.checkNo);
+        paramsMap.put("sCheckNo", order.sCheckNo);
         ((MyOrderAllActivity) context).sendRequestAsUser("p_api_cartCheckDelete", paramsMap, CancelOrderParams.create(), new CancelOrderCallback(this, order, dialog));
     }
 
@@ -114,11 +114,11 @@ public final class OrderNopayAdapter extends BaseAdapter {
         }
 
         CartData order = (CartData) items.get(position);
-        holder.goodsNumView.setText(String.format(context.getResources().getString(R.string.common_goods), order.goodsCount));
+        holder.goodsNumView.setText(String.format(context.getResources().getString(R.string.common_goods), order.iCount));
         // A total of 0 or less leaves priceView untouched. On a recycled row it still shows the
         // previous order's price.
-        if (order.totalPrice > 0) {
-            holder.priceView.setText(NumberUtils.roundTwoDecimals(order.totalPrice) + "");
+        if (order.dPriceSum > 0) {
+            holder.priceView.setText(NumberUtils.roundTwoDecimals(order.dPriceSum) + "");
         }
 
         // 用于显示商品的view
@@ -132,7 +132,7 @@ public final class OrderNopayAdapter extends BaseAdapter {
         ImageView goodsImage = null;
         View lineView = null;
         // 添加商品,先移除之前的所有view
-        suppliers = order.suppliers;
+        suppliers = order.supplierList;
         // When the order has no suppliers, the old supplier views are not removed. A recycled row
         // then shows another order's goods.
         if (suppliers != null && suppliers.size() > 0) {
@@ -151,10 +151,10 @@ public final class OrderNopayAdapter extends BaseAdapter {
 
                 supplier = (SupplierOrder) suppliers.get(i);
                 salesNameView.setText(supplier.supplierName + "");
-                if (supplier.goods != null && supplier.goods.size() > 0) {
+                if (supplier.goodsList != null && supplier.goodsList.size() > 0) {
                     // The layout was just inflated and is empty, so this removal has no effect.
                     layout.removeAllViews();
-                    for (int j = 0; j < supplier.goods.size(); ++j) {
+                    for (int j = 0; j < supplier.goodsList.size(); ++j) {
                         goodsView = inflater.inflate(R.layout.item_order_veg, null);
                         goodsImage = (ImageView) goodsView.findViewById(R.id.iv_goods);
                         goodsImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -165,12 +165,12 @@ public final class OrderNopayAdapter extends BaseAdapter {
                         layout.addView(goodsView);
                         // The divider is hidden under the last goods row only. INVISIBLE keeps its
                         // space in the layout.
-                        if (j == (supplier.goods.size() - 1)) {
+                        if (j == (supplier.goodsList.size() - 1)) {
                             lineView.setVisibility(View.INVISIBLE);
                         } else {
                             lineView.setVisibility(View.VISIBLE);
                         }
-                        Commodity goods = (Commodity) supplier.goods.get(j);
+                        Commodity goods = (Commodity) supplier.goodsList.get(j);
                         ImageLoaderHelper.getInstance().displayImage(goods.imagePath, goodsImage);
                         goodsNameView.setText(goods.name);
                         goodsNumberView.setText("x" + goods.count);

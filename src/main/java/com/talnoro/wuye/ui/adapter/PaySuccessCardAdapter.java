@@ -104,13 +104,13 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 
 		SupplierOrder order = (SupplierOrder)this.items.get(posistion);
 
-		holder.salesName.setText(order.salesName);
+		holder.salesName.setText(order.supplierName);
 		// The order price is rounded to two decimals before display.
 		holder.priceText.setText(new StringBuilder(String.valueOf(
-											NumberUtils.roundTwoDecimals(Double.valueOf(order.price)))).toString());
+											NumberUtils.roundTwoDecimals(Double.valueOf(order.priceSum)))).toString());
 		holder.codeText.setText(order.code);
-		holder.addressText.setText("取货地址：" + order.address);
-		holder.timeText.setText(order.time);
+		holder.addressText.setText("取货地址：" + order.placeName);
+		holder.timeText.setText(order.delay);
 
 		// The order is already dereferenced above, so the null test only guards the goods check;
 		// an empty goods list leaves the recycled container's old rows in place.

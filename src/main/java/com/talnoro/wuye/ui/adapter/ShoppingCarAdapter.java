@@ -169,7 +169,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 		SupplierOrder order = (SupplierOrder)this.items.get(position);
 		double price = 0.0D;
 
-		holder.nameText.setText(order.salesName);
+		holder.nameText.setText(order.supplierName);
 
 		// An empty goods list skips the clear, so a recycled row keeps showing the previous
 		// supplier's commodities.

@@ -33,6 +33,6 @@ final class TabSwitchClickListener implements View.OnClickListener {
         secondTab.setTextColor(adapter.context.getResources().getColor(R.color.white));
 
         // The dialog is passed on so the adapter decides whether and when to close it.
-        adapter.switchTab(item, dialog);
+        VisitorOrderAdapter.cancelOrder(adapter, item, dialog);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.model.VisitorOrder;
 import com.talnoro.wuye.model.parser.OrderResultParser;
-import com.talnoro.wuye.session.UserSession;
+import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.VisitorOrderListActivity;
 import com.talnoro.wuye.util.DateUtils;
 
@@ -95,8 +95,8 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		// The content is set on the window after show(), so it replaces the dialog's default
 		// content.
 		dialog.getWindow().setContentView(view);
-		leftText.setOnClickListener(new DialogCancelClickListener(adapter, leftText, rightText, dialog));
-		rightText.setOnClickListener(new DialogConfirmClickListener(adapter, leftText, rightText, order, dialog));
+		leftText.setOnClickListener(new TabDismissClickListener(adapter, leftText, rightText, dialog));
+		rightText.setOnClickListener(new TabSwitchClickListener(adapter, leftText, rightText, order, dialog));
 	}
 
 
@@ -105,13 +105,13 @@ public final class VisitorOrderAdapter extends BaseAdapter
 	 */
 	static void cancelOrder(VisitorOrderAdapter adapter, VisitorOrder order, AlertDialog dialog)
 	{
-		// The keys are the parameter names sent to the server. requestApi belongs to the host, so
+		// The keys are the parameter names sent to the server. sendRequestAsUser belongs to the host, so
 		// context must be a VisitorOrderListActivity.
 		Map map = new HashMap<>();
-		map.put("iUserId", UserSession.getInstance().getUserId());
-		map.put("iOrderId", order.orderId);
+		map.put("iUserId", UserSessionManager.getInstance().getUserId());
+		map.put("iOrderId", order.id);
 		((VisitorOrderListActivity) adapter.context)
-			.requestApi("p_api_orderCancle", map, OrderResultParser.getInstance(), new CancelOrderCallback(adapter, dialog, order));
+			.sendRequestAsUser("p_api_orderCancle", map, OrderResultParser.getInstance(), new CancelOrderCallback2(adapter, dialog, order));
 	}
 
 
@@ -121,12 +121,12 @@ public final class VisitorOrderAdapter extends BaseAdapter
 	static void releaseVisitor(VisitorOrderAdapter adapter, VisitorOrder order, OrderViewHolder holder)
 	{
 		Map map = new HashMap<>();
-		map.put("iUserId", UserSession.getInstance().getUserId());
-		map.put("iOrderId", order.orderId);
+		map.put("iUserId", UserSessionManager.getInstance().getUserId());
+		map.put("iOrderId", order.id);
 		// 12 is the state getView renders as released.
 		map.put("iStatus", 12);
 		((VisitorOrderListActivity) adapter.context)
-			.requestApi("p_api_orderManager", map, OrderResultParser.getInstance(), new ReleaseVisitorCallback(adapter, holder, order));
+			.sendRequestAsUser("p_api_orderManager", map, OrderResultParser.getInstance(), new OrderStatusCallback(adapter, holder, order));
 	}
 
 
@@ -215,15 +215,15 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		}
 
 
-		holder.titleView.setText(visitor.visitorName);
-		holder.subtitleView.setText(visitor.visitorPhone);
+		holder.titleView.setText(visitor.visitName);
+		holder.subtitleView.setText(visitor.visitMobile);
 
 		holder.leftButton.setText(DateUtils.formatTimestamp(visitor.visitTime,
 			"MM-dd HH:mm"));
-		if (!TextUtils.isEmpty(visitor.carNo))
+		if (!TextUtils.isEmpty(visitor.visitCar))
 		{
 			holder.countView.setVisibility(View.VISIBLE);
-			holder.countView.setText(visitor.carNo);
+			holder.countView.setText(visitor.visitCar);
 		}
 		else
 		{
@@ -235,12 +235,12 @@ public final class VisitorOrderAdapter extends BaseAdapter
             case 0: {
                 // Type 0 treats state 12 or higher as released. State 11 turns the status view
                 // into a cancel button.
-                if (visitor.state >= 12) {
+                if (visitor.status >= 12) {
                     // Released
                     holder.statusView.setText("\u5df2\u653e\u884c");
                     holder.statusView.setTextColor(context.getResources().getColor(R.color.bg_green));
                     holder.statusView.setBackgroundColor(context.getResources().getColor(R.color.white));
-                } else if (visitor.state == 11) {
+                } else if (visitor.status == 11) {
                     // Still reserved: the status view becomes a cancel button
                     holder.statusView.setText("\u53d6\u6d88");
                     holder.statusView.setBackgroundResource(R.drawable.btn_white_green_sel);
@@ -249,9 +249,9 @@ public final class VisitorOrderAdapter extends BaseAdapter
                 holder.container.setVisibility(View.GONE);
 
                 // Show remark
-                if (!TextUtils.isEmpty(visitor.remark)) {
+                if (!TextUtils.isEmpty(visitor.reqDes)) {
                     holder.remarkView.setVisibility(View.VISIBLE);
-                    holder.remarkView.setText("\u5907\u6ce8\uff1a" + visitor.remark);
+                    holder.remarkView.setText("\u5907\u6ce8\uff1a" + visitor.reqDes);
                 } else {
                     // The divider is only hidden here; no branch makes it visible again.
                     holder.divider.setVisibility(View.GONE);
@@ -262,17 +262,17 @@ public final class VisitorOrderAdapter extends BaseAdapter
             case 1:
                 // Type 1 handles states 11 (release button), 12 (released) and 13 (expired). Other
                 // states leave the status view unchanged.
-                if (visitor.state == 11) {
+                if (visitor.status == 11) {
                     // Still reserved: the status view becomes a release button
                     holder.statusView.setText("\u653e\u884c");
                     holder.statusView.setBackgroundResource(R.drawable.btn_white_green_sel);
                     bindActionListener(visitor, holder);
-                } else if (visitor.state == 12) {
+                } else if (visitor.status == 12) {
                     // Released
                     holder.statusView.setText("\u5df2\u653e\u884c");
                     holder.statusView.setTextColor(context.getResources().getColor(R.color.bg_green));
                     holder.statusView.setBackgroundColor(context.getResources().getColor(R.color.white));
-                } else if (visitor.state == 13) {
+                } else if (visitor.status == 13) {
                     // Expired
                     holder.statusView.setText("\u5df2\u8fc7\u671f");
                     holder.statusView.setTextColor(context.getResources().getColor(R.color.font_hint));
@@ -280,18 +280,18 @@ public final class VisitorOrderAdapter extends BaseAdapter
                 }
 
                 // Display the visited user's information
-                if (!TextUtils.isEmpty(visitor.userName) || !TextUtils.isEmpty(visitor.userPhone)) {
+                if (!TextUtils.isEmpty(visitor.reqUserName) || !TextUtils.isEmpty(visitor.reqMobile)) {
                     holder.container.setVisibility(View.VISIBLE);
 
-                    holder.priceView.setText(visitor.userName + " (被访者) ");
-                    holder.decreaseView.setText(visitor.userPhone);
+                    holder.priceView.setText(visitor.reqUserName + " (被访者) ");
+                    holder.decreaseView.setText(visitor.reqMobile);
                 } else {
                     holder.container.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(visitor.remark)) {
+                if (!TextUtils.isEmpty(visitor.reqDes)) {
                     holder.remarkView.setVisibility(View.VISIBLE);
-                    holder.remarkView.setText("\u5907\u6ce8\uff1a" + visitor.remark);
+                    holder.remarkView.setText("\u5907\u6ce8\uff1a" + visitor.reqDes);
                 } else {
                     holder.remarkView.setVisibility(View.GONE);
                 }

@@ -37,10 +37,10 @@ final class BusinessCenterCallback implements RequestCallback {
 					"businessCenterData", response);
 		}
 		owner.adapter.setItems(((BusinessData) response.getData())
-				.getItems());
+				.getCategories());
 		// An empty item list hides the list and shows the waiting image; otherwise both the list
 		// and the item image are shown.
-		if (((BusinessData) response.getData()).getItems()
+		if (((BusinessData) response.getData()).getCategories()
 				.size() <= 0) {
 			owner.businessImage.setVisibility(View.VISIBLE);
 			owner.listView.setVisibility(View.GONE);

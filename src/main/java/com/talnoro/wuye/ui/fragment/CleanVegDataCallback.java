@@ -40,7 +40,7 @@ final class CleanVegDataCallback implements RequestCallback {
          }
 
          List dishes = ((Dishes)response.data).dishes;
-         this.fragment.appendGoods(dishes);
+         FragmentCleanVegetables.showItems(this.fragment, dishes);
       } else if(this.fragment.page == 1) {
          this.fragment.waitImage.setVisibility(0);
          this.fragment.listView.setVisibility(4);
@@ -69,6 +69,6 @@ final class CleanVegDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！ " + status.message, 1).show();
-      this.fragment.showLoadFailure();
+      FragmentCleanVegetables.onLoadFailed(this.fragment);
    }
 }

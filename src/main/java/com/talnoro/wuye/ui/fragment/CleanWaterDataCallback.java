@@ -28,7 +28,7 @@ final class CleanWaterDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       // The response and its data are used without null checks.
       List orders = ((OrderListBean)response.getData()).getOrders();
-      this.fragment.setOrders(orders);
+      FragmentCleanWaterOrderList.showItems(this.fragment, orders);
       this.fragment.restoreUi();
    }
 
@@ -37,6 +37,6 @@ final class CleanWaterDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       // The failure toast adds the server message to the fixed text.
       Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
-      this.fragment.showLoadFailure();
+      FragmentCleanWaterOrderList.onLoadFailed(this.fragment);
    }
 }

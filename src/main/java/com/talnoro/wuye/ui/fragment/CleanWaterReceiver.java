@@ -19,7 +19,7 @@ final class CleanWaterReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       if(action.equals("com.talnoro.wuye.CurrentOrderActivity.action.ORDER_REFRESH")) {
          // The page is reset first, so the refresh that follows fetches page one.
-         this.fragment.reloadFirstPage();
+         FragmentCleanWaterOrderList.resetPage(this.fragment);
          this.fragment.state |= 8;
          this.fragment.startLoad();
       }

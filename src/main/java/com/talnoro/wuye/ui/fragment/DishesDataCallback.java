@@ -27,16 +27,15 @@ final class DishesDataCallback implements RequestCallback {
         this.dishes.hideLoading( );
         Logger.logInfo( "------------->>菜品：" + response );
         if( response != null ) {
-            // The key is the sum weekDay + mealType turned into text, not two values joined
-            // together; for example 2 + 901 gives "903". That matches supper on Monday (0 + 903).
-            CacheManager.getInstance( this.dishes.getActivity( ) ).put( this.dishes.weekDay + this.dishes.mealType + "" , response );
+            // The key is weekDay and mealType joined as text, for example "2901".
+            CacheManager.getInstance( this.dishes.getActivity( ) ).put( this.dishes.weekDay + "" + this.dishes.mealType , response );
             // The old items are cleared first so the list shows only the newly selected meal and
             // day.
-            this.dishes.dishAdapter.clearItems( );
+            this.dishes.dishAdapter.clear( );
             final Dishes result = (Dishes) response.getResult( );
             // The result is cast to Dishes without a check; a null response leaves the list
             // unchanged.
-            this.dishes.dishAdapter.addItems( result.getDishes( ) );
+            this.dishes.dishAdapter.setItems( result.getDishes( ) );
         }
     }
 

@@ -28,9 +28,7 @@ final class FavoriteDataCallback implements RequestCallback {
             // The cache key is the dish type as text, for example "911".
             CacheManager.getInstance( this.favorite.getActivity( ) ).put( this.favorite.dishType + "" , response );
             final Dishes result = (Dishes) response.getResult( );
-            // Items are added without clearing the adapter first, so any clearing is up to
-            // loadFavorites.
-            this.favorite.dishAdapter.addItems( result.getDishes( ) );
+            this.favorite.dishAdapter.setItems( result.getDishes( ) );
         }
     }
 

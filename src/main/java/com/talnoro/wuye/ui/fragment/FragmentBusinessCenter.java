@@ -74,7 +74,7 @@ public class FragmentBusinessCenter extends BaseFragment {
 			{
 				apiResponse =(ApiResponse) cacheObject;
 				BusinessData data =(BusinessData) apiResponse.getData();
-				adapter.setItems(data.getBanners());
+				adapter.setItems(data.getCategories());
 			}
 			else
 			{

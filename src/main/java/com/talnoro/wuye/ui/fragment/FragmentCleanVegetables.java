@@ -135,8 +135,8 @@ public class FragmentCleanVegetables extends BaseFragment
 			Logger.logInfo("--->UN 处于加载更多状态，恢复UI");
 		}
 		Logger.logInfo("--->UN 恢复UI,状态查看：state:" + state);
-		listView.refreshComplete();
-		listView.loadMoreComplete();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		state =0;
 	}
 

@@ -62,7 +62,7 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 				}
 				if ((fragment.state & 0x10) != 0)
 				{
-					fragment.adapter.addItems(list);
+					fragment.adapter.appendItems(list);
 				}
 			}
 			else if ((fragment.state & 8) != 0)
@@ -125,8 +125,8 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 				Logger.logInfo("--->UN 处于加载更多状态，恢复UI");
 			}
 			Logger.logInfo("--->UN 恢复UI,状态查看：state:" + state);
-			listView.refreshComplete();
-			listView.loadMoreComplete();
+			listView.stopRefresh();
+			listView.stopLoadMore();
 			state =0;
 		}
 		

@@ -68,10 +68,10 @@ public class FragmentDishes extends BaseFragment {
     public final void selectMealAndDay(final int iMeal, int iWeekDay) {
         mealType = iMeal;
         weekDay = iWeekDay;
-        Object cache = CacheManager.getInstance(getActivity()).get(String.valueOf(weekDay + mealType));
+        Object cache = CacheManager.getInstance(getActivity()).get(String.valueOf(weekDay) + mealType);
         if (cache != null) {
             ApiResponse dishApi = (ApiResponse) cache;
-            dishAdapter.setItems(((Dishes) dishApi.getData()).getItems());
+            dishAdapter.setItems(((Dishes) dishApi.getData()).getDishes());
         } else {
             showLoading();
         }
@@ -87,7 +87,7 @@ public class FragmentDishes extends BaseFragment {
         super.onAttach(activity);
     }
 
-    private void selectWeekOption(TextView selectView, TextView view1, TextView view2, TextView view3, TextView view4) {
+    void selectWeekOption(TextView selectView, TextView view1, TextView view2, TextView view3, TextView view4) {
         selectView.setBackgroundResource(R.drawable.bg_unfold_option_selected);
         view1.setBackgroundResource(R.drawable.bg_unfold_option_normal);
         view2.setBackgroundResource(R.drawable.bg_unfold_option_normal);

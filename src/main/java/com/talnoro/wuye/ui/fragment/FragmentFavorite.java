@@ -38,12 +38,12 @@ public class FragmentFavorite extends BaseFragment {
     float touchStartY = 0;
     View.OnTouchListener touchListener = new FavoriteTouchListener(this);
 
-    private void loadFavorites(final int iType) {
+    void loadFavorites(final int iType) {
         dishType = iType;
         Object cache = CacheManager.getInstance(getActivity()).get(String.valueOf(iType));
         if (cache != null) {
             ApiResponse dishApi = (ApiResponse) cache;
-            dishAdapter.setItems(((Dishes) dishApi.getData()).getItems());
+            dishAdapter.setItems(((Dishes) dishApi.getData()).getDishes());
         } else {
             showLoading();
         }

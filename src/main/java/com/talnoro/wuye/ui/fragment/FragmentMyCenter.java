@@ -24,7 +24,7 @@ import com.talnoro.wuye.model.parser.LogoutParser;
 import com.talnoro.wuye.model.parser.NewOrderParser;
 import com.talnoro.wuye.model.parser.UpdateInfoParser;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.session.model.ServiceItem;
+import com.talnoro.wuye.model.UserPermission;
 import com.talnoro.wuye.ui.activity.CleanVegManageActivity;
 import com.talnoro.wuye.ui.activity.CleanWaterOrderListActivity;
 import com.talnoro.wuye.ui.activity.LoginActivity;
@@ -88,28 +88,28 @@ public class FragmentMyCenter extends BaseFragment {
             startActivity(new Intent(getActivity(), SuperManagerActivity.class));
         } else {
             for (int i = 0; i < permissions.size(); i++) {
-                ServiceItem item = (ServiceItem) permissions.get(i);
-                if (item.serviceType == 1) {
+                UserPermission item = (UserPermission) permissions.get(i);
+                if (item.codeId == 1) {
                     Intent intent = new Intent(getActivity(), RepairOrderListActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("permission", 1);
                     startActivity(intent);
-                } else if (item.serviceType == 2) {
+                } else if (item.codeId == 2) {
                     Intent intent = new Intent(getActivity(), CleanWaterOrderListActivity.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("permission", 1);
                     startActivity(intent);
-                } else if (item.serviceType == 25) {
+                } else if (item.codeId == 25) {
                     Intent intent = new Intent(getActivity(), CleanWaterOrderListActivity.class);
                     intent.putExtra("type", 25);
                     intent.putExtra("permission", 1);
                     startActivity(intent);
-                } else if (item.serviceType == 18) {
+                } else if (item.codeId == 18) {
                     Intent intent = new Intent(getActivity(), VisitorOrderListActivity.class);
                     intent.putExtra("type", 18);
                     intent.putExtra("c", 1);
                     startActivity(intent);
-                } else if (item.serviceType == 910) {
+                } else if (item.codeId == 910) {
                     startActivity(new Intent(getActivity(), CleanVegManageActivity.class));
                 }
             }
@@ -128,7 +128,7 @@ public class FragmentMyCenter extends BaseFragment {
             permissionsCount = 0;
             if(permissions != null && permissions.size() > 0) {
                 for (int i = 0; i < permissions.size(); i++) {
-                    if (((ServiceItem) permissions.get(i)).serviceType != 0) {
+                    if (((UserPermission) permissions.get(i)).codeId != 0) {
                         permissionsCount++;
                     }
                 }
@@ -157,7 +157,7 @@ public class FragmentMyCenter extends BaseFragment {
         TextView rightText = (TextView) versionView.findViewById(R.id.tv_right);
 
         versionNumText.setText("发现新版本" + updateInfo.versionName);
-        contentText.setText(updateInfo.content);
+        contentText.setText(updateInfo.msg);
         leftText.setText("以后再说");
         rightText.setText("立即更新");
 

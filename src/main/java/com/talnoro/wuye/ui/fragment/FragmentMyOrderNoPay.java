@@ -43,12 +43,12 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 		// the old rows.
 		if (list != null && list.size() != 0) {
 			if ((state & 0x08) != 0) {
-				adapter.setData(list);
+				adapter.setItems(list);
 			}
 			// Checked separately rather than with else, so if both bits were set the page would be
 			// replaced and then appended again.
 			if ((state & 0x10) != 0) {
-				adapter.addData(list);
+				adapter.addItems(list);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 				null);
 
 		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
-		listView.enableRefresh();
+		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
 		adapter = new OrderNopayAdapter(getActivity());

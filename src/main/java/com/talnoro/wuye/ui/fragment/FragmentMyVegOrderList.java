@@ -56,10 +56,10 @@ public class FragmentMyVegOrderList extends BaseFragment {
 		// An empty or null page is ignored, so a refresh that returns nothing keeps the old rows.
 		if (list != null && list.size() != 0) {
 			if ((state & 0x08) != 0) {
-				adapter.setData(list);
+				adapter.setOrders(list);
 			}
 			if ((state & 0x10) != 0) {
-				adapter.addData(list);
+				adapter.addOrders(list);
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class FragmentMyVegOrderList extends BaseFragment {
 		View localView = inflater.inflate(R.layout.fragment_order_list_veg,
 				null);
 		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
-		listView.enableRefresh();
+		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
 		// The adapter receives orderType, so it must be set through the constructor before the

@@ -51,7 +51,7 @@ public class FragmentProperty extends BaseFragment {
 	/**
 	 * 播放缩放动画，400毫秒后再执行跳转
 	 */
-	void openWithAnimation(View view, Class cls, int index) {
+	void openTarget(View view, Class cls, int index) {
 		// Clears any running animation so repeated taps restart the scale-down animation instead
 		// of stacking on it.
 		view.clearAnimation();
@@ -59,7 +59,7 @@ public class FragmentProperty extends BaseFragment {
 				R.anim.window_scale_down));
 		// The 400 ms delay matches the animation, so the screen switch happens only after it
 		// plays; a tap every 400 ms queues one launch per tap.
-		new Handler().postDelayed(new StartActivityRunnable(this, cls, index), 400L);
+		new Handler().postDelayed(new LoginCheckStarter(this, cls, index), 400L);
 	}
 
 	/**

@@ -50,15 +50,15 @@ public class FragmentRepairOrderList extends BaseFragment {
 	void onDataLoaded(List list) {
 		if (list != null && list.size() != 0) {
 			if ((state & 0x08) != 0) {
-				adapter.setData(list);
+				adapter.setItems(list);
 			}
 			if ((state & 0x10) != 0) {
-				adapter.addData(list);
+				adapter.addItems(list);
 			}
 		} else if ((state & 0x08) != 0) {
 			// A refresh with a null or empty result still replaces the data, so the list shows as
 			// empty.
-			adapter.setData(list);
+			adapter.setItems(list);
 		}
 	}
 
@@ -142,7 +142,7 @@ public class FragmentRepairOrderList extends BaseFragment {
 		View localView = inflater.inflate(R.layout.fragment_order_list_repair,
 				null);
 		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
-		listView.enableRefresh();
+		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
 		// userType is read once here, so setFilter must run before the view is created for the

@@ -32,7 +32,7 @@ final class MyCenterClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.ll_my_work: {
-                this.center.openMyWork( );
+                this.center.openManagerPage( );
                 break;
             }
             case R.id.ll_water_orderlist: {

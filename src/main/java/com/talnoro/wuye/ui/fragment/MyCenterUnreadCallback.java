@@ -24,14 +24,14 @@ final class MyCenterUnreadCallback implements RequestCallback {
     public final void onSuccess( final ApiResponse response ) {
         // The response and its data are used without a null check.
         final BadgeCounts badge = (BadgeCounts) response.data;
-        if( badge.getUnreadCount( ) > 0 ) {
+        if( badge.getCount( ) > 0 ) {
             this.center.redDotText.setVisibility( View.VISIBLE );
             // Counts above 99 are capped at "99" on the badge.
-            if( badge.getUnreadCount( ) > 99 ) {
+            if( badge.getCount( ) > 99 ) {
                 this.center.redDotText.setText( "99" );
             }
             else {
-                this.center.redDotText.setText( badge.getUnreadCount( ) + "" );
+                this.center.redDotText.setText( badge.getCount( ) + "" );
             }
         }
         else {

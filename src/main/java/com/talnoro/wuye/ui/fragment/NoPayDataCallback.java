@@ -24,9 +24,9 @@ final class NoPayDataCallback implements RequestCallback {
    @Override
    public final void onStart() {
       // The loading views are shown only until the first load has finished.
-      if(!this.fragment.loaded) {
+      if(!this.fragment.noMoreData) {
          this.fragment.showLoading();
-         this.fragment.showRefreshing();
+         this.fragment.setNoMoreData();
       }
 
    }
@@ -39,7 +39,7 @@ final class NoPayDataCallback implements RequestCallback {
       // in that case.
       if(response != null && response.data != null && ((OrderList)response.data).orders.size() > 0) {
          orders = ((OrderList)response.data).orders;
-         this.fragment.appendOrders(orders);
+         this.fragment.onDataLoaded(orders);
       } else if(this.fragment.page != 1) {
          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
       }
@@ -52,6 +52,6 @@ final class NoPayDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       Toast.makeText(this.fragment.getActivity(), status.message, 1).show();
-      this.fragment.showLoadFailure();
+      this.fragment.onLoadFailed();
    }
 }

@@ -19,7 +19,7 @@ final class NoPayOrderReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       if(action.equals("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT") || action.equals("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_PAY_SUCCESS")) {
          // The page is reset before the refresh bit is set, so that beginLoad fetches page one.
-         this.fragment.reloadFirstPage();
+         this.fragment.resetPage();
          this.fragment.state |= 8;
          this.fragment.beginLoad();
       }

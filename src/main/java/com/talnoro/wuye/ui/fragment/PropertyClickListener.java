@@ -52,7 +52,7 @@ final class PropertyClickListener implements View.OnClickListener {
          // lookup fails.
          case R.id.ll_message: {
             Intent intent = new Intent(fragment.getActivity(), BulletinDetailActivity.class);
-            intent.putExtra("iNoticeId", this.fragment.notice.id);
+            intent.putExtra("iNoticeId", this.fragment.notice.noticeId);
             fragment.startActivity(intent);
             return;
          }

@@ -23,7 +23,7 @@ final class PropertyDataCallback implements RequestCallback {
    public final void onSuccess(ApiResponse response) {
       if(response != null) {
          // Only response is null-checked; null data would throw when reading notices.
-         this.fragment.showNotice(((BulletinListData)response.data).notices);
+         this.fragment.showNotice(((BulletinListData)response.data).bulletins);
       }
 
    }

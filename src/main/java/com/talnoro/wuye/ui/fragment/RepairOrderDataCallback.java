@@ -28,7 +28,7 @@ final class RepairOrderDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       // response and its data are not null-checked here, unlike in the other list callbacks.
       List orders = ((OrderListBean)response.getData()).getOrders();
-      this.fragment.setOrders(orders);
+      this.fragment.onDataLoaded(orders);
       this.fragment.restoreUI();
    }
 
@@ -37,6 +37,6 @@ final class RepairOrderDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       // The fixed failure text is followed by the server's status message.
       Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
-      this.fragment.showLoadFailure();
+      this.fragment.onLoadFailed();
    }
 }

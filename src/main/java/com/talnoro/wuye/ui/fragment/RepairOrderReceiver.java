@@ -19,7 +19,7 @@ final class RepairOrderReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       if(action.equals("com.talnoro.wuye.CurrentOrderActivity.action.ORDER_REFRESH")) {
          // The page is reset before the refresh bit is set, so page one is loaded.
-         this.fragment.reloadFirstPage();
+         this.fragment.resetPage();
          this.fragment.state |= 8;
          this.fragment.beginLoad();
       }

@@ -25,9 +25,9 @@ final class VegOrderDataCallback implements RequestCallback {
 
    @Override
    public final void onStart() {
-      if(!this.fragment.loaded) {
+      if(!this.fragment.noMoreData) {
          this.fragment.showLoading();
-         this.fragment.showRefreshing();
+         this.fragment.setNoMoreData();
       }
 
    }
@@ -45,13 +45,13 @@ final class VegOrderDataCallback implements RequestCallback {
           // flatten the supplier orders of every cart into one list
           for(int i = 0; i < ((OrderList)apiResponse.data).orders.size(); ++i) {
         	  CartData cartData = (CartData)((OrderList)apiResponse.data).orders.get(i);
-             for(int j = 0; j < cartData.supplierOrders.size(); ++j) {
-            	 mOrders.add((SupplierOrder)cartData.supplierOrders.get(j));
+             for(int j = 0; j < cartData.supplierList.size(); ++j) {
+            	 mOrders.add((SupplierOrder)cartData.supplierList.get(j));
              }
           }
           // The flattened list keeps cart order first, then supplier order within each cart; for
           // example, carts with 2 and 3 suppliers give 5 rows.
-          this.fragment.appendOrders(mOrders);
+          this.fragment.onDataLoaded(mOrders);
       } else if(this.fragment.page != 1) {
           // The "no more data" toast appears only past page one; an empty first page stays silent.
           Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
@@ -64,6 +64,6 @@ final class VegOrderDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       Toast.makeText(this.fragment.getActivity(), status.message, 1).show();
-      this.fragment.showLoadFailure();
+      this.fragment.onLoadFailed();
    }
 }

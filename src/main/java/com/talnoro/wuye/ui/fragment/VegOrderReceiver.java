@@ -20,7 +20,7 @@ final class VegOrderReceiver extends BroadcastReceiver {
       if(action.equals("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT") 
     		  || action.equals("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_PAY_SUCCESS")) {
          // The page is reset before the refresh bit is set, so that beginLoad fetches page one.
-         this.fragment.reloadFirstPage();
+         this.fragment.resetPage();
          this.fragment.state |= 8;
          this.fragment.beginLoad();
       }

@@ -49,7 +49,7 @@ public final class TimePickerDialogs
 	 */
 	public static void showTimePicker(TextView target,Context context,final boolean useForSchedule)
 	{
-		textSize =DensityUtils.dp2px(context, 8);
+		textSize =DensityUtils.dip2px(context, 8);
 		dateFormat = new SimpleDateFormat(
 				dateTimePattern);
 		Calendar c = Calendar.getInstance();

@@ -1,0 +1,13 @@
+package com.talnoro.wuye.model.params;
+
+import com.talnoro.wuye.model.parser.ParserConfig;
+import com.talnoro.wuye.model.parser.Parsers;
+
+/**
+ * Parser for p_api_visitList.
+ */
+public final class VisitorListParams {
+	public static ParserConfig create() {
+		return Parsers.VISITS;
+	}
+}

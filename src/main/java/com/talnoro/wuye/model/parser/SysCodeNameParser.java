@@ -1,0 +1,10 @@
+package com.talnoro.wuye.model.parser;
+
+/**
+ * Parser for p_api_sysCode (iId 102).
+ */
+public final class SysCodeNameParser {
+	public static ParserConfig create() {
+		return Parsers.FIRST_NAME;
+	}
+}

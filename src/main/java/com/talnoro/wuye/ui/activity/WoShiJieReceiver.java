@@ -1,0 +1,25 @@
+package com.talnoro.wuye.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.talnoro.wuye.R;
+
+/**
+ * Switches the home screen to the WoShiJie tab when the meals tile asks for it.
+ */
+final class WoShiJieReceiver extends BroadcastReceiver {
+    final HomeGroupFragmentActivity activity;
+
+    WoShiJieReceiver(HomeGroupFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if ("com.talnoro.wuye.PropertyActivity.action.WOSHIJIE".equals(intent.getAction())) {
+            this.activity.radioGroup.check(R.id.radio_woshijie);
+        }
+    }
+}
