@@ -39,7 +39,7 @@ final class AccountApi {
 
 	JSONObject updateInfo(Call c) throws JSONException {
 		JSONObject u = c.st.update;
-		File apk = new File(new File(System.getProperty("wuye.stub.files", "stubs/server/files")), u.getString("file"));
+		File apk = new File(c.st.filesDir, u.getString("file"));
 		return ok("sUrl", c.url(u.getString("file")), "sSize", (apk.length() + 1023) / 1024 + "KB", "iVersionCode",
 				u.getInt("iVersionCode"), "sVersionName", u.getString("sVersionName"), "sMsg", u.getString("sMsg"),
 				"dtInsert", System.currentTimeMillis() - Store.DAY);
@@ -90,7 +90,7 @@ final class AccountApi {
 		return c.st.roles(u, u.getInt("iCompany")).isEmpty() ? 0 : 1;
 	}
 
-	JSONObject userLoginOut(Call c) {
+	JSONObject userLoginOut(Call c) throws JSONException {
 		c.me();
 		c.st.codes.remove(c.phone);
 		return ok("msg", "已退出");

@@ -12,6 +12,8 @@ import org.json.JSONObject;
 final class Call {
 	/** A refusal: answered as an envelope with flag <= 0 and the message. */
 	static final class Refused extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+
 		final int flag;
 
 		Refused(int flag, String msg) {

@@ -437,6 +437,7 @@ final class CanteenApi {
 		check(marks != null && marks.length() > 0, "请评价商品");
 		for (JSONObject m : list(marks)) {
 			check(m.optInt("iEstimation") >= 1 && m.optInt("iEstimation") <= 5, "请选择评价等级");
+			check(byId(list(g.getJSONArray("items")), "iShelfId", m.optInt("iShelfId")) != null, "订单中没有该商品");
 		}
 		for (JSONObject m : list(marks)) {
 			for (JSONObject it : list(g.getJSONArray("items"))) {

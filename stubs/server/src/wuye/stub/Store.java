@@ -35,6 +35,7 @@ final class Store {
 	final Map<Integer, String> images = new HashMap<>();
 	final Set<Integer> praisers = new HashSet<>();
 	final Set<String> seedImages = new HashSet<>();
+	File filesDir;
 	private int nextId = 1000;
 
 	Store(File seedFile) throws Exception {
@@ -87,16 +88,6 @@ final class Store {
 			notices.add(n);
 		}
 		orders = new ArrayList<>();
-		for (Object id : new Object[] {users, employees, dishes, wants, suppliers, shelf, business, notices, nodes}) {
-			for (JSONObject r : (List<JSONObject>) id) {
-				for (Iterator<String> k = r.keys(); k.hasNext();) {
-					String key = k.next();
-					if (key.startsWith("i") && key.endsWith("Id") && r.opt(key) instanceof Integer) {
-						nextId = Math.max(nextId, r.getInt(key) + 1);
-					}
-				}
-			}
-		}
 		seedActivity(seed, now);
 	}
 
@@ -109,7 +100,7 @@ final class Store {
 			o.put("sReqMobile", u.getString("sMobile"));
 			o.put("iCompany", u.getInt("iCompany"));
 			JSONObject order = newOrder(o, imageIds(o.optJSONArray("images")), now - o.optLong("minutesAgo") * MIN);
-			order.put("iStatus", o.optInt("status", 11));
+			order.put("iStatus", o.optInt("status", 11)).put("sEmpNames", o.optString("sEmpNames"));
 			if (o.has("dtVisitIn")) {
 				order.put("dtVisit", now + o.getLong("dtVisitIn") * MIN);
 			}
@@ -149,10 +140,16 @@ final class Store {
 		nodes.add(row("iId", src.getInt("iId"), "iType", type, "sName", src.getString("sName"), "iParentId", parent));
 	}
 
+	/** Notes the seed's image names and moves the id counter past every seeded id. */
 	private void collectImages(Object o) throws JSONException {
 		if (o instanceof JSONObject) {
 			for (Iterator<String> k = ((JSONObject) o).keys(); k.hasNext();) {
-				collectImages(((JSONObject) o).get(k.next()));
+				String key = k.next();
+				Object v = ((JSONObject) o).get(key);
+				if (key.startsWith("i") && key.endsWith("Id") && v instanceof Integer) {
+					nextId = Math.max(nextId, (Integer) v + 1);
+				}
+				collectImages(v);
 			}
 		} else if (o instanceof JSONArray) {
 			for (int i = 0; i < ((JSONArray) o).length(); i++) {
@@ -302,7 +299,7 @@ final class Store {
 
 	/** Marks a check paid and issues one pickup code per supplier, valid for a day. */
 	void pay(JSONObject k, int payType, long at) throws JSONException {
-		Map<Integer, JSONObject> bySupplier = new HashMap<>();
+		Map<Integer, JSONObject> bySupplier = new java.util.LinkedHashMap<>();
 		for (JSONObject it : list(k.getJSONArray("items"))) {
 			JSONObject s = byId(shelf, "iShelfId", it.getInt("iShelfId"));
 			s.put("iSold", s.optInt("iSold") + it.getInt("iCount"));

@@ -43,6 +43,7 @@ public final class StubServer {
 	public StubServer(File seedJson, int port) throws Exception {
 		store = new Store(seedJson);
 		shipped = new File(seedJson.getAbsoluteFile().getParentFile(), "files");
+		store.filesDir = shipped;
 		tmp = Files.createTempDirectory("wuye-stub").toFile();
 		wantedPort = port;
 		new AccountApi().register(handlers);

@@ -20,7 +20,7 @@ public final class RequestManager {
 
     private static AsyncHttpClient client;
 
-    static Map requests;
+    static Map requests = new HashMap();
 
     RequestManager() {
         client = new AsyncHttpClient(true, 80, 443);

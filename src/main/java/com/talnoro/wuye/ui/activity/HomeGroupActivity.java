@@ -21,12 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.bean.ApiRequest;
-import com.talnoro.wuye.bean.VersionInfo;
-import com.talnoro.wuye.bean.api.ApiHeader;
-import com.talnoro.wuye.net.ApiError;
-import com.talnoro.wuye.net.HttpClient;
-import com.talnoro.wuye.net.ResponseCallback;
+import com.talnoro.wuye.model.ApiRequestParams;
+import com.talnoro.wuye.model.VersionInfo;
+import com.talnoro.wuye.model.parser.ParserConfig;
+import com.talnoro.wuye.model.parser.UpdateInfoParser;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.cleanup.ApiClient;
+import com.talnoro.wuye.cleanup.RequestCallback;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
 import com.talnoro.wuye.config.DensityUtils;
@@ -174,7 +175,7 @@ public class HomeGroupActivity extends ActivityGroup {
         commitTv = (TextView) dla.findViewById(R.id.tv_right);
 
         versionTv.setText("发现新版本" + info.versionName);
-        contentTv.setText(info.content);
+        contentTv.setText(info.msg);
         cancelTv.setText("以后再说");
         commitTv.setText("立即更新");
         commitTv.setBackgroundColor(getResources().getColor(R.color.bg_green));
@@ -192,8 +193,8 @@ public class HomeGroupActivity extends ActivityGroup {
         customDialog.getWindow().setContentView(dla);
         customDialog.setCanceledOnTouchOutside(false);
 
-        cancelTv.setOnClickListener(new CancelClickListener(this, commitTv, cancelTv, customDialog));
-        commitTv.setOnClickListener(new UpdateClickListener(this, cancelTv, commitTv, customDialog, info));
+        cancelTv.setOnClickListener(new UpdateDialogClickListener(this, commitTv, cancelTv, customDialog));
+        commitTv.setOnClickListener(new UpdateConfirmClickListener(this, cancelTv, commitTv, customDialog, info));
     }
 
     /**
@@ -289,21 +290,21 @@ public class HomeGroupActivity extends ActivityGroup {
         businessRadio.setText(tabNames[2]);
         myCenterRadio.setText(tabNames[3]);
         // 设置RadioGroup选中监听器
-        radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
+        radioGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
         // 设置默认RadioGroup被选中状态
         radioGroup.check(R.id.radio_shouye);
 
         // 版本更新
-        ApiRequest apiRequest = new ApiRequest(null, null, null);
+        ApiRequestParams apiRequest = new ApiRequestParams(null, null, null);
         HashMap<String, String> extraParams = new HashMap<String, String>();
-        ApiHeader apiHeader = ApiHeader.getInstance();
-        final ResponseCallback callback = new UpdateCallback(this);
+        ParserConfig apiHeader = UpdateInfoParser.getInstance();
+        final RequestCallback callback = new VersionCheckCallback(this);
 
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            callback.onError(new ApiError(-100, null, "网络错误,请检查网络"));
+            callback.onFailure(new Status(-100, null, "网络错误,请检查网络"));
         } else {
-            HttpClient.getInstance()
-                    .request(this, "p_api_updateInfo", apiRequest, extraParams, apiHeader, callback);
+            ApiClient.getInstance()
+                    .send(this, "p_api_updateInfo", apiRequest, extraParams, apiHeader, callback);
         }
     }
 

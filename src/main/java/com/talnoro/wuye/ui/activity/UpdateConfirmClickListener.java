@@ -1,5 +1,6 @@
 package com.talnoro.wuye.ui.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.talnoro.wuye.util.Logger;
  * 确认升级点击监听器
  */
 final class UpdateConfirmClickListener implements View.OnClickListener {
-    final HomeGroupFragmentActivity activity;
+    final Activity activity;
     private final TextView primaryView;
     private final TextView secondaryView;
     private final AlertDialog dialog;
@@ -21,7 +22,7 @@ final class UpdateConfirmClickListener implements View.OnClickListener {
      */
     private final VersionInfo versionInfo;
 
-    UpdateConfirmClickListener(HomeGroupFragmentActivity activity, TextView primaryView, TextView secondaryView, AlertDialog dialog, VersionInfo versionInfo) {
+    UpdateConfirmClickListener(Activity activity, TextView primaryView, TextView secondaryView, AlertDialog dialog, VersionInfo versionInfo) {
         this.activity = activity;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
@@ -39,6 +40,12 @@ final class UpdateConfirmClickListener implements View.OnClickListener {
         // The dialog closes first and then the update starts from the URL in versionInfo.
         this.dialog.dismiss();
         Logger.logInfo("---->>update: versionInfo.sUrl:" + this.versionInfo.url);
-        this.activity.startApkUpdate(this.versionInfo.url);
+        if (this.activity instanceof HomeGroupActivity) {
+            ((HomeGroupActivity) this.activity).startUpdate(this.versionInfo.url);
+        } else if (this.activity instanceof MyCenterActivity) {
+            ((MyCenterActivity) this.activity).startUpdate(this.versionInfo.url);
+        } else {
+            ((HomeGroupFragmentActivity) this.activity).startApkUpdate(this.versionInfo.url);
+        }
     }
 }

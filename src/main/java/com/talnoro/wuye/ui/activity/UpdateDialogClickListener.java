@@ -1,5 +1,6 @@
 package com.talnoro.wuye.ui.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.view.View;
@@ -11,12 +12,12 @@ import com.talnoro.wuye.R;
  * 更新弹窗点击监听器
  */
 final class UpdateDialogClickListener implements View.OnClickListener {
-    final HomeGroupFragmentActivity activity;
+    final Activity activity;
     private final TextView primaryView;
     private final TextView secondaryView;
     private final AlertDialog dialog;
 
-    UpdateDialogClickListener(HomeGroupFragmentActivity activity, TextView primaryView, TextView secondaryView, AlertDialog dialog) {
+    UpdateDialogClickListener(Activity activity, TextView primaryView, TextView secondaryView, AlertDialog dialog) {
         this.activity = activity;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;

@@ -11,9 +11,16 @@ import com.talnoro.wuye.cleanup.Status;
  */
 final class VersionCheckCallback implements RequestCallback {
     final HomeGroupFragmentActivity activity;
+    final HomeGroupActivity groupActivity;
 
     VersionCheckCallback(HomeGroupFragmentActivity activity) {
         this.activity = activity;
+        this.groupActivity = null;
+    }
+
+    VersionCheckCallback(HomeGroupActivity groupActivity) {
+        this.activity = null;
+        this.groupActivity = groupActivity;
     }
 
     @Override
@@ -23,7 +30,12 @@ final class VersionCheckCallback implements RequestCallback {
     @Override
     public final void onSuccess(ApiResponse response) {
         // A null response is ignored without a message, and so are failures.
-        if (response != null) {
+        if (response != null && this.groupActivity != null) {
+            this.groupActivity.versionInfo = (VersionInfo) response.data;
+            if (this.groupActivity.versionInfo.versionCode > WUYEApplication.getVersionCode(this.groupActivity)) {
+                this.groupActivity.showUpdateDialog(this.groupActivity.versionInfo);
+            }
+        } else if (response != null) {
             this.activity.updateInfo = (VersionInfo) response.data;
             int currentVersion = WUYEApplication.getVersionCode(this.activity);
             // The dialog is shown only when the server versionCode is strictly greater than the

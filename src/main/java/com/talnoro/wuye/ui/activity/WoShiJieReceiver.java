@@ -1,8 +1,10 @@
 package com.talnoro.wuye.ui.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RadioGroup;
 
 import com.talnoro.wuye.R;
 
@@ -10,16 +12,16 @@ import com.talnoro.wuye.R;
  * Switches the home screen to the WoShiJie tab when the meals tile asks for it.
  */
 final class WoShiJieReceiver extends BroadcastReceiver {
-    final HomeGroupFragmentActivity activity;
+    final Activity activity;
 
-    WoShiJieReceiver(HomeGroupFragmentActivity activity) {
+    WoShiJieReceiver(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("com.talnoro.wuye.PropertyActivity.action.WOSHIJIE".equals(intent.getAction())) {
-            this.activity.radioGroup.check(R.id.radio_woshijie);
+            ((RadioGroup) this.activity.findViewById(R.id.radioGroups)).check(R.id.radio_woshijie);
         }
     }
 }
