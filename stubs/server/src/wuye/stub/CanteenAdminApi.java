@@ -114,7 +114,7 @@ final class CanteenAdminApi {
 		}
 		JSONObject r = row("flag", valid ? 1 : 2, "msg", valid ? "验证成功" : g.optBoolean("used") ? "验证码已使用" : "验证码已过期",
 				"sMobile", buyer.getString("sMobile"), "dtPay", kc[0].getLong("dtPay"), "dtEnd", g.getLong("dtEnd"),
-				"dtUsed", g.optLong("dtUsed"), "dPriceSum", Store.money(sum), "iCount", n);
+				"dtOverdue", g.getLong("dtEnd"), "dtUsed", g.optLong("dtUsed"), "dPriceSum", Store.money(sum), "iCount", n);
 		return table(r, goods);
 	}
 

@@ -30,7 +30,7 @@ public final class ServerClient {
 
 	public int sequence = 0x00000000;
 
-	private String postRequest(String terminal, String md5Key, String content) {
+	private synchronized String postRequest(String terminal, String md5Key, String content) {
 		String result = null;
 		try {
 			URL url = new URL("http://" + host + ":" + port + "/pmw/PMServlet");

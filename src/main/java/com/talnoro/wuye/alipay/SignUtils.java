@@ -1,5 +1,7 @@
 package com.talnoro.wuye.alipay;
 
+import android.util.Base64;
+
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Signature;
@@ -19,7 +21,7 @@ public class SignUtils{
 	public static String sign(String content, String privateKey) {
 		String charset = "UTF-8";
  		try {
- 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
+ 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
  			KeyFactory keyf = KeyFactory.getInstance("RSA");
  			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -29,7 +31,7 @@ public class SignUtils{
 			signature.update(content.getBytes(charset));
 
 			byte[] signed = signature.sign();
- 			return Base64.encode(signed);
+ 			return Base64.encodeToString(signed, Base64.NO_WRAP);
 		} catch (Exception e) {
  			e.printStackTrace();
 		}

@@ -10,8 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Response bean for a check-code lookup. overdueTime is never set here, and only the per-item
- * dtEnd values are read.
+ * Response bean for a check-code lookup.
  */
 public final class CheckScode extends BaseResponseBean {
 	public String mobile;
@@ -41,6 +40,7 @@ public final class CheckScode extends BaseResponseBean {
 				// The "flag" value is stored as status.
 				bean.status = json.optInt("flag");
 				bean.payTime = json.optLong("dtPay");
+				bean.overdueTime = json.optLong("dtOverdue");
 				// This is NaN if dPriceSum is absent, because optDouble returns NaN by default.
 				bean.totalPrice = json.optDouble("dPriceSum");
 				bean.count = json.optInt("iCount");

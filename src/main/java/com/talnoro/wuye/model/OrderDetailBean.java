@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class OrderDetailBean extends BaseResponseBean {
 	/**
-	 * Fields not read by parseDetail (address, startDate, endDate, timeout) keep their defaults
+	 * Fields not read by parseDetail (address, startDate, endDate) keep their defaults
 	 * and print as null or 0 in toString.
 	 */
 	public String checkNo, payType;
@@ -48,6 +48,7 @@ public final class OrderDetailBean extends BaseResponseBean {
 				bean.checkNoId = obj.optInt("iCheckNoId");
 				bean.payType = obj.optString("sPayType");
 				bean.payTime = obj.optLong("dtPay");
+				bean.timeout = obj.optLong("dtTimeout");
 				bean.usedTime = obj.optLong("dtUsed");
 				bean.priceSum = obj.optDouble("dPriceSum");
 				bean.successTime = obj.optLong("dtSuccess");

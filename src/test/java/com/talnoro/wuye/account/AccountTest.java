@@ -2,14 +2,16 @@ package com.talnoro.wuye.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -39,12 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, log-out, site switch, my centre and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	static final String STAFF = "13800000002";
+	public static final String STAFF = "13800000002";
 
 	@Before
 	public void setUp() {
@@ -55,16 +58,31 @@ public class AccountTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static void toastShown(String text) {
-		TestEnv.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Logs a phone in through the log-in screen, as a user does; returns the screen. */
-	public static LoginActivity logIn(String phone) {
+	static UserInfo dbRow(int uid) {
+		UserInfoManager db = new UserInfoManager();
+		db.openDatabase();
+		UserInfo row = db.getUserInfoByUid(uid);
+		db.closeDatabase();
+		return row;
+	}
+
+	/** Logs a phone in on the log-in screen as a user does, picking the company at that row if >= 0. */
+	public static LoginActivity logIn(String phone, int pickCompany) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.et_phone, phone);
 		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> TestEnv.server().lastCode(phone) != null && !login.findViewById(R.id.tv_get_scode).isEnabled());
+		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
+		if (pickCompany >= 0) {
+			login.findViewById(R.id.iv_arrow).performClick();
+			ListView companies = (ListView) login.findViewById(R.id.lv_company_choose);
+			TestEnv.waitFor(() -> companies.getAdapter().getCount() > pickCompany);
+			companies.performItemClick(null, pickCompany, pickCompany);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		}
 		type(login, R.id.et_write_scode, TestEnv.server().lastCode(phone));
 		login.findViewById(R.id.tv_login).performClick();
 		TestEnv.waitFor(login::isFinishing);
@@ -72,7 +90,7 @@ public class AccountTest {
 	}
 
 	static View myCenter(HomeGroupFragmentActivity home) {
-		return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter()).getItem(3).getView();
+		return ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter()).getItem(3).getView();
 	}
 
 	@Test
@@ -81,33 +99,15 @@ public class AccountTest {
 		View center = myCenter(home);
 		center.findViewById(R.id.tv_login).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		String phone = "13900001234";
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_phone, phone);
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
-		login.findViewById(R.id.iv_arrow).performClick();
-		ListView companies = (ListView) login.findViewById(R.id.lv_company_choose);
-		TestEnv.waitFor(() -> companies.getAdapter().getCount() == 2);
-		companies.performItemClick(null, 1, 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-		assertEquals("云帆商务中心", ((TextView) login.findViewById(R.id.et_company)).getText().toString());
-		type(login, R.id.et_write_scode, TestEnv.server().lastCode(phone));
-		login.findViewById(R.id.tv_login).performClick();
-		TestEnv.waitFor(login::isFinishing);
-
+		LoginActivity login = logIn("13900001234", 1);
+		assertEquals("云帆商务中心", text(login.getWindow().getDecorView(), R.id.et_company));
 		UserSessionManager session = UserSessionManager.getInstance();
-		assertTrue(session.getUserId() > 0);
+		assertEquals("13900001234", session.getUserName());
 		assertEquals(2, session.getCompanyId());
-		assertEquals(phone, session.getUserName());
-		UserInfoManager db = new UserInfoManager();
-		db.openDatabase();
-		UserInfo row = db.getUserInfoByUid(session.getUserId());
-		db.closeDatabase();
-		assertEquals(phone, row.getMobile());
-		assertEquals(2, row.getCompanyId().intValue());
+		assertEquals("13900001234", dbRow(session.getUserId()).getMobile());
+		assertEquals(2, dbRow(session.getUserId()).getCompanyId().intValue());
 		TestEnv.waitFor(() -> center.findViewById(R.id.tv_login).getVisibility() == View.GONE);
-		assertEquals(phone, ((TextView) center.findViewById(R.id.tv_phone)).getText().toString());
+		assertEquals("13900001234", text(center, R.id.tv_phone));
 	}
 
 	@Test
@@ -122,18 +122,19 @@ public class AccountTest {
 		login.findViewById(R.id.tv_login).performClick();
 		assertEquals("请选择公司!", ShadowToast.getTextOfLatestToast());
 		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> "星海科技园".equals(((TextView) login.findViewById(R.id.et_company)).getText().toString()));
+		TestEnv.waitFor(() -> "星海科技园".equals(text(login.getWindow().getDecorView(), R.id.et_company)));
 		type(login, R.id.et_write_scode, "000000");
 		login.findViewById(R.id.tv_login).performClick();
-		toastShown("登录失败!请重试!");
+		TestEnv.waitFor(() -> "登录失败!请重试!".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertTrue(UserSessionManager.getInstance().getUserId() <= 0);
 	}
 
 	@Test
 	public void staffSwitchesSiteThenLogsOut() {
-		logIn(STAFF);
+		logIn(STAFF, -1);
 		int uid = UserSessionManager.getInstance().getUserId();
+		assertEquals("1,2,3,4,5,6,7,8,11,12", dbRow(uid).getRoles());
 		GroundSelectActivity ground = Robolectric.buildActivity(GroundSelectActivity.class).setup().get();
 		ListView list = (ListView) ground.findViewById(R.id.lv_listview);
 		TestEnv.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -141,15 +142,10 @@ public class AccountTest {
 		ground.findViewById(R.id.tv_sure).performClick();
 		TestEnv.waitFor(ground::isFinishing);
 		assertEquals(2, UserSessionManager.getInstance().getCompanyId());
-		UserInfoManager db = new UserInfoManager();
-		db.openDatabase();
-		UserInfo row = db.getUserInfoByUid(uid);
-		db.closeDatabase();
-		assertEquals(2, row.getCompanyId().intValue());
-		assertEquals("", row.getRoles());
+		assertEquals(2, dbRow(uid).getCompanyId().intValue());
+		assertEquals("", dbRow(uid).getRoles());
 
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
-		View center = myCenter(home);
+		View center = myCenter(Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get());
 		center.findViewById(R.id.tv_exit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
@@ -159,28 +155,25 @@ public class AccountTest {
 
 	@Test
 	public void myCentreBadgeCacheAndAboutUs() throws Exception {
-		logIn(STAFF);
+		logIn(STAFF, -1);
 		File cache = WUYEApplication.getDiskCacheDir(RuntimeEnvironment.getApplication(), "images");
 		try (FileOutputStream out = new FileOutputStream(new File(cache, "big"))) {
 			out.write(new byte[3 * 1024 * 1024 / 2]);
 		}
 		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
 		View center = myCenter(home);
-		TextView badge = (TextView) center.findViewById(R.id.iv_smallred);
-		TestEnv.waitFor(() -> badge.getVisibility() == View.VISIBLE);
-		assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
-		TextView size = (TextView) center.findViewById(R.id.tv_cache_size);
-		TestEnv.waitFor(() -> "清理缓存(1.5MB)".equals(size.getText().toString()));
+		TestEnv.waitFor(() -> center.findViewById(R.id.iv_smallred).getVisibility() == View.VISIBLE);
+		assertTrue(Integer.parseInt(text(center, R.id.iv_smallred)) > 0);
+		TestEnv.waitFor(() -> "清理缓存(1.5MB)".equals(text(center, R.id.tv_cache_size)));
 		center.findViewById(R.id.ll_clear_cache).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-		toastShown("清理完成");
-		assertEquals("清理缓存", size.getText().toString());
+		TestEnv.waitFor(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("清理缓存", text(center, R.id.tv_cache_size));
 		assertFalse(new File(cache, "big").exists());
 
 		center.findViewById(R.id.ll_about_us).performClick();
-		Intent about = shadowOf(home).getNextStartedActivity();
-		AboutUsActivity us = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-		assertEquals("版本号：1.0", ((TextView) us.findViewById(R.id.tv_version_code)).getText().toString());
+		AboutUsActivity us = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertEquals("版本号：1.0", text(us.getWindow().getDecorView(), R.id.tv_version_code));
 		us.findViewById(R.id.tv_web).performClick();
 		Intent web = shadowOf(us).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -188,34 +181,33 @@ public class AccountTest {
 	}
 
 	@Test
-	public void updateDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+	public void updateDownloadsTheNewVersionAndHandsItToTheInstaller() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup();
 		TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("发现新版本1.1.0", ((TextView) dialog.findViewById(R.id.tv_version_num)).getText().toString());
+		assertEquals("发现新版本1.1.0", text(dialog.getWindow().getDecorView(), R.id.tv_version_num));
 		dialog.findViewById(R.id.tv_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(DownloadFileService.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildService(DownloadFileService.class, start).create().startCommand(0, 1);
 		Intent[] install = new Intent[1];
 		TestEnv.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		File apk = new File(install[0].getData().getPath());
-		assertEquals(new File("stubs/server/files/wuye-update.apk").length(), apk.length());
+		assertEquals(new File("stubs/server/files/wuye-update.apk").length(), new File(install[0].getData().getPath()).length());
 	}
 
 	@Test
 	public void updateRowSaysAlreadyNewest() {
-		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-		info.versionCode = 2;
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
-		View center = myCenter(home);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
+		View center = myCenter(Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get());
 		TestEnv.waitFor(() -> {
 			center.findViewById(R.id.ll_update).performClick();
 			return "当前已是最新版本！".equals(ShadowToast.getTextOfLatestToast());
 		});
 		assertEquals(View.GONE, center.findViewById(R.id.new_version).getVisibility());
-		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

@@ -1,26 +1,52 @@
 package com.talnoro.wuye.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import android.widget.TextView;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.*;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
+import com.talnoro.wuye.cleanup.FileUploader;
+import com.talnoro.wuye.cleanup.RequestCallback;
+import com.talnoro.wuye.cleanup.Status;
+import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
+import com.talnoro.wuye.config.ServerConfig;
+import com.talnoro.wuye.model.*;
+import com.talnoro.wuye.model.parser.ParserConfig;
+import com.talnoro.wuye.model.parser.Parsers;
 import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.ui.activity.LoginActivity;
+import com.talnoro.wuye.ui.activity.*;
+import com.talnoro.wuye.ui.widget.RefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.*;
 
-/** Repair, cleaning and water orders: placing, cancelling, the lists, tracking and staff handling. */
+/** Repair, cleaning and water orders: placing, cancelling, the lists, tracking, staff handling, dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+	public static final String USER = "13800000001", STAFF = "13800000002";
 
 	@Before
 	public void setUp() {
@@ -31,16 +57,346 @@ public class OrdersTest {
 	public static void login(String phone) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> TestEnv.server().lastCode(phone) != null && !((TextView) login.findViewById(R.id.et_company)).getText().toString().contains("必填"));
+		click(login, R.id.tv_get_scode);
+		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
 		((EditText) login.findViewById(R.id.et_write_scode)).setText(TestEnv.server().lastCode(phone));
-		login.findViewById(R.id.tv_login).performClick();
+		click(login, R.id.tv_login);
 		TestEnv.waitFor(() -> phone.equals(UserSessionManager.getInstance().getUserName()) && login.isFinishing());
 	}
 
+	/** Sends one request as the logged-in user through the app's request path and returns the reply. */
+	public static ApiResponse call(String id, Map<String, Object> params, ParserConfig parser) {
+		Object[] out = new Object[1];
+		Robolectric.buildActivity(BaseActivity.class).setup().get().sendRequestAsUser(id, params, parser, new RequestCallback() {
+			public void onStart() {
+			}
+
+			public void onSuccess(ApiResponse response) {
+				out[0] = response;
+			}
+
+			public void onFailure(Status status) {
+				out[0] = status.message;
+			}
+		});
+		TestEnv.waitFor(() -> out[0] != null);
+		assertTrue(String.valueOf(out[0]), out[0] instanceof ApiResponse);
+		return (ApiResponse) out[0];
+	}
+
+	public static Map<String, Object> params(Object... kv) {
+		Map<String, Object> m = new HashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	/** A new order of the logged-in user at A座 1层 (1 repair with sub-type, 25 cleaning, 2 water). */
+	static int place(int type, int sub, String imgIds) {
+		ApiResponse r = call(type == 1 ? "p_api_repairAdd" : type == 25 ? "p_api_cleanAdd" : "p_api_waterAdd",
+				params("iReqUser", UserSessionManager.getInstance().getUserId(), "sReqUserName", "测试", "sReqMobile", USER,
+						"iTypeSub", sub, "sReqDes", "", "iCompany", 1, "iBuilding", 11, "iFloor", 111, "sImgIds", imgIds,
+						"iCount", 1), Parsers.REPAIR_ORDER);
+		return ((RepairOrderDetailBean) r.data).orderId;
+	}
+
+	static void staffSets(int orderId, int... statuses) {
+		for (int s : statuses) {
+			call("p_api_orderManager", params("iUserId", 2, "iOrderId", orderId, "iStatus", s, "sEmpNames", "刘师傅"), Parsers.RESULT);
+		}
+	}
+
+	/** Lets the main looper's clock run on, for steps the screens post with a delay. */
+	public static void later(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	public static void clickInLatestDialog(int id) {
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
+	}
+
+	public static <T extends Activity> T open(Class<T> screen, Object... intExtras) {
+		Intent intent = new Intent();
+		for (int i = 0; i < intExtras.length; i += 2) {
+			intent.putExtra((String) intExtras[i], (Integer) intExtras[i + 1]);
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The next screen the activity started (a class, or an action for system screens). */
+	static Intent started(Activity a, Object expected) {
+		TestEnv.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(expected instanceof Class ? ((Class<?>) expected).getName() : expected,
+				next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+		return next;
+	}
+
+	/** Rows the list shows (the adapter behind the pull-to-refresh header and footer). */
+	public static List<Object> rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+		List<Object> out = new ArrayList<>();
+		for (int i = 0; i < a.getCount(); i++) {
+			out.add(a.getItem(i));
+		}
+		return out;
+	}
+
+	static ListView tab(Activity a, int tab) {
+		return (ListView) ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.pager)).getAdapter()).getItem(tab)
+				.getView().findViewById(R.id.lv_order_list);
+	}
+
+	static List<Integer> ids(ListView list) {
+		List<Integer> out = new ArrayList<>();
+		for (Object o : rows(list)) {
+			out.add(((OrderListDetailBean) o).getId());
+		}
+		return out;
+	}
+
+	static File png() throws Exception {
+		File f = File.createTempFile("photo", ".png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+
+	/** Opens the building/floor/room picker the form starts, taps the first row and hands the choice back. */
+	static String pick(RepairCleanWaterActivity form, int viewId) {
+		click(form, viewId);
+		Intent request = started(form, CompanyFloorDoorDialogActivity.class);
+		CompanyFloorDoorDialogActivity dialog = Robolectric.buildActivity(CompanyFloorDoorDialogActivity.class, request).setup().get();
+		ListView list = (ListView) dialog.findViewById(R.id.lv_dialog_listview);
+		TestEnv.waitFor(() -> list.getAdapter().getCount() > 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		later(200);
+		shadowOf(form).receiveResult(request, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		return shadowOf(dialog).getResultIntent().getStringExtra("name");
+	}
+
 	@Test
-	public void smoke() {
-		login("13800000001");
-		assertEquals(1, UserSessionManager.getInstance().getUserId());
+	public void repairOrderWithPhotoIsPlacedAndShown() throws Exception {
+		login(USER);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 1);
+		TestEnv.waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-88880001")
+				&& !text(form, R.id.tv_choose_company).contains("请选择"));
+		assertEquals(USER, text(form, R.id.et_phone));
+		click(form, R.id.tv_submit);
+		assertEquals("请选择报修类型", toast());
+		((AdapterView<?>) form.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
+		((EditText) form.findViewById(R.id.et_details)).setText("插座没电");
+		assertEquals("296字", text(form, R.id.tv_txt_num));
+		click(form, R.id.tv_pic_local);
+		Intent gallery = started(form, Intent.ACTION_PICK);
+		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+		assertEquals(1, ((AdapterView<?>) form.findViewById(R.id.grid_view)).getAdapter().getCount());
+		click(form, R.id.tv_submit);
+		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class,
+				started(form, OrderSuccessActivity.class)).setup().get();
+		assertTrue(form.isFinishing());
+		assertEquals("电路", text(success, R.id.tv_order_category));
+		assertEquals("插座没电", text(success, R.id.tv_order_detail));
+		assertEquals(1, ((ViewGroup) success.findViewById(R.id.ll_photo)).getChildCount());
+		click(success, R.id.iv_back);
+		assertEquals(0, started(success, RepairOrderListActivity.class).getIntExtra("permission", -1));
+	}
+
+	@Test
+	public void formChecksAndWaterOrderThroughThePickers() {
+		login("13800000004");
+		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 2);
+		TestEnv.waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-66660001"));
+		EditText name = (EditText) form.findViewById(R.id.et_name), phone = (EditText) form.findViewById(R.id.et_phone);
+		EditText count = (EditText) form.findViewById(R.id.et_water_num);
+		String[][] steps = {{"", "13800000004", "1", "姓名不能为空"}, {"赵六", "", "1", "电话不能为空"},
+				{"赵六", "1380000", "1", "电话号码有误!"}, {"赵六", "13800000004", "0", "送水数量不能小于1桶"},
+				{"赵六", "13800000004", "1", "请选择办公楼"}};
+		for (String[] s : steps) {
+			name.setText(s[0]);
+			phone.setText(s[1]);
+			count.setText(s[2]);
+			click(form, R.id.tv_submit);
+			assertEquals(s[3], toast());
+		}
+		click(form, R.id.iv_reduce);
+		assertEquals("送水数量不能小于1桶", toast());
+		click(form, R.id.iv_increase);
+		click(form, R.id.iv_increase);
+		click(form, R.id.iv_reduce);
+		assertEquals("2", count.getText().toString());
+		assertEquals("主楼", pick(form, R.id.tv_choose_company));
+		click(form, R.id.tv_submit);
+		assertEquals("请选择楼层", toast());
+		assertEquals("1层", pick(form, R.id.tv_choose_floor));
+		assertEquals("101室", pick(form, R.id.tv_choose_door_num));
+		click(form, R.id.tv_submit);
+		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class,
+				started(form, OrderSuccessActivity.class)).setup().get();
+		assertEquals("送水*2(桶)", text(success, R.id.tv_order_category));
+		assertEquals(View.GONE, success.findViewById(R.id.ll_pic).getVisibility());
+	}
+
+	@Test
+	public void cleaningOrderIsCancelledFromTheSuccessScreen() {
+		login(USER);
+		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 25);
+		TestEnv.waitFor(() -> !text(form, R.id.tv_choose_floor).contains("请选择"));
+		click(form, R.id.tv_submit);
+		Intent shown = started(form, OrderSuccessActivity.class);
+		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class, shown).setup().get();
+		assertEquals("清洁", text(success, R.id.tv_order_category));
+		click(success, R.id.tv_right);
+		clickInLatestDialog(R.id.tv_right);
+		TestEnv.waitFor(success::isFinishing);
+		assertEquals("取消成功", toast());
+		int id = ((RepairOrderDetailBean) ((ApiResponse) shown.getSerializableExtra("bean")).data).orderId;
+		CleanWaterOrderListActivity list = open(CleanWaterOrderListActivity.class, "type", 25, "permission", 0);
+		TestEnv.waitFor(() -> ids(tab(list, 0)).contains(id));
+		assertEquals("已取消", ((OrderListDetailBean) rows(tab(list, 0)).get(ids(tab(list, 0)).indexOf(id))).getStatusName());
+	}
+
+	@Test
+	public void myOrderListsFilterByStatusAndCategoryAndPage() {
+		login(STAFF);
+		int others = place(1, 4, "");
+		login(USER);
+		int mine = place(1, 5, "");
+		for (int i = 0; i < 11; i++) {
+			place(25, 0, "");
+		}
+		RepairOrderListActivity repairs = open(RepairOrderListActivity.class, "type", 1, "permission", 0);
+		TestEnv.waitFor(() -> ids(tab(repairs, 0)).contains(mine) && !ids(tab(repairs, 1)).isEmpty());
+		assertFalse(ids(tab(repairs, 0)).contains(others));
+		for (Object o : rows(tab(repairs, 1))) {
+			assertEquals(11, ((OrderListDetailBean) o).getStatus());
+		}
+		click(repairs, R.id.iv_right);
+		((AdapterView<?>) repairs.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
+		TestEnv.waitFor(() -> rows(tab(repairs, 0)).stream().allMatch(o -> ((OrderListDetailBean) o).typeSub == 5));
+		assertTrue(ids(tab(repairs, 0)).contains(mine));
+		ListView cleans = tab(open(CleanWaterOrderListActivity.class, "type", 25, "permission", 0), 0);
+		TestEnv.waitFor(() -> rows(cleans).size() == 10);
+		((RefreshListView) cleans).startLoadMore();
+		TestEnv.waitFor(() -> rows(cleans).size() > 10);
+		login(STAFF);
+		RepairOrderListActivity staff = open(RepairOrderListActivity.class, "type", 1, "permission", 1);
+		TestEnv.waitFor(() -> ids(tab(staff, 0)).containsAll(Arrays.asList(mine, others)));
+	}
+
+	@Test
+	public void trackOrderUrgeCancelRateAndContact() {
+		login(USER);
+		int fresh = place(25, 0, ""), done = place(2, 0, ""), accepted = place(1, 3, "");
+		login(STAFF);
+		staffSets(done, 12, 26, 14);
+		staffSets(accepted, 12);
+		login(USER);
+		CurrentOrderUserActivity track = open(CurrentOrderUserActivity.class, "iOrderId", fresh);
+		TestEnv.waitFor(() -> text(track, R.id.tv_title).equals("清洁"));
+		click(track, R.id.tv_reminder);
+		TestEnv.waitFor(() -> "催单成功".equals(toast()));
+		assertEquals("已催单", text(track, R.id.tv_reminder));
+		click(track, R.id.tv_order_cancel);
+		clickInLatestDialog(R.id.tv_right);
+		TestEnv.waitFor(track::isFinishing);
+		assertEquals("取消成功", toast());
+
+		CurrentOrderUserActivity busy = open(CurrentOrderUserActivity.class, "iOrderId", accepted);
+		TestEnv.waitFor(() -> text(busy, R.id.tv_title).equals("维修"));
+		assertEquals(View.INVISIBLE, busy.findViewById(R.id.tv_reminder).getVisibility());
+		assertFalse(busy.findViewById(R.id.tv_order_cancel).isClickable());
+		click(busy, R.id.tv_contact_property);
+		started(busy, ContactPropertyActivity.class);
+
+		CurrentOrderUserActivity rate = open(CurrentOrderUserActivity.class, "iOrderId", done);
+		TestEnv.waitFor(() -> text(rate, R.id.tv_title).equals("送水"));
+		((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(4);
+		((TextView) rate.findViewById(R.id.tv_comment)).setText("送得很快");
+		click(rate, R.id.btn_submit);
+		TestEnv.waitFor(rate::isFinishing);
+		assertEquals("评论成功", toast());
+		CurrentOrderUserActivity rated = open(CurrentOrderUserActivity.class, "iOrderId", done);
+		TestEnv.waitFor(() -> text(rated, R.id.btn_submit).equals("已提交"));
+		assertEquals(4f, ((RatingBar) rated.findViewById(R.id.ratingBar1)).getRating(), 0f);
+		assertEquals("送得很快", text(rated, R.id.tv_comment));
+	}
+
+	@Test
+	public void staffAcceptsDispatchesAndCompletesWithChosenStaff() throws Exception {
+		login(USER);
+		String[] imgs = new String[1];
+		FileUploader.getInstance().upload(ServerConfig.uploadUrl(), Collections.singletonList(png().getPath()),
+				new BaseUploadListener() {
+					public void onSuccess(String response) {
+						imgs[0] = response;
+					}
+				});
+		TestEnv.waitFor(() -> imgs[0] != null);
+		int id = place(1, 6, imgs[0]);
+		login(STAFF);
+		ListView watched = tab(open(CleanWaterOrderListActivity.class, "type", 25, "permission", 1), 0);
+		TestEnv.waitFor(() -> !rows(watched).isEmpty());
+		Object firstRow = rows(watched).get(0);
+		CurrentOrderManagerActivity handle = open(CurrentOrderManagerActivity.class, "iOrderId", id);
+		TestEnv.waitFor(() -> text(handle, R.id.tv_title).equals("维修"));
+		assertEquals("水管", text(handle, R.id.tv_category));
+		click(handle, R.id.btn_order_accept);
+		TestEnv.waitFor(() -> text(handle, R.id.btn_order_accept).equals("已受理"));
+		click(handle, R.id.btn_dispatch);
+		TestEnv.waitFor(() -> text(handle, R.id.btn_dispatch).equals("已派出"));
+		click(handle, R.id.btn_order_finish);
+		Intent choose = started(handle, ChoosePersonDialogActivity.class);
+		ChoosePersonDialogActivity persons = Robolectric.buildActivity(ChoosePersonDialogActivity.class, choose).setup().get();
+		ListView list = (ListView) persons.findViewById(R.id.lv_dialog_listview);
+		TestEnv.waitFor(() -> list.getAdapter().getCount() == 2);
+		click(persons, R.id.btn_dialog);
+		later(200);
+		assertEquals("请选择派出的服务人员", toast());
+		assertFalse(persons.isFinishing());
+		list.getAdapter().getView(1, null, list).performClick();
+		click(persons, R.id.btn_dialog);
+		later(200);
+		shadowOf(handle).receiveResult(choose, shadowOf(persons).getResultCode(), shadowOf(persons).getResultIntent());
+		TestEnv.waitFor(() -> text(handle, R.id.tv_wait_evaluate).equals("等待用户评价"));
+		assertEquals("陈师傅", text(handle, R.id.tv_name));
+		TestEnv.waitFor(() -> rows(watched).get(0) != firstRow);
+		((ViewGroup) handle.findViewById(R.id.ll_piclist)).getChildAt(0).performClick();
+		ImgBrowseActivity pics = Robolectric.buildActivity(ImgBrowseActivity.class, started(handle, ImgBrowseActivity.class)).setup().get();
+		assertEquals(1, ((ViewPager) pics.findViewById(R.id.view_pager)).getAdapter().getCount());
+		assertEquals(14, ((CurrentOrder) call("p_api_orderAdmin", params("iUserId", 2, "iOrderId", id), Parsers.CURRENT_ORDER).data).status);
+	}
+
+	@Test
+	public void dashboardShowsRolesAndCountsAndOpensStaffLists() {
+		login(STAFF);
+		int newRepairs = ((BadgeCounts) call("p_api_orderNew", params("iCompany", 1), Parsers.COUNTS).data).getRepair();
+		SuperManagerActivity board = open(SuperManagerActivity.class);
+		assertEquals(View.VISIBLE, board.findViewById(R.id.tv_visitor).getVisibility());
+		assertEquals(View.GONE, board.findViewById(R.id.tv_cleanvegetable).getVisibility());
+		TestEnv.waitFor(() -> board.findViewById(R.id.iv_repair).getVisibility() == View.VISIBLE);
+		assertEquals(String.valueOf(Math.min(99, newRepairs)), text(board, R.id.iv_repair));
+		click(board, R.id.tv_water);
+		Intent water = started(board, CleanWaterOrderListActivity.class);
+		assertEquals(2, water.getIntExtra("type", 0));
+		assertEquals(1, water.getIntExtra("permission", 0));
+		click(board, R.id.tv_visitor);
+		assertEquals(1, started(board, VisitorOrderListActivity.class).getIntExtra("permission", 0));
 	}
 }

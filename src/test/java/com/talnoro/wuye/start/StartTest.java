@@ -1,14 +1,15 @@
 package com.talnoro.wuye.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
@@ -22,45 +23,38 @@ import com.talnoro.wuye.ui.fragment.FragmentWoShiJie;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher: guide pages or splash, then the home screen with its four tabs. */
+/** The launcher: guide pages on the first run, the splash later, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	@Before
-	public void setUp() {
-		TestEnv.server();
-	}
-
-	private static int backgroundRes(ImageView view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
+	private static int dot(StartUpActivity start, int i) {
+		return shadowOf(((ViewGroup) start.findViewById(R.id.guide_pager_num)).getChildAt(i).getBackground()).getCreatedFromResId();
 	}
 
 	@Test
-	public void firstRunShowsGuideAndEnterButtonOpensHome() {
+	public void firstRunGuideDotsFollowPagerAndEnterOpensHome() {
+		TestEnv.server();
 		StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
 		ViewPager pager = (ViewPager) start.findViewById(R.id.guide_view);
 		assertEquals(4, pager.getAdapter().getCount());
-		ImageView firstDot = (ImageView) ((android.view.ViewGroup) start.findViewById(R.id.guide_pager_num)).getChildAt(0);
-		ImageView lastDot = (ImageView) ((android.view.ViewGroup) start.findViewById(R.id.guide_pager_num)).getChildAt(3);
-		assertEquals(R.drawable.point_selected, backgroundRes(firstDot));
+		assertEquals(R.drawable.point_selected, dot(start, 0));
 		pager.setCurrentItem(3);
-		assertEquals(R.drawable.point_normal, backgroundRes(firstDot));
-		assertEquals(R.drawable.point_selected, backgroundRes(lastDot));
+		assertEquals(R.drawable.point_normal, dot(start, 0));
+		assertEquals(R.drawable.point_selected, dot(start, 3));
 		start.findViewById(R.id.btn_enter_app).performClick();
-		Intent next = shadowOf(start).getNextStartedActivity();
-		assertEquals(HomeGroupFragmentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(HomeGroupFragmentActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(start.isFinishing());
 	}
 
 	@Test
 	public void laterRunWaitsOneSecondThenHome() {
+		TestEnv.server();
 		RuntimeEnvironment.getApplication().getSharedPreferences("startup", 0).edit().putBoolean("isFirstRun", false).commit();
 		StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
 		assertNull(start.findViewById(R.id.guide_view));
@@ -71,15 +65,14 @@ public class StartTest {
 	}
 
 	@Test
-	public void homeShowsFourTabsSwitchesAndLeavesOnDoubleBack() {
+	public void homeHasFourTabsSwitchesAndLeavesOnDoubleBack() {
+		TestEnv.server();
 		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
-		android.support.v4.app.FragmentPagerAdapter tabs = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
+		FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
 		assertEquals(4, tabs.getCount());
-		assertTrue(tabs.getItem(0) instanceof FragmentProperty);
-		assertTrue(tabs.getItem(1) instanceof FragmentWoShiJie);
-		assertTrue(tabs.getItem(2) instanceof FragmentBusinessCenter);
-		assertTrue(tabs.getItem(3) instanceof FragmentMyCenter);
+		assertTrue(tabs.getItem(0) instanceof FragmentProperty && tabs.getItem(1) instanceof FragmentWoShiJie
+				&& tabs.getItem(2) instanceof FragmentBusinessCenter && tabs.getItem(3) instanceof FragmentMyCenter);
 		TextView title = (TextView) home.findViewById(R.id.tv_title);
 		assertEquals("首页", title.getText().toString());
 		home.findViewById(R.id.radio_mycenter).performClick();
@@ -88,7 +81,7 @@ public class StartTest {
 		home.findViewById(R.id.radio_businesscenter).performClick();
 		assertEquals(2, pager.getCurrentItem());
 		home.onBackPressed();
-		assertTrue(!home.isFinishing());
+		assertFalse(home.isFinishing());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
 	}

@@ -62,7 +62,7 @@ public class BusinessCenterDetailActivity extends BaseActivity {
         	// Assumes the cached entry holds BusinessCenterDetailData; another type in the cache
         	// would fail this cast.
         	BusinessCenterDetailData data = (BusinessCenterDetailData) response.getData();
-        	adapter.setItems(data.getItems());
+        	adapter.setItems(data.getPhones());
         } else {
         	showProgress();
         }

@@ -31,7 +31,7 @@ final class BusinessCenterDetailCallback implements RequestCallback {
         }
         // Reached even when result is null, so a null result throws here.
         BusinessCenterDetailData data = (BusinessCenterDetailData) result.getData();
-        activity.adapter.setData(data.getDetails());
+        activity.adapter.setItems(data.getPhones());
     }
 
     @Override

@@ -28,6 +28,7 @@ final class ImageUploadResultCallback implements Notifier {
             Logger.logInfo("---->>图片上传参数：" + params);
             SendBulletinClickListener.submitNotice(owner, params);
         } else {
+            owner.activity.hideProgress();
             owner.activity.showToast("图片上传失败");
         }
     }

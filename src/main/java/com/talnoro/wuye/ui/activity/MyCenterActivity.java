@@ -16,12 +16,20 @@ import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.WUYEApplication;
-import com.talnoro.wuye.bean.VersionInfo;
-import com.talnoro.wuye.bean.ApiRequest;
-import com.talnoro.wuye.bean.api.ApiHeader;
-import com.talnoro.wuye.bean.api.LogoutParams;
-import com.talnoro.wuye.user.UserManager;
-import com.talnoro.wuye.user.entity.UserPermission;
+import com.talnoro.wuye.model.VersionInfo;
+import com.talnoro.wuye.model.ApiRequestParams;
+import com.talnoro.wuye.model.parser.UpdateInfoParser;
+import com.talnoro.wuye.model.parser.LogoutParser;
+import com.talnoro.wuye.session.UserSessionManager;
+import com.talnoro.wuye.model.UserPermission;
+import com.talnoro.wuye.ui.fragment.CacheSizeThread;
+import com.talnoro.wuye.ui.fragment.ClearCacheTask;
+import com.talnoro.wuye.ui.fragment.FirstTabClickListener;
+import com.talnoro.wuye.ui.fragment.LogoutRunnable;
+import com.talnoro.wuye.ui.fragment.MyCenterCacheHandler;
+import com.talnoro.wuye.ui.fragment.MyCenterEmptyCallback;
+import com.talnoro.wuye.ui.fragment.MyCenterLoginReceiver;
+import com.talnoro.wuye.ui.fragment.VersionCallback;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
 import com.talnoro.wuye.util.StorageUtils;
@@ -76,9 +84,9 @@ public class MyCenterActivity extends BaseActivity {
     // 版本更新
     private LinearLayout updateLayout;
 
-    TextView newVersionText;
+    public TextView newVersionText;
 
-    VersionInfo versionInfo;
+    public VersionInfo versionInfo;
 
     // 关于我们
     private LinearLayout aboutUsLayout;
@@ -86,7 +94,7 @@ public class MyCenterActivity extends BaseActivity {
     // 清除缓存
     private LinearLayout clearCacheLayout;
 
-    TextView cacheSizeText;
+    public TextView cacheSizeText;
 
     // 小区选择
     private LinearLayout groundSelectLayout;
@@ -97,13 +105,13 @@ public class MyCenterActivity extends BaseActivity {
     // 管理后台有权限的条数
     int permissionCount;
 
-    private LoginStateReceiver loginStateReceiver;
+    private MyCenterLoginReceiver loginStateReceiver;
 
-    Handler refreshHandler = new RefreshHandler(MyCenterActivity.this);
+    public Handler refreshHandler = new MyCenterCacheHandler(MyCenterActivity.this);
 
     // 未登录时跳转登录页，否则打开指定列表页
     static void startWithLogin(MyCenterActivity activity, Class targetClass, int type) {
-        if (UserManager.getInstance().getUserId() <= 0) {
+        if (UserSessionManager.getInstance().getUserId() <= 0) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             Intent intent = new Intent(activity, targetClass);
@@ -120,28 +128,28 @@ public class MyCenterActivity extends BaseActivity {
         } else {
             for (int i = 0; i < activity.permissions.size(); i++) {
                 UserPermission up = (UserPermission) activity.permissions.get(i);
-                if (up.type == 1) {
+                if (up.codeId == 1) {
                     Intent intent = new Intent(activity, RepairOrderListActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("permission", 1);
                     activity.startActivity(intent);
-                } else if (up.type == 2) {
+                } else if (up.codeId == 2) {
                     Intent intent = new Intent(activity, CleanWaterOrderListActivity.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("permission", 1);
                     activity.startActivity(intent);
-                } else if (up.type == 25) {
+                } else if (up.codeId == 25) {
                     Intent intent = new Intent(activity, CleanWaterOrderListActivity.class);
                     intent.putExtra("type", 25);
                     intent.putExtra("permission", 1);
                     activity.startActivity(intent);
-                } else if (up.type == 18) {
+                } else if (up.codeId == 18) {
                     Intent intent = new Intent(activity, VisitorOrderListActivity.class);
                     intent.putExtra("type", 18);
                     // This path puts the flag under the key "c" rather than "permission".
                     intent.putExtra("c", 1);
                     activity.startActivity(intent);
-                } else if (up.type == 910) {
+                } else if (up.codeId == 910) {
                     activity.startActivity(new Intent(activity, CleanVegManageActivity.class));
                 }
             }
@@ -159,7 +167,7 @@ public class MyCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_my_center);
 
         // Keeps the login and logout UI in sync when LoginActivity broadcasts a state change.
-        loginStateReceiver = new LoginStateReceiver(this);
+        loginStateReceiver = new MyCenterLoginReceiver(this);
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("com.talnoro.wuye.LoginActivity.action.LOGIN");
         itFilter.addAction("com.talnoro.wuye.LoginActivity.action.LOGINOUT");
@@ -210,7 +218,7 @@ public class MyCenterActivity extends BaseActivity {
 
         // The same update check the tab host makes; ConfigCallback decides whether to show the
         // new-version mark.
-        request("p_api_updateInfo", new ApiRequest(null, null, null), new HashMap<String, String>(), ApiHeader.getInstance(), new ConfigCallback(this));
+        sendRequest("p_api_updateInfo", new ApiRequestParams(null, null, null), new HashMap<String, String>(), UpdateInfoParser.create(), new VersionCallback(this));
 
         // Measures cache size off the main thread, and RefreshHandler posts the result back to the
         // UI.
@@ -222,23 +230,23 @@ public class MyCenterActivity extends BaseActivity {
      * nonzero. The manager panel is shown only when that count is above 0. A null or empty list
      * gives 0.
      */
-    final void refreshLoginState() {
-        if (UserManager.getInstance()
+    public final void refreshLoginState() {
+        if (UserSessionManager.getInstance()
                 .getUserId() > 0) {
             // 已登录
             loginText.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
-            phoneText.setText(UserManager.getInstance()
-                    .getPhone());
+            phoneText.setText(UserSessionManager.getInstance()
+                    .getUserName());
             exitText.setVisibility(View.VISIBLE);
-            permissions = WUYEApplication.getPermissions();
+            permissions = WUYEApplication.getUserRoles();
             // This must be reset before counting, since the method runs again on every login
             // broadcast.
             permissionCount = 0;
             if (null != permissions && permissions.size() > 0) {
                 for (int i = 0; i < permissions.size(); i++) {
                     UserPermission up = (UserPermission) permissions.get(i);
-                    if (up.type != 0) {
+                    if (up.codeId != 0) {
                         permissionCount++;
                     }
                 }
@@ -273,7 +281,7 @@ public class MyCenterActivity extends BaseActivity {
         commitTv = (TextView) dla.findViewById(R.id.tv_right);
 
         versionTv.setText("发现新版本" + version.versionName);
-        contentTv.setText(version.content);
+        contentTv.setText(version.msg);
         cancelTv.setText("以后再说");
         commitTv.setText("立即更新");
         commitTv.setBackgroundColor(getResources().getColor(R.color.bg_green));
@@ -289,8 +297,8 @@ public class MyCenterActivity extends BaseActivity {
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         customDialog.getWindow().setContentView(dla);
 
-        cancelTv.setOnClickListener(new CancelClickListener2(this, commitTv, cancelTv, customDialog));
-        commitTv.setOnClickListener(new UpdateClickListener2(this, cancelTv, commitTv, customDialog, version));
+        cancelTv.setOnClickListener(new UpdateDialogClickListener(this, commitTv, cancelTv, customDialog));
+        commitTv.setOnClickListener(new UpdateConfirmClickListener(this, cancelTv, commitTv, customDialog, version));
     }
 
     /**
@@ -349,28 +357,28 @@ public class MyCenterActivity extends BaseActivity {
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         customDialog.getWindow().setContentView(dla);
 
-        cancelTv.setOnClickListener(new ClearCancelListener(this, cancelTv, yesTv, customDialog));
-        yesTv.setOnClickListener(new ClearConfirmListener(this, cancelTv, yesTv, customDialog));
+        cancelTv.setOnClickListener(new UpdateDialogClickListener(this, yesTv, cancelTv, customDialog));
+        yesTv.setOnClickListener(new FirstTabClickListener(this, cancelTv, yesTv, customDialog));
     }
 
-    protected final void clearCache() {
+    public final void clearCache() {
         // Clearing runs in an AsyncTask, so file deletion stays off the UI thread.
         new ClearCacheTask(this).execute();
     }
 
     protected final void logout() {
         // 显示dialog
-        showLoadingDialog();
+        showProgress();
         // The loading dialog is closed by a delayed runnable after 1000 ms, independent of when
         // the logout request answers.
-        new Handler().postDelayed(new LogoutDelayRunnable(this), 1000);
+        new Handler().postDelayed(new LogoutRunnable(this), 1000);
         // 接口
         Map params = new HashMap();
-        params.put("iUserId", UserManager.getInstance()
+        params.put("iUserId", UserSessionManager.getInstance()
                 .getUserId());
-        params.put("sCode", UserManager.getInstance()
-                .getCode());
-        request("p_api_userLoginOut", params, LogoutParams.getInstance(), new LogoutCallback(this));
+        params.put("sCode", UserSessionManager.getInstance()
+                .getPassword());
+        sendRequestAsUser("p_api_userLoginOut", params, LogoutParser.create(), new MyCenterEmptyCallback(this));
     }
 
     @Override

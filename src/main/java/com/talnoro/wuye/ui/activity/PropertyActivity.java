@@ -8,10 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.manager.UserManager;
-import com.talnoro.wuye.model.ApiRequest;
-import com.talnoro.wuye.model.Notice;
-import com.talnoro.wuye.model.api.ApiConfig;
+import com.talnoro.wuye.session.UserSessionManager;
+import com.talnoro.wuye.model.ApiRequestParams;
+import com.talnoro.wuye.model.BulletinImage;
+import com.talnoro.wuye.model.parser.BulletinListParser;
+import com.talnoro.wuye.ui.fragment.LoginCheckStarter;
+import com.talnoro.wuye.ui.fragment.PropertyDataCallback;
 import com.talnoro.wuye.ui.widget.MarqueeTextView;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
@@ -30,7 +32,7 @@ public class PropertyActivity extends BaseActivity{
 	RelativeLayout visitorLayout, washCarLayout, noticeLayout;
 	RelativeLayout sendWaterLayout, clearLayout, contactPropertyLayout;
 	RelativeLayout maintenanceLayout, mealsLayout;
-	Notice property;
+	BulletinImage property;
 	int currentIndex = -1;
 	
 	private View.OnClickListener clickListener = new PropertyClickListener(this);
@@ -42,15 +44,15 @@ public class PropertyActivity extends BaseActivity{
 		view.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.window_scale_down));
 		// The 400 ms delay gives the scale-down time to play before the target page opens; a new
 		// Handler needs the caller's thread to have a Looper, so call this from the UI thread.
-		new Handler().postDelayed(new DelayedStartRunnable(activity, cls, index), 400L);
+		new Handler().postDelayed(new LoginCheckStarter(activity, cls, index), 400L);
 	}
 
-	protected final void showMessage(List list){
+	public final void showMessage(List list){
 		if(list.size() > 0){
 			messageLayout.setVisibility(View.VISIBLE);
 			// Only the first notice is shown, matching the request for one row of page 1; it is
 			// kept so a tap on the message bar can use it.
-			property = (Notice)list.get(0);
+			property = (BulletinImage)list.get(0);
 			messageText.setText(property.title);
 		}else{
 			// An empty list hides the bar, so a stale notice from an earlier call never stays
@@ -92,11 +94,11 @@ public class PropertyActivity extends BaseActivity{
 		
 		//获取物业公告（显示最新一条）
 		Map noticeParams = new HashMap();
-		noticeParams.put("iUserId", UserManager.getInstance().getUserId());
-		noticeParams.put("iCompany", UserManager.getInstance().getCompanyId());
+		noticeParams.put("iUserId", UserSessionManager.getInstance().getUserId());
+		noticeParams.put("iCompany", UserSessionManager.getInstance().getCompanyId());
 		noticeParams.put("page", 1);
 		noticeParams.put("rows", 1);
 		// The result comes back through NoticeCallback, which holds this activity.
-		requestApi("p_api_noticeList", new ApiRequest(null, null, null), noticeParams, ApiConfig.getDefault(), new NoticeCallback(this));
+		sendRequest("p_api_noticeList", new ApiRequestParams(null, null, null), noticeParams, BulletinListParser.create(), new PropertyDataCallback(this));
 	}
 }

@@ -31,8 +31,8 @@ final class UrgeOrderCallback implements RequestCallback {
     public final void onSuccess(ApiResponse response) {
         activity.hideProgress();
         BaseResponseBean result = (BaseResponseBean) response.getBaseResponse();
-        // Only a positive flag counts as success, and only then is the order view reset and the
-        // button changed.
+        // Only a positive flag counts as success, and only then are the order lists refreshed and
+        // the button changed.
         if (result.getFlag() > 0) {
             activity.showToast("催单成功");
             CurrentOrderUserActivity.sendRefreshBroadcast(activity);

@@ -20,7 +20,7 @@ public class WebAboutusActivity extends BaseActivity {
 	private TextView shareView;
 
 	private WebView webView;
-	private String companyName = "蓝湾社区服务中心";
+	String companyName = "蓝湾社区服务中心";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import com.talnoro.wuye.ui.fragment.FragmentCleanVegetables;
 import com.talnoro.wuye.ui.fragment.FragmentDishes;
 import com.talnoro.wuye.ui.fragment.FragmentFavorite;
 import com.talnoro.wuye.ui.fragment.FragmentScene;
+import com.talnoro.wuye.ui.fragment.WoShiJiePageListener;
 import com.talnoro.wuye.ui.indicator.TabPageIndicator;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.Logger;
@@ -49,12 +50,12 @@ public class WoShiJieActivity extends BaseActivity{
 		
 		ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 		// Fragments and titles pair by index, so both lists must keep the same order and length.
-		adapter.setFragments(fragments, tabTitles);
+		adapter.setFragmentsAndTitles(fragments, tabTitles);
 		pager.setAdapter(adapter);
 		
 		TabPageIndicator tabPageIndicator = (TabPageIndicator)findViewById(R.id.indicator);
 		tabPageIndicator.setViewPager(pager);
-		tabPageIndicator.setOnPageChangeListener(new PageChangeListener(this));
+		tabPageIndicator.setOnPageChangeListener(new WoShiJiePageListener(this));
 		// Without smooth scrolling the pager opens straight on the first tab.
 		pager.setCurrentItem(0, false);//初始化页面
 	}

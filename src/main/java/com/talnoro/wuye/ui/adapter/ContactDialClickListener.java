@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.talnoro.wuye.model.ContactBean;
+import com.talnoro.wuye.model.BusinessPhoneBean;
 
 /**
  * Opens the dialer with the phone of the contact at the given position.
@@ -23,7 +23,7 @@ final class ContactDialClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(
                 Intent.ACTION_DIAL,
-                Uri.parse("tel:" + ((ContactBean) adapter.items.get(position)).phone));
+                Uri.parse("tel:" + ((BusinessPhoneBean) adapter.items.get(position)).phone));
         adapter.context.startActivity(intent);
 
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
-import com.talnoro.wuye.model.ContactBean;
+import com.talnoro.wuye.model.BusinessPhoneBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,10 +96,10 @@ public final class ContactPhoneAdapter2 extends BaseAdapter {
             holder = (ContactViewHolder) convertView.getTag();
         }
 
-        ContactBean item = (ContactBean) items.get(position);
+        BusinessPhoneBean item = (BusinessPhoneBean) items.get(position);
 
-        if (!TextUtils.isEmpty(item.imageUrl)) {
-            ImageLoaderHelper.getInstance().displayImage(item.imageUrl, holder.imageView,
+        if (!TextUtils.isEmpty(item.imgPath)) {
+            ImageLoaderHelper.getInstance().displayImage(item.imgPath, holder.imageView,
                     imageLoader);
         } else {
             // Fallback icon for entries without an image URL, which also overwrites a recycled

@@ -1,18 +1,21 @@
 package com.talnoro.wuye.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
+import com.talnoro.wuye.ui.activity.MyCenterActivity;
 
 /**
  * First option in the cache dialog: it swaps the tab highlight, starts the cache-size step, and
  * closes the dialog after 100 ms.
  */
-final class FirstTabClickListener implements android.view.View.OnClickListener {
+public final class FirstTabClickListener implements android.view.View.OnClickListener {
 	final FragmentMyCenter owner;
+	final MyCenterActivity activity;
 
 	final private AlertDialog dialog;
 	final private TextView firstTab;
@@ -21,7 +24,17 @@ final class FirstTabClickListener implements android.view.View.OnClickListener {
 	FirstTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = fragmentmycenter;
+		activity = null;
 
+		this.firstTab = firstTab;
+		this.secondTab = secondTab;
+		this.dialog = dialog;
+	}
+
+	public FirstTabClickListener(MyCenterActivity mycenteractivity, TextView firstTab,
+			TextView secondTab, AlertDialog dialog) {
+		owner = null;
+		activity = mycenteractivity;
 		this.firstTab = firstTab;
 		this.secondTab = secondTab;
 		this.dialog = dialog;
@@ -29,13 +42,18 @@ final class FirstTabClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view1) {
-		firstTab.setBackgroundColor(owner.getResources().getColor(R.color.white));
-		secondTab.setBackgroundColor(owner.getResources().getColor(R.color.bg_green));
-		firstTab.setTextColor(owner.getResources().getColor(R.color.font_hint));
-		secondTab.setTextColor(owner.getResources().getColor(R.color.white));
+		Resources resources = activity != null ? activity.getResources() : owner.getResources();
+		firstTab.setBackgroundColor(resources.getColor(R.color.white));
+		secondTab.setBackgroundColor(resources.getColor(R.color.bg_green));
+		firstTab.setTextColor(resources.getColor(R.color.font_hint));
+		secondTab.setTextColor(resources.getColor(R.color.white));
 		// Runs before the dialog is dismissed, so its work starts while the highlight is still
 		// visible.
-		owner.calcCacheSize();
+		if (activity != null) {
+			activity.clearCache();
+		} else {
+			owner.calcCacheSize();
+		}
 		(new Handler()).postDelayed(new DismissDialogRunnable(this, dialog), 100L);
 	}
 }

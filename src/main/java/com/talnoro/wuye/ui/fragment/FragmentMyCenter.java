@@ -107,7 +107,7 @@ public class FragmentMyCenter extends BaseFragment {
                 } else if (item.codeId == 18) {
                     Intent intent = new Intent(getActivity(), VisitorOrderListActivity.class);
                     intent.putExtra("type", 18);
-                    intent.putExtra("c", 1);
+                    intent.putExtra("permission", 1);
                     startActivity(intent);
                 } else if (item.codeId == 910) {
                     startActivity(new Intent(getActivity(), CleanVegManageActivity.class));
@@ -195,6 +195,7 @@ public class FragmentMyCenter extends BaseFragment {
                 } else {
                     Intent service = new Intent();
                     service.setAction("com.talnoro.wuye.MyCenterActivity.action.VERSION_UPDATE");
+                    service.setPackage(getActivity().getPackageName());
                     service.putExtra("url", url);
                     service.putExtra("path", path);// 保存路径
                     service.putExtra("fileName", fileName);

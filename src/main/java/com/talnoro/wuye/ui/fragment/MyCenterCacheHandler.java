@@ -2,6 +2,9 @@ package com.talnoro.wuye.ui.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.TextView;
+
+import com.talnoro.wuye.ui.activity.MyCenterActivity;
 
 import java.math.BigDecimal;
 
@@ -9,16 +12,24 @@ import java.math.BigDecimal;
  * Runs on the thread whose Looper it was created on and updates the cache size label from a byte
  * count sent by CacheSizeThread.
  */
-final class MyCenterCacheHandler extends Handler {
+public final class MyCenterCacheHandler extends Handler {
     final FragmentMyCenter center;
+    final MyCenterActivity activity;
     MyCenterCacheHandler( final FragmentMyCenter center ) {
         this.center = center;
+        this.activity = null;
+    }
+
+    public MyCenterCacheHandler( final MyCenterActivity activity ) {
+        this.center = null;
+        this.activity = activity;
     }
 
     @Override
     public final void handleMessage( final Message msg ) {
         switch ( msg.what ) {
             case 0:
+                final TextView cacheSizeText = this.activity != null ? this.activity.cacheSizeText : this.center.cacheSizeText;
                 float fileSize = 0;
                 final Float fileSizeF = (Float) msg.obj;
                 if( fileSizeF != null ) {
@@ -29,10 +40,10 @@ final class MyCenterCacheHandler extends Handler {
                 }
                 // Sizes that round to 0.00, and a missing value, show the label without a number.
                 if( fileSize > 0 ) {
-                    this.center.cacheSizeText.setText( "清理缓存(" + fileSize + "MB)" );
+                    cacheSizeText.setText( "清理缓存(" + fileSize + "MB)" );
                 }
                 else {
-                    this.center.cacheSizeText.setText( "清理缓存" );
+                    cacheSizeText.setText( "清理缓存" );
                 }
                 break;
         }

@@ -2,14 +2,23 @@ package com.talnoro.wuye.ui.fragment;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.talnoro.wuye.ui.activity.WoShiJieActivity;
+
 /**
  * Page-change listener with empty bodies; registering it has no effect on paging.
  */
-final class WoShiJiePageListener implements OnPageChangeListener {
+public final class WoShiJiePageListener implements OnPageChangeListener {
    final FragmentWoShiJie fragment;
+   final WoShiJieActivity activity;
 
    WoShiJiePageListener(FragmentWoShiJie fragment) {
       this.fragment = fragment;
+      this.activity = null;
+   }
+
+   public WoShiJiePageListener(WoShiJieActivity activity) {
+      this.fragment = null;
+      this.activity = activity;
    }
 
    @Override
