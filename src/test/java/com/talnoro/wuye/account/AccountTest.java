@@ -1,12 +1,12 @@
 package com.talnoro.wuye.account;
 
+import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -14,9 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
@@ -32,7 +30,6 @@ import com.talnoro.wuye.update.DownloadFileService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, log-out, site switch, my centre and the app update. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +50,6 @@ public class AccountTest {
 		TestEnv.server();
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static UserInfo dbRow(int uid) {
 		UserInfoManager db = new UserInfoManager();
 		db.openDatabase();
@@ -70,111 +58,92 @@ public class AccountTest {
 		return row;
 	}
 
-	/** Logs a phone in on the log-in screen as a user does, picking the company at that row if >= 0. */
-	public static LoginActivity logIn(String phone, int pickCompany) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_phone, phone);
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
-		if (pickCompany >= 0) {
-			login.findViewById(R.id.iv_arrow).performClick();
-			ListView companies = (ListView) login.findViewById(R.id.lv_company_choose);
-			TestEnv.waitFor(() -> companies.getAdapter().getCount() > pickCompany);
-			companies.performItemClick(null, pickCompany, pickCompany);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-		}
-		type(login, R.id.et_write_scode, TestEnv.server().lastCode(phone));
-		login.findViewById(R.id.tv_login).performClick();
-		TestEnv.waitFor(login::isFinishing);
-		return login;
-	}
-
 	static View myCenter(HomeGroupFragmentActivity home) {
 		return ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter()).getItem(3).getView();
 	}
 
 	@Test
 	public void newUserPicksCompanyLogsInAndMyCentreHearsIt() {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		View center = myCenter(home);
 		center.findViewById(R.id.tv_login).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		LoginActivity login = logIn("13900001234", 1);
+		LoginActivity login = login("13900001234", 1);
 		assertEquals("云帆商务中心", text(login.getWindow().getDecorView(), R.id.et_company));
 		UserSessionManager session = UserSessionManager.getInstance();
 		assertEquals("13900001234", session.getUserName());
 		assertEquals(2, session.getCompanyId());
 		assertEquals("13900001234", dbRow(session.getUserId()).getMobile());
 		assertEquals(2, dbRow(session.getUserId()).getCompanyId().intValue());
-		TestEnv.waitFor(() -> center.findViewById(R.id.tv_login).getVisibility() == View.GONE);
+		waitFor(() -> center.findViewById(R.id.tv_login).getVisibility() == View.GONE);
 		assertEquals("13900001234", text(center, R.id.tv_phone));
 	}
 
 	@Test
 	public void logInChecksAndRefusedCode() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.tv_get_scode).performClick();
-		assertEquals("手机号码不能为空!", ShadowToast.getTextOfLatestToast());
+		LoginActivity login = open(LoginActivity.class);
+		click(login, R.id.tv_get_scode);
+		assertEquals("手机号码不能为空!", toast());
 		type(login, R.id.et_phone, STAFF);
-		login.findViewById(R.id.tv_login).performClick();
-		assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
+		click(login, R.id.tv_login);
+		assertEquals("验证码不能为空!", toast());
 		type(login, R.id.et_write_scode, "1234");
-		login.findViewById(R.id.tv_login).performClick();
-		assertEquals("请选择公司!", ShadowToast.getTextOfLatestToast());
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> "星海科技园".equals(text(login.getWindow().getDecorView(), R.id.et_company)));
+		click(login, R.id.tv_login);
+		assertEquals("请选择公司!", toast());
+		click(login, R.id.tv_get_scode);
+		waitFor(() -> "星海科技园".equals(text(login.getWindow().getDecorView(), R.id.et_company)));
 		type(login, R.id.et_write_scode, "000000");
-		login.findViewById(R.id.tv_login).performClick();
-		TestEnv.waitFor(() -> "登录失败!请重试!".equals(ShadowToast.getTextOfLatestToast()));
+		click(login, R.id.tv_login);
+		waitFor(() -> "登录失败!请重试!".equals(toast()));
 		assertFalse(login.isFinishing());
 		assertTrue(UserSessionManager.getInstance().getUserId() <= 0);
 	}
 
 	@Test
 	public void staffSwitchesSiteThenLogsOut() {
-		logIn(STAFF, -1);
+		login(STAFF);
 		int uid = UserSessionManager.getInstance().getUserId();
 		assertEquals("1,2,3,4,5,6,7,8,11,12", dbRow(uid).getRoles());
-		GroundSelectActivity ground = Robolectric.buildActivity(GroundSelectActivity.class).setup().get();
+		GroundSelectActivity ground = open(GroundSelectActivity.class);
 		ListView list = (ListView) ground.findViewById(R.id.lv_listview);
-		TestEnv.waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> list.getAdapter().getCount() == 2);
 		list.getAdapter().getView(1, null, list).performClick();
-		ground.findViewById(R.id.tv_sure).performClick();
-		TestEnv.waitFor(ground::isFinishing);
+		click(ground, R.id.tv_sure);
+		waitFor(ground::isFinishing);
 		assertEquals(2, UserSessionManager.getInstance().getCompanyId());
 		assertEquals(2, dbRow(uid).getCompanyId().intValue());
 		assertEquals("", dbRow(uid).getRoles());
 
-		View center = myCenter(Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get());
+		View center = myCenter(open(HomeGroupFragmentActivity.class));
 		center.findViewById(R.id.tv_exit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-		assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+		later(1100);
+		assertEquals("退出登录成功", toast());
 		assertTrue(UserSessionManager.getInstance().getUserId() < 0);
 		assertEquals(View.VISIBLE, center.findViewById(R.id.tv_login).getVisibility());
 	}
 
 	@Test
 	public void myCentreBadgeCacheAndAboutUs() throws Exception {
-		logIn(STAFF, -1);
+		login(STAFF);
 		File cache = WUYEApplication.getDiskCacheDir(RuntimeEnvironment.getApplication(), "images");
 		try (FileOutputStream out = new FileOutputStream(new File(cache, "big"))) {
 			out.write(new byte[3 * 1024 * 1024 / 2]);
 		}
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		View center = myCenter(home);
-		TestEnv.waitFor(() -> center.findViewById(R.id.iv_smallred).getVisibility() == View.VISIBLE);
+		waitFor(() -> center.findViewById(R.id.iv_smallred).getVisibility() == View.VISIBLE);
 		assertTrue(Integer.parseInt(text(center, R.id.iv_smallred)) > 0);
-		TestEnv.waitFor(() -> "清理缓存(1.5MB)".equals(text(center, R.id.tv_cache_size)));
+		waitFor(() -> "清理缓存(1.5MB)".equals(text(center, R.id.tv_cache_size)));
 		center.findViewById(R.id.ll_clear_cache).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-		TestEnv.waitFor(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+		clickInLatestDialog(R.id.tv_right);
+		waitFor(() -> "清理完成".equals(toast()));
 		assertEquals("清理缓存", text(center, R.id.tv_cache_size));
 		assertFalse(new File(cache, "big").exists());
 
 		center.findViewById(R.id.ll_about_us).performClick();
-		AboutUsActivity us = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		AboutUsActivity us = open(AboutUsActivity.class, shadowOf(home).getNextStartedActivity());
 		assertEquals("版本号：1.0", text(us.getWindow().getDecorView(), R.id.tv_version_code));
-		us.findViewById(R.id.tv_web).performClick();
+		click(us, R.id.tv_web);
 		Intent web = shadowOf(us).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.property-portal.example/site/index.html", web.getDataString());
@@ -184,8 +153,7 @@ public class AccountTest {
 	public void updateDownloadsTheNewVersionAndHandsItToTheInstaller() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup();
-		TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialogWith(R.id.tv_version_num);
 		assertEquals("发现新版本1.1.0", text(dialog.getWindow().getDecorView(), R.id.tv_version_num));
 		dialog.findViewById(R.id.tv_right).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -193,7 +161,7 @@ public class AccountTest {
 		assertEquals(DownloadFileService.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildService(DownloadFileService.class, start).create().startCommand(0, 1);
 		Intent[] install = new Intent[1];
-		TestEnv.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals(new File("stubs/server/files/wuye-update.apk").length(), new File(install[0].getData().getPath()).length());
 	}
@@ -202,10 +170,10 @@ public class AccountTest {
 	public void updateRowSaysAlreadyNewest() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
-		View center = myCenter(Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get());
-		TestEnv.waitFor(() -> {
+		View center = myCenter(open(HomeGroupFragmentActivity.class));
+		waitFor(() -> {
 			center.findViewById(R.id.ll_update).performClick();
-			return "当前已是最新版本！".equals(ShadowToast.getTextOfLatestToast());
+			return "当前已是最新版本！".equals(toast());
 		});
 		assertEquals(View.GONE, center.findViewById(R.id.new_version).getVisibility());
 		assertNull(ShadowDialog.getLatestDialog());

@@ -1,20 +1,17 @@
 package com.talnoro.wuye.canteen;
 
+import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,10 +29,8 @@ import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The canteen tab: weekly menu, "want to eat" votes, the clean-vegetable shelf, dish detail, live scene. */
@@ -49,105 +44,78 @@ public class CanteenTest {
 		UserSessionManager.getInstance().clearUserData(RuntimeEnvironment.getApplication());
 	}
 
-	/** Logs a seed user in through the login screen. */
-	public static void login(String phone) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> TestEnv.server().lastCode(phone) != null && !login.findViewById(R.id.tv_get_scode).isEnabled());
-		((EditText) login.findViewById(R.id.et_write_scode)).setText(TestEnv.server().lastCode(phone));
-		login.findViewById(R.id.tv_login).performClick();
-		TestEnv.waitFor(() -> phone.equals(UserSessionManager.getInstance().getUserName()) && login.isFinishing());
-	}
-
-	public static BaseAdapter adapter(AdapterView<?> view) {
-		return (BaseAdapter) (view.getAdapter() instanceof HeaderViewListAdapter
-				? ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter() : view.getAdapter());
-	}
-
-	public static void toast(String text) {
-		TestEnv.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text));
-	}
-
-	public static Intent started(Activity from, Class<?> cls) {
-		TestEnv.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
-	/** Builds the screen that the given one started. */
-	public static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-	}
-
 	/** The home screen switched to the canteen tab by the meals tile's broadcast; one inner tab's view. */
 	static View canteenTab(HomeGroupFragmentActivity home, int position) {
 		home.sendBroadcast(new Intent("com.talnoro.wuye.PropertyActivity.action.WOSHIJIE"));
-		TestEnv.waitFor(() -> ((RadioButton) home.findViewById(R.id.radio_woshijie)).isChecked());
+		waitFor(() -> ((RadioButton) home.findViewById(R.id.radio_woshijie)).isChecked());
 		Fragment woShiJie = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
 		String tag = "android:switcher:" + R.id.pager + ":" + position;
-		TestEnv.waitFor(() -> woShiJie.getChildFragmentManager().findFragmentByTag(tag) != null);
+		waitFor(() -> woShiJie.getChildFragmentManager().findFragmentByTag(tag) != null);
 		return woShiJie.getChildFragmentManager().findFragmentByTag(tag).getView();
+	}
+
+	/** The tab's dish grid, once it holds rows. */
+	static AdapterView<?> grid(View tab) {
+		AdapterView<?> grid = (AdapterView<?>) tab.findViewById(R.id.gridview);
+		waitFor(() -> grid.getAdapter().getCount() > 0);
+		return grid;
 	}
 
 	@Test
 	public void weeklyMenuOpensViewOnlyDetail() {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		View tab = canteenTab(home, 0);
-		AdapterView<?> grid = (AdapterView<?>) tab.findViewById(R.id.gridview);
-		TestEnv.waitFor(() -> grid.getAdapter().getCount() > 0);
+		AdapterView<?> grid = grid(tab);
 		tab.findViewById(R.id.tv_supper).performClick();
-		TestEnv.waitFor(() -> grid.getAdapter().getCount() > 0 && ((DishesDetail) grid.getAdapter().getItem(0)).mealType == 903);
+		waitFor(() -> grid.getAdapter().getCount() > 0 && ((DishesDetail) grid.getAdapter().getItem(0)).mealType == 903);
 		DishesDetail dish = (DishesDetail) grid.getAdapter().getItem(0);
 		grid.getAdapter().getView(0, null, grid).performClick();
-		CleanVegetableDetailActivity detail = open(home, CleanVegetableDetailActivity.class);
+		CleanVegetableDetailActivity detail = next(home, CleanVegetableDetailActivity.class);
 		TextView main = (TextView) detail.findViewById(R.id.tv_zhuliao_content);
-		TestEnv.waitFor(() -> main.getText().length() > 0);
+		waitFor(() -> main.getText().length() > 0);
 		assertEquals(dish.name, ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_bar).getVisibility());
 	}
 
 	@Test
 	public void wantToEatPraiseNeedsLoginAndToggles() {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		View tab = canteenTab(home, 1);
-		AdapterView<?> grid = (AdapterView<?>) tab.findViewById(R.id.gridview);
-		TestEnv.waitFor(() -> grid.getAdapter().getCount() > 0);
+		AdapterView<?> grid = grid(tab);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_praise).performClick();
 		started(home, LoginActivity.class);
 
 		login(USER);
-		TestEnv.waitFor(() -> ((DishesDetail) grid.getAdapter().getItem(0)).wantId == 1 && ((DishesDetail) grid.getAdapter().getItem(0)).praise == 1);
+		waitFor(() -> ((DishesDetail) grid.getAdapter().getItem(0)).wantId == 1 && ((DishesDetail) grid.getAdapter().getItem(0)).praise == 1);
 		tab.findViewById(R.id.tv_vegetable).performClick();
-		TestEnv.waitFor(() -> grid.getAdapter().getCount() > 0 && ((DishesDetail) grid.getAdapter().getItem(0)).wantId >= 3);
+		waitFor(() -> grid.getAdapter().getCount() > 0 && ((DishesDetail) grid.getAdapter().getItem(0)).wantId >= 3);
 		int i = ((DishesDetail) grid.getAdapter().getItem(0)).praise == 0 ? 0 : 1;
 		DishesDetail dish = (DishesDetail) grid.getAdapter().getItem(i);
 		int before = dish.praiseCount;
 		View row = grid.getAdapter().getView(i, null, grid);
 		row.findViewById(R.id.iv_praise).performClick();
-		toast("成功点赞");
+		waitToast("成功点赞");
 		assertEquals(String.valueOf(before + 1), ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
 		row.findViewById(R.id.iv_praise).performClick();
-		toast("取消点赞");
+		waitToast("取消点赞");
 		assertEquals(0, dish.praise);
 		assertEquals(before, dish.praiseCount);
 	}
 
 	@Test
 	public void shelfPlusMinusNeedLoginAndStopAtStock() {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		View tab = canteenTab(home, 2);
 		AdapterView<?> list = (AdapterView<?>) tab.findViewById(R.id.lv_list);
-		TestEnv.waitFor(() -> list.getAdapter().getCount() > 0 && adapter(list).getCount() > 0);
+		waitFor(() -> list.getAdapter().getCount() > 0 && adapter(list).getCount() > 0);
 		tab.findViewById(R.id.iv_shoppingcar).performClick();
-		toast("亲，您还没选购商品哦");
+		waitToast("亲，您还没选购商品哦");
 		adapter(list).getView(0, null, list).findViewById(R.id.iv_increase).performClick();
 		started(home, LoginActivity.class);
 
 		Object guestRow = adapter(list).getItem(0);
 		login("13800000002");
-		TestEnv.waitFor(() -> adapter(list).getItem(0) != guestRow);
+		waitFor(() -> adapter(list).getItem(0) != guestRow);
 		int i = 0;
 		while (((DishesDetail) adapter(list).getItem(i)).shelfId != 5) {
 			i++;
@@ -158,10 +126,10 @@ public class CanteenTest {
 		while (item.cartCount < item.sellStatus) {
 			int n = item.cartCount + 1;
 			row.findViewById(R.id.iv_increase).performClick();
-			TestEnv.waitFor(() -> item.cartCount == n && badge.getText().toString().equals(String.valueOf(n)));
+			waitFor(() -> item.cartCount == n && badge.getText().toString().equals(String.valueOf(n)));
 		}
 		row.findViewById(R.id.iv_increase).performClick();
-		toast(item.name + "，今日已售尽");
+		waitToast(item.name + "，今日已售尽");
 		if (item.cartCount > 0) {
 			tab.findViewById(R.id.iv_shoppingcar).performClick();
 			started(home, ShoppingCarActivity.class);
@@ -169,33 +137,33 @@ public class CanteenTest {
 		while (item.cartCount > 0) {
 			int n = item.cartCount - 1;
 			row.findViewById(R.id.iv_reduce).performClick();
-			TestEnv.waitFor(() -> item.cartCount == n);
+			waitFor(() -> item.cartCount == n);
 		}
-		TestEnv.waitFor(() -> badge.getVisibility() != View.VISIBLE);
+		waitFor(() -> badge.getVisibility() != View.VISIBLE);
 	}
 
 	@Test
 	public void shelfDishDetailShowsCertificatesAndAddNeedsLogin() {
-		Intent in = new Intent().putExtra("iMenuId", 8).putExtra("iShelfId", 1).putExtra("from", 2).putExtra("sName", "净菜·小青菜");
-		CleanVegetableDetailActivity detail = Robolectric.buildActivity(CleanVegetableDetailActivity.class, in).setup().get();
+		CleanVegetableDetailActivity detail = open(CleanVegetableDetailActivity.class, "iMenuId", 8, "iShelfId", 1, "from", 2,
+				"sName", "净菜·小青菜");
 		TextView price = (TextView) detail.findViewById(R.id.tv_dish_money);
-		TestEnv.waitFor(() -> "6.5元/份".equals(price.getText().toString()));
+		waitFor(() -> "6.5元/份".equals(price.getText().toString()));
 		AdapterView<?> certs = (AdapterView<?>) detail.findViewById(R.id.gridview);
 		assertEquals(1, certs.getAdapter().getCount());
 		certs.getAdapter().getView(0, null, certs).performClick();
-		LinearLayout images = (LinearLayout) open(detail, RenZhengActivity.class).findViewById(R.id.ll_renzheng);
+		LinearLayout images = (LinearLayout) next(detail, RenZhengActivity.class).findViewById(R.id.ll_renzheng);
 		assertEquals("农残检测报告", ((TextView) images.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-		detail.findViewById(R.id.rl_addshoppingcar).performClick();
+		click(detail, R.id.rl_addshoppingcar);
 		started(detail, LoginActivity.class);
 	}
 
 	@Test
 	public void liveSceneLoadsCompanyPageAndBackGoesBack() {
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
 		WebView web = (WebView) canteenTab(home, 3).findViewById(R.id.webview);
-		TestEnv.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		login(USER);
-		TestEnv.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("/files/live.html?iCompany=1"));
+		waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("/files/live.html?iCompany=1"));
 		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(web, "getListenerInfo"), "mOnKeyListener");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertFalse(keys.onKey(web, KeyEvent.KEYCODE_BACK, back));

@@ -1,9 +1,6 @@
 package com.talnoro.wuye.cart;
 
-import static com.talnoro.wuye.canteen.CanteenTest.adapter;
-import static com.talnoro.wuye.canteen.CanteenTest.open;
-import static com.talnoro.wuye.canteen.CanteenTest.started;
-import static com.talnoro.wuye.canteen.CanteenTest.toast;
+import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +19,6 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
 import com.talnoro.wuye.alipay.AlixPay;
 import com.talnoro.wuye.canteen.CanteenTest;
-import com.talnoro.wuye.cleanup.RequestCallback;
-import com.talnoro.wuye.cleanup.Status;
-import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.CartData;
 import com.talnoro.wuye.model.CheckScode;
 import com.talnoro.wuye.model.Commodity;
@@ -41,13 +35,11 @@ import com.talnoro.wuye.ui.activity.ShoppingCarPayActivity;
 import com.talnoro.wuye.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXPayStandIn;
 
-import java.util.Collections;
 import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,20 +50,20 @@ public class CartTest {
 	@Before
 	public void setUp() {
 		TestEnv.server();
-		CanteenTest.login(CanteenTest.USER);
+		login(CanteenTest.USER);
 	}
 
 	/** Adds one of a shelf item on the dish detail screen opened from the shelf, then opens the cart. */
 	static ShoppingCarActivity cartWith(int... menuAndShelf) {
 		for (int i = 0; i < menuAndShelf.length; i += 2) {
-			Intent in = new Intent().putExtra("iMenuId", menuAndShelf[i]).putExtra("iShelfId", menuAndShelf[i + 1]).putExtra("from", 2);
-			CleanVegetableDetailActivity detail = Robolectric.buildActivity(CleanVegetableDetailActivity.class, in).setup().get();
-			TestEnv.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_zhuliao_content)).getText().length() > 0);
-			detail.findViewById(R.id.rl_addshoppingcar).performClick();
-			toast("添加成功");
+			CleanVegetableDetailActivity detail = open(CleanVegetableDetailActivity.class, "iMenuId", menuAndShelf[i],
+					"iShelfId", menuAndShelf[i + 1], "from", 2);
+			waitFor(() -> ((TextView) detail.findViewById(R.id.tv_zhuliao_content)).getText().length() > 0);
+			click(detail, R.id.rl_addshoppingcar);
+			waitToast("添加成功");
 		}
-		ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
-		TestEnv.waitFor(() -> adapter(list(cart)).getCount() > 0);
+		ShoppingCarActivity cart = open(ShoppingCarActivity.class);
+		waitFor(() -> adapter(list(cart)).getCount() > 0);
 		return cart;
 	}
 
@@ -84,12 +76,15 @@ public class CartTest {
 		return (AdapterView<?>) (v.findViewById(R.id.ll_sales) != null ? v.findViewById(R.id.ll_sales) : v.findViewById(R.id.lv_order_list));
 	}
 
-	static String text(Object screen, int id) {
-		return ((TextView) root(screen).findViewById(id)).getText().toString();
+	/** Settles in a new second: the check number holds the user and the second, so two in one second clash. */
+	static void settle(ShoppingCarActivity cart) {
+		long second = System.currentTimeMillis() / 1000;
+		waitFor(() -> System.currentTimeMillis() / 1000 > second);
+		click(cart, R.id.iv_settlement);
 	}
 
 	static Intent checkout(ShoppingCarActivity cart) {
-		cart.findViewById(R.id.iv_settlement).performClick();
+		settle(cart);
 		return started(cart, ShoppingCarPayActivity.class);
 	}
 
@@ -97,9 +92,9 @@ public class CartTest {
 	static PaySuccessActivity paid(Intent payScreen) {
 		AlixPay.answerPaid = true;
 		try {
-			ShoppingCarPayActivity pay = Robolectric.buildActivity(ShoppingCarPayActivity.class, payScreen).setup().get();
-			pay.findViewById(R.id.tv_sure).performClick();
-			return open(pay, PaySuccessActivity.class);
+			ShoppingCarPayActivity pay = open(ShoppingCarPayActivity.class, payScreen);
+			click(pay, R.id.tv_sure);
+			return next(pay, PaySuccessActivity.class);
 		} finally {
 			AlixPay.answerPaid = false;
 		}
@@ -109,7 +104,7 @@ public class CartTest {
 	static AdapterView<?> ordersTab(MyOrderAllActivity orders, int tab, int position) {
 		orders.findViewById(tab).performClick();
 		String tag = "android:switcher:" + R.id.pager + ":" + position;
-		TestEnv.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag(tag) != null);
+		waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag(tag) != null);
 		return list(orders.getSupportFragmentManager().findFragmentByTag(tag).getView());
 	}
 
@@ -124,7 +119,7 @@ public class CartTest {
 
 	/** The row view of the first item that matches, once the list holds one. */
 	static View row(AdapterView<?> list, Predicate<Object> which) {
-		TestEnv.waitFor(() -> find(list, which) >= 0);
+		waitFor(() -> find(list, which) >= 0);
 		return adapter(list).getView(find(list, which), null, list);
 	}
 
@@ -133,22 +128,22 @@ public class CartTest {
 		ShoppingCarActivity cart = cartWith(9, 2, 10, 3);
 		AdapterView<?> list = list(cart);
 		assertEquals(2, adapter(list).getCount());
-		TestEnv.waitFor(() -> "33.5".equals(text(cart, R.id.tv_settlement)));
+		waitFor(() -> "33.5".equals(text(cart, R.id.tv_settlement)));
 		adapter(list).getView(0, null, list).findViewById(R.id.iv_increase).performClick();
-		TestEnv.waitFor(() -> "39.0".equals(text(cart, R.id.tv_settlement)));
+		waitFor(() -> "39.0".equals(text(cart, R.id.tv_settlement)));
 		adapter(list).getView(1, null, list).findViewById(R.id.iv_delete).performClick();
-		TestEnv.waitFor(() -> adapter(list).getCount() == 1 && "11.0".equals(text(cart, R.id.tv_settlement)));
-		cart.findViewById(R.id.ll_select_all).performClick();
-		TestEnv.waitFor(() -> "0.0".equals(text(cart, R.id.tv_settlement)));
-		cart.findViewById(R.id.iv_settlement).performClick();
-		toast("请选择商品后再结算");
-		cart.findViewById(R.id.ll_select_all).performClick();
+		waitFor(() -> adapter(list).getCount() == 1 && "11.0".equals(text(cart, R.id.tv_settlement)));
+		click(cart, R.id.ll_select_all);
+		waitFor(() -> "0.0".equals(text(cart, R.id.tv_settlement)));
+		click(cart, R.id.iv_settlement);
+		waitToast("请选择商品后再结算");
+		click(cart, R.id.ll_select_all);
 
-		cart.findViewById(R.id.iv_phone_modify).performClick();
+		click(cart, R.id.iv_phone_modify);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.et_modify_phone)).setText("1391234");
 		dialog.findViewById(R.id.tv_right).performClick();
-		toast("电话号码有误");
+		waitToast("电话号码有误");
 		((EditText) dialog.findViewById(R.id.et_modify_phone)).setText("13912345678");
 		dialog.findViewById(R.id.tv_right).performClick();
 		assertEquals("13912345678", text(cart, R.id.et_phone));
@@ -162,25 +157,25 @@ public class CartTest {
 	public void payStandInsAnswerCancelledAPaidAnswerShowsPickupCodesAndTimeoutRefuses() {
 		Intent payScreen = checkout(cartWith(9, 2));
 		CartData check = (CartData) payScreen.getSerializableExtra("data");
-		ShoppingCarPayActivity pay = Robolectric.buildActivity(ShoppingCarPayActivity.class, payScreen).setup().get();
+		ShoppingCarPayActivity pay = open(ShoppingCarPayActivity.class, payScreen);
 		assertEquals(String.format("%08d", check.iCheckNoId), text(pay, R.id.tv_order_no));
-		pay.findViewById(R.id.tv_sure).performClick();
-		TestEnv.waitFor(() -> true);
+		click(pay, R.id.tv_sure);
+		waitFor(() -> true);
 		assertNull(shadowOf(pay).peekNextStartedActivity());
-		pay.findViewById(R.id.ll_weixinpay).performClick();
-		pay.findViewById(R.id.tv_sure).performClick();
-		open(pay, WXPayEntryActivity.class);
+		click(pay, R.id.ll_weixinpay);
+		click(pay, R.id.tv_sure);
+		next(pay, WXPayEntryActivity.class);
 		started(pay, MyOrderAllActivity.class);
 		assertTrue(pay.isFinishing());
 
 		WXPayStandIn.answerPaid = true;
 		try {
-			ShoppingCarPayActivity again = Robolectric.buildActivity(ShoppingCarPayActivity.class, payScreen).setup().get();
-			again.findViewById(R.id.ll_weixinpay).performClick();
-			again.findViewById(R.id.tv_sure).performClick();
-			open(again, WXPayEntryActivity.class);
-			AdapterView<?> cards = (AdapterView<?>) open(again, PaySuccessActivity.class).findViewById(R.id.ll_cards);
-			TestEnv.waitFor(() -> cards.getAdapter().getCount() == 1);
+			ShoppingCarPayActivity again = open(ShoppingCarPayActivity.class, payScreen);
+			click(again, R.id.ll_weixinpay);
+			click(again, R.id.tv_sure);
+			next(again, WXPayEntryActivity.class);
+			AdapterView<?> cards = (AdapterView<?>) next(again, PaySuccessActivity.class).findViewById(R.id.ll_cards);
+			waitFor(() -> cards.getAdapter().getCount() == 1);
 			View card = cards.getAdapter().getView(0, null, cards);
 			assertEquals(((SupplierOrder) cards.getAdapter().getItem(0)).code, text(card, R.id.tv_code));
 			assertTrue(text(card, R.id.tv_code).matches("\\d{8}"));
@@ -190,49 +185,43 @@ public class CartTest {
 		}
 
 		check.dtTimeout = System.currentTimeMillis() - 1000;
-		ShoppingCarPayActivity late = Robolectric.buildActivity(ShoppingCarPayActivity.class, new Intent().putExtra("data", check)).setup().get();
-		late.findViewById(R.id.tv_sure).performClick();
-		toast("支付已失效");
+		ShoppingCarPayActivity late = open(ShoppingCarPayActivity.class, new Intent().putExtra("data", check));
+		click(late, R.id.tv_sure);
+		waitToast("支付已失效");
 	}
 
 	@Test
 	public void orderGoesUnpaidToCollectDoneAndRated() {
 		String a = ((CartData) checkout(cartWith(9, 2)).getSerializableExtra("data")).sCheckNo;
 		String b = ((CartData) checkout(cartWith(8, 1)).getSerializableExtra("data")).sCheckNo;
-		MyOrderAllActivity orders = Robolectric.buildActivity(MyOrderAllActivity.class).setup().get();
+		MyOrderAllActivity orders = open(MyOrderAllActivity.class);
 		AdapterView<?> unpaid = ordersTab(orders, R.id.radio_nopay, 1);
 		row(unpaid, o -> ((CartData) o).sCheckNo.equals(b)).findViewById(R.id.tv_cancel_order).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-		toast("成功取消订单");
+		clickInLatestDialog(R.id.tv_right);
+		waitToast("成功取消订单");
 		assertEquals(-1, find(unpaid, o -> ((CartData) o).sCheckNo.equals(b)));
 		row(unpaid, o -> ((CartData) o).sCheckNo.equals(a)).findViewById(R.id.tv_pay_order).performClick();
 		AdapterView<?> cards = (AdapterView<?>) paid(started(orders, ShoppingCarPayActivity.class)).findViewById(R.id.ll_cards);
-		TestEnv.waitFor(() -> cards.getAdapter().getCount() == 1);
+		waitFor(() -> cards.getAdapter().getCount() == 1);
 		String code = ((SupplierOrder) cards.getAdapter().getItem(0)).code;
 		Predicate<Object> mine = o -> code.equals(((SupplierOrder) o).code);
-		TestEnv.waitFor(() -> find(unpaid, o -> ((CartData) o).sCheckNo.equals(a)) == -1);
+		waitFor(() -> find(unpaid, o -> ((CartData) o).sCheckNo.equals(a)) == -1);
 
 		row(ordersTab(orders, R.id.radio_noget, 0), mine).performClick();
-		MyOrderDetailNoGetActivity detail = open(orders, MyOrderDetailNoGetActivity.class);
-		TestEnv.waitFor(() -> text(detail, R.id.tv_scode).contains(code));
-		detail.findViewById(R.id.iv_phone).performClick();
+		MyOrderDetailNoGetActivity detail = next(orders, MyOrderDetailNoGetActivity.class);
+		waitFor(() -> text(detail, R.id.tv_scode).contains(code));
+		click(detail, R.id.iv_phone);
 		assertEquals("tel:0571-88881001", shadowOf(detail).getNextStartedActivity().getData().toString());
 
-		CanteenTest.login("13800000003");
-		boolean[] spent = {false};
-		detail.sendRequestAsUser("p_api_cartCheckSpendRecode", Collections.singletonMap("sCode", code), Parsers.SPEND, new RequestCallback() {
-			public void onStart() { }
-			public void onSuccess(ApiResponse r) { spent[0] = ((CheckScode) r.data).flag == 1; }
-			public void onFailure(Status s) { }
-		});
-		TestEnv.waitFor(() -> spent[0]);
-		CanteenTest.login(CanteenTest.USER);
-		MyOrderAllActivity again = Robolectric.buildActivity(MyOrderAllActivity.class).setup().get();
+		login("13800000003");
+		assertEquals(1, ((CheckScode) call("p_api_cartCheckSpendRecode", params("sCode", code), Parsers.SPEND).data).flag);
+		login(CanteenTest.USER);
+		MyOrderAllActivity again = open(MyOrderAllActivity.class);
 		AdapterView<?> done = ordersTab(again, R.id.radio_finish, 2);
 		View row = row(done, mine);
 		assertEquals(View.GONE, row.findViewById(R.id.tv_see_order_detail).getVisibility());
 		row.findViewById(R.id.tv_comment).performClick();
-		DishesCommentActivity rate = open(again, DishesCommentActivity.class);
+		DishesCommentActivity rate = next(again, DishesCommentActivity.class);
 		AdapterView<?> dishes = (AdapterView<?>) rate.findViewById(R.id.lv_listview);
 		View dish = adapter(dishes).getView(0, null, dishes);
 		RatingBar stars = (RatingBar) dish.findViewById(R.id.ratingBar1);
@@ -241,14 +230,14 @@ public class CartTest {
 		assertEquals(1, ((Commodity) adapter(dishes).getItem(0)).estimationCode);
 		stars.setRating(4);
 		((EditText) dish.findViewById(R.id.et_comment)).setText("很新鲜");
-		rate.findViewById(R.id.tv_right).performClick();
-		toast("发表成功");
-		TestEnv.waitFor(() -> ((SupplierOrder) adapter(done).getItem(find(done, mine))).commented == 1);
+		click(rate, R.id.tv_right);
+		waitToast("发表成功");
+		waitFor(() -> ((SupplierOrder) adapter(done).getItem(find(done, mine))).commented == 1);
 		row = row(done, mine);
 		assertEquals(View.GONE, row.findViewById(R.id.tv_comment).getVisibility());
 		row.findViewById(R.id.tv_see_order_detail).performClick();
-		View goods = open(again, MyOrderDetailFinishActivity.class).findViewById(R.id.ll_goods);
-		TestEnv.waitFor(() -> goods.findViewById(R.id.ratingBar1) != null);
+		View goods = next(again, MyOrderDetailFinishActivity.class).findViewById(R.id.ll_goods);
+		waitFor(() -> goods.findViewById(R.id.ratingBar1) != null);
 		assertEquals(4f, ((RatingBar) goods.findViewById(R.id.ratingBar1)).getRating(), 0.01);
 		assertEquals("很新鲜", text(goods, R.id.tv_content));
 	}
@@ -263,17 +252,17 @@ public class CartTest {
 		while (fish.count < fish.sell) {
 			int n = fish.count + 1;
 			row.findViewById(R.id.iv_increase).performClick();
-			TestEnv.waitFor(() -> fish.count == n);
+			waitFor(() -> fish.count == n);
 		}
 		row.findViewById(R.id.iv_increase).performClick();
-		toast("该商品仅剩：" + fish.sell + "份");
+		waitToast("该商品仅剩：" + fish.sell + "份");
 		Intent first = checkout(cart);
 
 		ShoppingCarActivity last = cartWith(12, 5);
 		paid(first);
-		last.findViewById(R.id.iv_settlement).performClick();
-		toast(fish.name + "只剩0份");
+		settle(last);
+		waitToast(fish.name + "只剩0份");
 		row(list(last), o -> true).findViewById(R.id.iv_delete).performClick();
-		TestEnv.waitFor(() -> adapter(list(last)).getCount() == 0);
+		waitFor(() -> adapter(list(last)).getCount() == 0);
 	}
 }

@@ -1,5 +1,6 @@
 package com.talnoro.wuye.orders;
 
+import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,12 +20,9 @@ import android.widget.*;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
 import com.talnoro.wuye.cleanup.FileUploader;
-import com.talnoro.wuye.cleanup.RequestCallback;
-import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
 import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.model.*;
-import com.talnoro.wuye.model.parser.ParserConfig;
 import com.talnoro.wuye.model.parser.Parsers;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.*;
@@ -33,13 +30,11 @@ import com.talnoro.wuye.ui.widget.RefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
@@ -51,45 +46,6 @@ public class OrdersTest {
 	@Before
 	public void setUp() {
 		TestEnv.server();
-	}
-
-	/** Logs a seed user in through the login screen (phone, SMS code, the company the code reply locks in). */
-	public static void login(String phone) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		click(login, R.id.tv_get_scode);
-		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
-		((EditText) login.findViewById(R.id.et_write_scode)).setText(TestEnv.server().lastCode(phone));
-		click(login, R.id.tv_login);
-		TestEnv.waitFor(() -> phone.equals(UserSessionManager.getInstance().getUserName()) && login.isFinishing());
-	}
-
-	/** Sends one request as the logged-in user through the app's request path and returns the reply. */
-	public static ApiResponse call(String id, Map<String, Object> params, ParserConfig parser) {
-		Object[] out = new Object[1];
-		Robolectric.buildActivity(BaseActivity.class).setup().get().sendRequestAsUser(id, params, parser, new RequestCallback() {
-			public void onStart() {
-			}
-
-			public void onSuccess(ApiResponse response) {
-				out[0] = response;
-			}
-
-			public void onFailure(Status status) {
-				out[0] = status.message;
-			}
-		});
-		TestEnv.waitFor(() -> out[0] != null);
-		assertTrue(String.valueOf(out[0]), out[0] instanceof ApiResponse);
-		return (ApiResponse) out[0];
-	}
-
-	public static Map<String, Object> params(Object... kv) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	/** A new order of the logged-in user at A座 1层 (1 repair with sub-type, 25 cleaning, 2 water). */
@@ -105,55 +61,6 @@ public class OrdersTest {
 		for (int s : statuses) {
 			call("p_api_orderManager", params("iUserId", 2, "iOrderId", orderId, "iStatus", s, "sEmpNames", "刘师傅"), Parsers.RESULT);
 		}
-	}
-
-	/** Lets the main looper's clock run on, for steps the screens post with a delay. */
-	public static void later(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	public static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	public static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	public static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
-	}
-
-	public static void clickInLatestDialog(int id) {
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
-	}
-
-	public static <T extends Activity> T open(Class<T> screen, Object... intExtras) {
-		Intent intent = new Intent();
-		for (int i = 0; i < intExtras.length; i += 2) {
-			intent.putExtra((String) intExtras[i], (Integer) intExtras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** The next screen the activity started (a class, or an action for system screens). */
-	static Intent started(Activity a, Object expected) {
-		TestEnv.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected instanceof Class ? ((Class<?>) expected).getName() : expected,
-				next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
-		return next;
-	}
-
-	/** Rows the list shows (the adapter behind the pull-to-refresh header and footer). */
-	public static List<Object> rows(ListView list) {
-		ListAdapter a = list.getAdapter();
-		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-		List<Object> out = new ArrayList<>();
-		for (int i = 0; i < a.getCount(); i++) {
-			out.add(a.getItem(i));
-		}
-		return out;
 	}
 
 	static ListView tab(Activity a, int tab) {
@@ -181,9 +88,9 @@ public class OrdersTest {
 	static String pick(RepairCleanWaterActivity form, int viewId) {
 		click(form, viewId);
 		Intent request = started(form, CompanyFloorDoorDialogActivity.class);
-		CompanyFloorDoorDialogActivity dialog = Robolectric.buildActivity(CompanyFloorDoorDialogActivity.class, request).setup().get();
+		CompanyFloorDoorDialogActivity dialog = open(CompanyFloorDoorDialogActivity.class, request);
 		ListView list = (ListView) dialog.findViewById(R.id.lv_dialog_listview);
-		TestEnv.waitFor(() -> list.getAdapter().getCount() > 0);
+		waitFor(() -> list.getAdapter().getCount() > 0);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		later(200);
 		shadowOf(form).receiveResult(request, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
@@ -195,7 +102,7 @@ public class OrdersTest {
 		login(USER);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 1);
-		TestEnv.waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-88880001")
+		waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-88880001")
 				&& !text(form, R.id.tv_choose_company).contains("请选择"));
 		assertEquals(USER, text(form, R.id.et_phone));
 		click(form, R.id.tv_submit);
@@ -208,8 +115,7 @@ public class OrdersTest {
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
 		assertEquals(1, ((AdapterView<?>) form.findViewById(R.id.grid_view)).getAdapter().getCount());
 		click(form, R.id.tv_submit);
-		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class,
-				started(form, OrderSuccessActivity.class)).setup().get();
+		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(form, OrderSuccessActivity.class));
 		assertTrue(form.isFinishing());
 		assertEquals("电路", text(success, R.id.tv_order_category));
 		assertEquals("插座没电", text(success, R.id.tv_order_detail));
@@ -222,7 +128,7 @@ public class OrdersTest {
 	public void formChecksAndWaterOrderThroughThePickers() {
 		login("13800000004");
 		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 2);
-		TestEnv.waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-66660001"));
+		waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-66660001"));
 		EditText name = (EditText) form.findViewById(R.id.et_name), phone = (EditText) form.findViewById(R.id.et_phone);
 		EditText count = (EditText) form.findViewById(R.id.et_water_num);
 		String[][] steps = {{"", "13800000004", "1", "姓名不能为空"}, {"赵六", "", "1", "电话不能为空"},
@@ -247,8 +153,7 @@ public class OrdersTest {
 		assertEquals("1层", pick(form, R.id.tv_choose_floor));
 		assertEquals("101室", pick(form, R.id.tv_choose_door_num));
 		click(form, R.id.tv_submit);
-		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class,
-				started(form, OrderSuccessActivity.class)).setup().get();
+		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(form, OrderSuccessActivity.class));
 		assertEquals("送水*2(桶)", text(success, R.id.tv_order_category));
 		assertEquals(View.GONE, success.findViewById(R.id.ll_pic).getVisibility());
 	}
@@ -257,18 +162,18 @@ public class OrdersTest {
 	public void cleaningOrderIsCancelledFromTheSuccessScreen() {
 		login(USER);
 		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 25);
-		TestEnv.waitFor(() -> !text(form, R.id.tv_choose_floor).contains("请选择"));
+		waitFor(() -> !text(form, R.id.tv_choose_floor).contains("请选择"));
 		click(form, R.id.tv_submit);
 		Intent shown = started(form, OrderSuccessActivity.class);
-		OrderSuccessActivity success = Robolectric.buildActivity(OrderSuccessActivity.class, shown).setup().get();
+		OrderSuccessActivity success = open(OrderSuccessActivity.class, shown);
 		assertEquals("清洁", text(success, R.id.tv_order_category));
 		click(success, R.id.tv_right);
 		clickInLatestDialog(R.id.tv_right);
-		TestEnv.waitFor(success::isFinishing);
+		waitFor(success::isFinishing);
 		assertEquals("取消成功", toast());
 		int id = ((RepairOrderDetailBean) ((ApiResponse) shown.getSerializableExtra("bean")).data).orderId;
 		CleanWaterOrderListActivity list = open(CleanWaterOrderListActivity.class, "type", 25, "permission", 0);
-		TestEnv.waitFor(() -> ids(tab(list, 0)).contains(id));
+		waitFor(() -> ids(tab(list, 0)).contains(id));
 		assertEquals("已取消", ((OrderListDetailBean) rows(tab(list, 0)).get(ids(tab(list, 0)).indexOf(id))).getStatusName());
 	}
 
@@ -282,22 +187,22 @@ public class OrdersTest {
 			place(25, 0, "");
 		}
 		RepairOrderListActivity repairs = open(RepairOrderListActivity.class, "type", 1, "permission", 0);
-		TestEnv.waitFor(() -> ids(tab(repairs, 0)).contains(mine) && !ids(tab(repairs, 1)).isEmpty());
+		waitFor(() -> ids(tab(repairs, 0)).contains(mine) && !ids(tab(repairs, 1)).isEmpty());
 		assertFalse(ids(tab(repairs, 0)).contains(others));
 		for (Object o : rows(tab(repairs, 1))) {
 			assertEquals(11, ((OrderListDetailBean) o).getStatus());
 		}
 		click(repairs, R.id.iv_right);
 		((AdapterView<?>) repairs.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
-		TestEnv.waitFor(() -> rows(tab(repairs, 0)).stream().allMatch(o -> ((OrderListDetailBean) o).typeSub == 5));
+		waitFor(() -> rows(tab(repairs, 0)).stream().allMatch(o -> ((OrderListDetailBean) o).typeSub == 5));
 		assertTrue(ids(tab(repairs, 0)).contains(mine));
 		ListView cleans = tab(open(CleanWaterOrderListActivity.class, "type", 25, "permission", 0), 0);
-		TestEnv.waitFor(() -> rows(cleans).size() == 10);
+		waitFor(() -> rows(cleans).size() == 10);
 		((RefreshListView) cleans).startLoadMore();
-		TestEnv.waitFor(() -> rows(cleans).size() > 10);
+		waitFor(() -> rows(cleans).size() > 10);
 		login(STAFF);
 		RepairOrderListActivity staff = open(RepairOrderListActivity.class, "type", 1, "permission", 1);
-		TestEnv.waitFor(() -> ids(tab(staff, 0)).containsAll(Arrays.asList(mine, others)));
+		waitFor(() -> ids(tab(staff, 0)).containsAll(Arrays.asList(mine, others)));
 	}
 
 	@Test
@@ -309,31 +214,31 @@ public class OrdersTest {
 		staffSets(accepted, 12);
 		login(USER);
 		CurrentOrderUserActivity track = open(CurrentOrderUserActivity.class, "iOrderId", fresh);
-		TestEnv.waitFor(() -> text(track, R.id.tv_title).equals("清洁"));
+		waitFor(() -> text(track, R.id.tv_title).equals("清洁"));
 		click(track, R.id.tv_reminder);
-		TestEnv.waitFor(() -> "催单成功".equals(toast()));
+		waitFor(() -> "催单成功".equals(toast()));
 		assertEquals("已催单", text(track, R.id.tv_reminder));
 		click(track, R.id.tv_order_cancel);
 		clickInLatestDialog(R.id.tv_right);
-		TestEnv.waitFor(track::isFinishing);
+		waitFor(track::isFinishing);
 		assertEquals("取消成功", toast());
 
 		CurrentOrderUserActivity busy = open(CurrentOrderUserActivity.class, "iOrderId", accepted);
-		TestEnv.waitFor(() -> text(busy, R.id.tv_title).equals("维修"));
+		waitFor(() -> text(busy, R.id.tv_title).equals("维修"));
 		assertEquals(View.INVISIBLE, busy.findViewById(R.id.tv_reminder).getVisibility());
 		assertFalse(busy.findViewById(R.id.tv_order_cancel).isClickable());
 		click(busy, R.id.tv_contact_property);
 		started(busy, ContactPropertyActivity.class);
 
 		CurrentOrderUserActivity rate = open(CurrentOrderUserActivity.class, "iOrderId", done);
-		TestEnv.waitFor(() -> text(rate, R.id.tv_title).equals("送水"));
+		waitFor(() -> text(rate, R.id.tv_title).equals("送水"));
 		((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(4);
 		((TextView) rate.findViewById(R.id.tv_comment)).setText("送得很快");
 		click(rate, R.id.btn_submit);
-		TestEnv.waitFor(rate::isFinishing);
+		waitFor(rate::isFinishing);
 		assertEquals("评论成功", toast());
 		CurrentOrderUserActivity rated = open(CurrentOrderUserActivity.class, "iOrderId", done);
-		TestEnv.waitFor(() -> text(rated, R.id.btn_submit).equals("已提交"));
+		waitFor(() -> text(rated, R.id.btn_submit).equals("已提交"));
 		assertEquals(4f, ((RatingBar) rated.findViewById(R.id.ratingBar1)).getRating(), 0f);
 		assertEquals("送得很快", text(rated, R.id.tv_comment));
 	}
@@ -348,24 +253,24 @@ public class OrdersTest {
 						imgs[0] = response;
 					}
 				});
-		TestEnv.waitFor(() -> imgs[0] != null);
+		waitFor(() -> imgs[0] != null);
 		int id = place(1, 6, imgs[0]);
 		login(STAFF);
 		ListView watched = tab(open(CleanWaterOrderListActivity.class, "type", 25, "permission", 1), 0);
-		TestEnv.waitFor(() -> !rows(watched).isEmpty());
+		waitFor(() -> !rows(watched).isEmpty());
 		Object firstRow = rows(watched).get(0);
 		CurrentOrderManagerActivity handle = open(CurrentOrderManagerActivity.class, "iOrderId", id);
-		TestEnv.waitFor(() -> text(handle, R.id.tv_title).equals("维修"));
+		waitFor(() -> text(handle, R.id.tv_title).equals("维修"));
 		assertEquals("水管", text(handle, R.id.tv_category));
 		click(handle, R.id.btn_order_accept);
-		TestEnv.waitFor(() -> text(handle, R.id.btn_order_accept).equals("已受理"));
+		waitFor(() -> text(handle, R.id.btn_order_accept).equals("已受理"));
 		click(handle, R.id.btn_dispatch);
-		TestEnv.waitFor(() -> text(handle, R.id.btn_dispatch).equals("已派出"));
+		waitFor(() -> text(handle, R.id.btn_dispatch).equals("已派出"));
 		click(handle, R.id.btn_order_finish);
 		Intent choose = started(handle, ChoosePersonDialogActivity.class);
-		ChoosePersonDialogActivity persons = Robolectric.buildActivity(ChoosePersonDialogActivity.class, choose).setup().get();
+		ChoosePersonDialogActivity persons = open(ChoosePersonDialogActivity.class, choose);
 		ListView list = (ListView) persons.findViewById(R.id.lv_dialog_listview);
-		TestEnv.waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> list.getAdapter().getCount() == 2);
 		click(persons, R.id.btn_dialog);
 		later(200);
 		assertEquals("请选择派出的服务人员", toast());
@@ -374,11 +279,11 @@ public class OrdersTest {
 		click(persons, R.id.btn_dialog);
 		later(200);
 		shadowOf(handle).receiveResult(choose, shadowOf(persons).getResultCode(), shadowOf(persons).getResultIntent());
-		TestEnv.waitFor(() -> text(handle, R.id.tv_wait_evaluate).equals("等待用户评价"));
+		waitFor(() -> text(handle, R.id.btn_order_finish).equals("已完成") && text(handle, R.id.tv_wait_evaluate).equals("等待用户评价"));
 		assertEquals("陈师傅", text(handle, R.id.tv_name));
-		TestEnv.waitFor(() -> rows(watched).get(0) != firstRow);
+		waitFor(() -> rows(watched).get(0) != firstRow);
 		((ViewGroup) handle.findViewById(R.id.ll_piclist)).getChildAt(0).performClick();
-		ImgBrowseActivity pics = Robolectric.buildActivity(ImgBrowseActivity.class, started(handle, ImgBrowseActivity.class)).setup().get();
+		ImgBrowseActivity pics = open(ImgBrowseActivity.class, started(handle, ImgBrowseActivity.class));
 		assertEquals(1, ((ViewPager) pics.findViewById(R.id.view_pager)).getAdapter().getCount());
 		assertEquals(14, ((CurrentOrder) call("p_api_orderAdmin", params("iUserId", 2, "iOrderId", id), Parsers.CURRENT_ORDER).data).status);
 	}
@@ -390,7 +295,7 @@ public class OrdersTest {
 		SuperManagerActivity board = open(SuperManagerActivity.class);
 		assertEquals(View.VISIBLE, board.findViewById(R.id.tv_visitor).getVisibility());
 		assertEquals(View.GONE, board.findViewById(R.id.tv_cleanvegetable).getVisibility());
-		TestEnv.waitFor(() -> board.findViewById(R.id.iv_repair).getVisibility() == View.VISIBLE);
+		waitFor(() -> board.findViewById(R.id.iv_repair).getVisibility() == View.VISIBLE);
 		assertEquals(String.valueOf(Math.min(99, newRepairs)), text(board, R.id.iv_repair));
 		click(board, R.id.tv_water);
 		Intent water = started(board, CleanWaterOrderListActivity.class);

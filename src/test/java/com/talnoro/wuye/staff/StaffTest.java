@@ -1,8 +1,8 @@
 package com.talnoro.wuye.staff;
 
+import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,28 +14,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
-import com.talnoro.wuye.cleanup.RequestCallback;
-import com.talnoro.wuye.cleanup.Status;
-import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.Commodity;
 import com.talnoro.wuye.model.OrderDetail;
-import com.talnoro.wuye.session.UserSessionManager;
-import com.talnoro.wuye.ui.activity.BaseActivity;
 import com.talnoro.wuye.ui.activity.BusinessStaticsticsActivity;
 import com.talnoro.wuye.ui.activity.CheckScodeActivity;
 import com.talnoro.wuye.ui.activity.CheckScodeResultActivity;
 import com.talnoro.wuye.ui.activity.CleanVegManageActivity;
 import com.talnoro.wuye.ui.activity.CommentStatisticActivity;
 import com.talnoro.wuye.ui.activity.HomeGroupFragmentActivity;
-import com.talnoro.wuye.ui.activity.LoginActivity;
 import com.talnoro.wuye.ui.activity.OrderDetailActivity;
 import com.talnoro.wuye.ui.activity.OrderStatisticsActivity;
 import com.talnoro.wuye.ui.activity.TodayOrderActivity;
@@ -46,105 +38,47 @@ import com.talnoro.wuye.util.DateUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The canteen staff screens opened from 我的工作 (role 910), and the business banners. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 	static final String CUSTOMER = "13800000001", STAFF = "13800000003";
 
-	@Before
-	public void setUp() {
-		TestEnv.server();
-	}
-
-	static void login(String phone) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		login.findViewById(R.id.tv_get_scode).performClick();
-		TestEnv.waitFor(() -> !login.findViewById(R.id.tv_get_scode).isEnabled());
-		((EditText) login.findViewById(R.id.et_write_scode)).setText(TestEnv.server().lastCode(phone));
-		login.findViewById(R.id.tv_login).performClick();
-		TestEnv.waitFor(() -> phone.equals(UserSessionManager.getInstance().getUserName()) && login.isFinishing());
-	}
-
-	/** One request as the logged-in user through the app's request path; the reply payload as JSON. */
-	static JSONObject call(String id, Object... kv) throws Exception {
-		Map<String, Object> params = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			params.put((String) kv[i], kv[i + 1]);
-		}
-		Object[] out = new Object[1];
-		Robolectric.buildActivity(BaseActivity.class).setup().get().sendRequestAsUser("p_api_" + id, params, text -> text,
-				new RequestCallback() {
-					public void onStart() {
-					}
-
-					public void onSuccess(ApiResponse response) {
-						out[0] = response.data;
-					}
-
-					public void onFailure(Status status) {
-						out[0] = status;
-					}
-				});
-		TestEnv.waitFor(() -> out[0] != null);
-		assertTrue(String.valueOf(out[0]), out[0] instanceof String);
-		return new JSONObject((String) out[0]);
+	@BeforeClass
+	public static void setUp() {
+		TestEnv.freshServer();
 	}
 
 	/** The customer buys one 净菜·土豆丝 (shelf 2) and pays by Alipay at dtPay; returns its pickup code row. */
 	static JSONObject paidOrder(long dtPay) throws Exception {
 		login(CUSTOMER);
 		String no = "T" + System.nanoTime();
-		call("cartAdd", "iShelfId", 2, "iCount", 1);
-		Map<String, Object> cart = new HashMap<>();
-		cart.put("iShelfId", 2);
-		cart.put("iCount", 1);
-		assertEquals(1, call("cartCheck", "sCheckNo", no, "aCarts", Arrays.asList(cart)).getInt("flag"));
-		assertEquals(1, call("cartCheckSucRecode", "sCheckNo", no, "iPayType", 32, "dPriceSum", 5.5, "dtPay", dtPay).getInt("iPaySuc"));
-		return call("cartCheckDetalis", "sCheckNo", no).getJSONArray("table0").getJSONObject(0).put("sCheckNo", no);
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		json("p_api_cartAdd", "iShelfId", 2, "iCount", 1);
+		assertEquals(1, json("p_api_cartCheck", "sCheckNo", no, "aCarts", Arrays.asList(params("iShelfId", 2, "iCount", 1))).getInt("flag"));
+		assertEquals(1, json("p_api_cartCheckSucRecode", "sCheckNo", no, "iPayType", 32, "dPriceSum", 5.5, "dtPay", dtPay).getInt("iPaySuc"));
+		return json("p_api_cartCheckDetalis", "sCheckNo", no).getJSONArray("table0").getJSONObject(0).put("sCheckNo", no);
 	}
 
 	static <T extends Activity> T fromMyWork(int entry, Class<T> type) {
-		CleanVegManageActivity work = Robolectric.buildActivity(CleanVegManageActivity.class).setup().get();
+		CleanVegManageActivity work = open(CleanVegManageActivity.class);
 		work.findViewById(entry).performClick();
 		return next(work, type);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static ListAdapter rows(Activity a, int id) {
-		ListAdapter adapter = ((ListView) a.findViewById(id)).getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+		return adapter((ListView) a.findViewById(id));
 	}
 
 	/** Waits until the list's rows are replaced by a new reply. */
 	static void waitReplaced(ListAdapter rows, Object first) {
-		TestEnv.waitFor(() -> rows.getCount() == 0 || rows.getItem(0) != first);
+		waitFor(() -> rows.getCount() == 0 || rows.getItem(0) != first);
 	}
 
 	/** Sets a date field through the time picker dialog it opens. */
@@ -171,9 +105,8 @@ public class StaffTest {
 		String code = paidOrder(paid).getString("sCode");
 		login(STAFF);
 		CheckScodeActivity check = fromMyWork(R.id.ll_yanzheng, CheckScodeActivity.class);
-		((EditText) check.findViewById(R.id.et_input)).setText(code);
-		check.findViewById(R.id.tv_submit).performClick();
-		TestEnv.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+		type(check, R.id.et_input, code);
+		click(check, R.id.tv_submit);
 		CheckScodeResultActivity ok = next(check, CheckScodeResultActivity.class);
 		assertEquals("验证成功", text(ok, R.id.tv_result));
 		ViewGroup goods = (ViewGroup) ok.findViewById(R.id.ll_goods);
@@ -181,17 +114,16 @@ public class StaffTest {
 		assertEquals("净菜·土豆丝", text(goods.getChildAt(0), R.id.tv_goods_name));
 		assertEquals("5.5", text(ok, R.id.tv_price));
 
-		((EditText) check.findViewById(R.id.et_input)).setText(code);
-		check.findViewById(R.id.tv_submit).performClick();
-		TestEnv.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+		type(check, R.id.et_input, code);
+		click(check, R.id.tv_submit);
 		CheckScodeResultActivity again = next(check, CheckScodeResultActivity.class);
 		assertEquals("验证码已过期", text(again, R.id.tv_result));
 		assertEquals("付款手机：" + CUSTOMER, text(again, R.id.tv_pay_mobile));
 		assertEquals("过期时间：" + DateUtils.formatTimestamp(paid + 24 * 3600000L, "yyyy-MM-dd HH:mm"), text(again, R.id.tv_out_time));
 
-		((EditText) check.findViewById(R.id.et_input)).setText("1");
-		check.findViewById(R.id.tv_submit).performClick();
-		TestEnv.waitFor(() -> "您输入的验证码不存在".equals(ShadowToast.getTextOfLatestToast()));
+		type(check, R.id.et_input, "1");
+		click(check, R.id.tv_submit);
+		waitFor(() -> "您输入的验证码不存在".equals(toast()));
 		assertEquals("1", ((EditText) check.findViewById(R.id.et_input)).getText().toString());
 	}
 
@@ -200,7 +132,7 @@ public class StaffTest {
 		paidOrder(System.currentTimeMillis());
 		login(STAFF);
 		TodayOrderActivity today = fromMyWork(R.id.ll_order, TodayOrderActivity.class);
-		TestEnv.waitFor(() -> ((GridView) today.findViewById(R.id.gridview)).getAdapter() != null);
+		waitFor(() -> ((GridView) today.findViewById(R.id.gridview)).getAdapter() != null);
 		ViewGroup dishes = (ViewGroup) today.findViewById(R.id.ll_dishes_statistics);
 		int count = 0;
 		double sum = 0;
@@ -226,17 +158,17 @@ public class StaffTest {
 		String outside = paidOrder(System.currentTimeMillis() - 180 * 60000L).getString("sCheckNo");
 		login(STAFF);
 		TodayOrderActivity today = fromMyWork(R.id.ll_order, TodayOrderActivity.class);
-		today.findViewById(R.id.history_order).performClick();
+		click(today, R.id.history_order);
 		OrderStatisticsActivity stats = next(today, OrderStatisticsActivity.class);
 		ListAdapter rows = rows(stats, R.id.rf_list);
-		TestEnv.waitFor(() -> rows.getCount() > 0);
+		waitFor(() -> rows.getCount() > 0);
 
-		stats.findViewById(R.id.iv_right).performClick();
+		click(stats, R.id.iv_right);
 		pick(stats, R.id.et_start_time, minutesFromNow(-45));
 		pick(stats, R.id.et_end_time, minutesFromNow(60));
 		long begin = minutesFromNow(-46).getTimeInMillis(), end = minutesFromNow(61).getTimeInMillis();
 		Object first = rows.getItem(0);
-		stats.findViewById(R.id.tv_search).performClick();
+		click(stats, R.id.tv_search);
 		waitReplaced(rows, first);
 		int dish = -1;
 		for (int i = 0; i < rows.getCount(); i++) {
@@ -251,7 +183,7 @@ public class StaffTest {
 		OrderDetailActivity detail = next(stats, OrderDetailActivity.class);
 		assertEquals("净菜·土豆丝", text(detail, R.id.tv_title));
 		ListAdapter orders = rows(detail, R.id.rf_list);
-		TestEnv.waitFor(() -> orders.getCount() > 0);
+		waitFor(() -> orders.getCount() > 0);
 		int sold = 0;
 		boolean seenInside = false;
 		for (int i = 0; i < orders.getCount(); i++) {
@@ -272,9 +204,9 @@ public class StaffTest {
 		paidOrder(System.currentTimeMillis() - 2 * 60000L);
 		login(STAFF);
 		TodayOrderActivity today = fromMyWork(R.id.ll_order, TodayOrderActivity.class);
-		today.findViewById(R.id.business_summary).performClick();
+		click(today, R.id.business_summary);
 		BusinessStaticsticsActivity summary = next(today, BusinessStaticsticsActivity.class);
-		TestEnv.waitFor(() -> text(summary, R.id.tv_alipay).contains("."));
+		waitFor(() -> text(summary, R.id.tv_alipay).contains("."));
 		double wx = Double.parseDouble(text(summary, R.id.tv_wxpay).replace("微信：", ""));
 		double zfb = Double.parseDouble(text(summary, R.id.tv_alipay).replace("支付宝：", ""));
 		double total = Double.parseDouble(text(summary, R.id.tv_business_price_sum));
@@ -289,11 +221,11 @@ public class StaffTest {
 		}
 		assertEquals(total, byDish, 0.001);
 
-		summary.findViewById(R.id.iv_right).performClick();
+		click(summary, R.id.iv_right);
 		pick(summary, R.id.et_start_time, minutesFromNow(24 * 60));
 		pick(summary, R.id.et_end_time, minutesFromNow(25 * 60));
-		summary.findViewById(R.id.tv_search).performClick();
-		TestEnv.waitFor(() -> "0.0".equals(text(summary, R.id.tv_business_price_sum)));
+		click(summary, R.id.tv_search);
+		waitFor(() -> "0.0".equals(text(summary, R.id.tv_business_price_sum)));
 		assertEquals(0, dishes.getChildCount());
 	}
 
@@ -303,21 +235,21 @@ public class StaffTest {
 		paidOrder(System.currentTimeMillis());
 		login(STAFF);
 		CheckScodeActivity check = fromMyWork(R.id.ll_yanzheng, CheckScodeActivity.class);
-		((EditText) check.findViewById(R.id.et_input)).setText(code);
-		check.findViewById(R.id.tv_submit).performClick();
-		TestEnv.waitFor(() -> shadowOf(check).getNextStartedActivity() != null);
+		type(check, R.id.et_input, code);
+		click(check, R.id.tv_submit);
+		waitFor(() -> shadowOf(check).getNextStartedActivity() != null);
 
 		TodayOrderActivity today = fromMyWork(R.id.ll_order, TodayOrderActivity.class);
-		today.findViewById(R.id.iv_right).performClick();
+		click(today, R.id.iv_right);
 		VegUserSearchActivity search = next(today, VegUserSearchActivity.class);
-		search.findViewById(R.id.iv_search).performClick();
-		assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
+		click(search, R.id.iv_search);
+		assertEquals("请输入查询内容", toast());
 		assertTrue(shadowOf(search).peekNextStartedActivity() == null);
-		((EditText) search.findViewById(R.id.et_input)).setText(CUSTOMER);
-		search.findViewById(R.id.iv_search).performClick();
+		type(search, R.id.et_input, CUSTOMER);
+		click(search, R.id.iv_search);
 		OrderDetailActivity detail = next(search, OrderDetailActivity.class);
 		ListAdapter orders = rows(detail, R.id.rf_list);
-		TestEnv.waitFor(() -> orders.getCount() > 0);
+		waitFor(() -> orders.getCount() > 0);
 		ViewGroup list = (ViewGroup) detail.findViewById(R.id.rf_list);
 		for (int i = 0; i < orders.getCount(); i++) {
 			assertEquals(CUSTOMER, text(orders.getView(i, null, list), R.id.tv_phone));
@@ -325,7 +257,7 @@ public class StaffTest {
 
 		int[][] tabs = {{R.id.tv_no_get, 0}, {R.id.tv_get, 1}};
 		for (int[] tab : tabs) {
-			detail.findViewById(R.id.iv_right).performClick();
+			click(detail, R.id.iv_right);
 			Object first = orders.getItem(0);
 			detail.findViewById(tab[0]).performClick();
 			waitReplaced(orders, first);
@@ -342,7 +274,7 @@ public class StaffTest {
 	public void commentsFilteredByStarLevel() throws Exception {
 		login(STAFF);
 		CommentStatisticActivity comments = fromMyWork(R.id.ll_comment, CommentStatisticActivity.class);
-		TestEnv.waitFor(() -> text(comments, R.id.tv_all).startsWith("全部("));
+		waitFor(() -> text(comments, R.id.tv_all).startsWith("全部("));
 		int all = Integer.parseInt(text(comments, R.id.tv_all).replaceAll("\\D", ""));
 		int five = Integer.parseInt(text(comments, R.id.tv_five_star).replaceAll("\\D", "").substring(1));
 		ListAdapter rows = rows(comments, R.id.lv_listview);
@@ -350,7 +282,7 @@ public class StaffTest {
 		assertTrue(five > 0);
 
 		Object first = rows.getItem(0);
-		comments.findViewById(R.id.tv_five_star).performClick();
+		click(comments, R.id.tv_five_star);
 		waitReplaced(rows, first);
 		assertEquals(Math.min(five, 10), rows.getCount());
 		for (int i = 0; i < rows.getCount(); i++) {
@@ -364,7 +296,7 @@ public class StaffTest {
 		login(STAFF);
 		WantEatActivity wantEat = fromMyWork(R.id.ll_wanteat, WantEatActivity.class);
 		WebView web = (WebView) wantEat.findViewById(R.id.webview);
-		TestEnv.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals("http://127.0.0.1:" + TestEnv.server().port() + "/files/menu.html?iCompany=1",
 				shadowOf(web).getLastLoadedUrl());
 	}
@@ -372,10 +304,10 @@ public class StaffTest {
 	@Test
 	public void bannerTapOpensItsAddress() {
 		login(STAFF);
-		HomeGroupFragmentActivity home = Robolectric.buildActivity(HomeGroupFragmentActivity.class).setup().get();
-		home.findViewById(R.id.radio_businesscenter).performClick();
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
+		click(home, R.id.radio_businesscenter);
 		ListAdapter banners = rows(home, R.id.lv_refresh_listview);
-		TestEnv.waitFor(() -> banners.getCount() == 3);
+		waitFor(() -> banners.getCount() == 3);
 		View row = banners.getView(0, null, (ViewGroup) home.findViewById(R.id.lv_refresh_listview));
 		row.findViewById(R.id.iv_image).performClick();
 		Intent view = shadowOf(home).getNextStartedActivity();

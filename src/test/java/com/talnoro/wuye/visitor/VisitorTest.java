@@ -1,6 +1,7 @@
 package com.talnoro.wuye.visitor;
 
-import static com.talnoro.wuye.orders.OrdersTest.*;
+import static com.talnoro.wuye.TestEnv.*;
+import static com.talnoro.wuye.orders.OrdersTest.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class VisitorTest {
 
 	static VisitorOrderListActivity list(int permission) {
 		VisitorOrderListActivity a = open(VisitorOrderListActivity.class, "type", 18, "permission", permission);
-		TestEnv.waitFor(() -> !rows(listOf(a)).isEmpty());
+		waitFor(() -> !rows(listOf(a)).isEmpty());
 		return a;
 	}
 
@@ -66,7 +67,7 @@ public class VisitorTest {
 	static TextView search(VisitorOrderListActivity a, String phone) {
 		((EditText) a.findViewById(R.id.et_phone)).setText(phone);
 		click(a, R.id.iv_search);
-		TestEnv.waitFor(() -> rows(listOf(a)).size() == 1 && shows(a, phone));
+		waitFor(() -> rows(listOf(a)).size() == 1 && shows(a, phone));
 		ListView lv = listOf(a);
 		return (TextView) lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.tv_fangxing);
 	}
@@ -94,7 +95,7 @@ public class VisitorTest {
 		assertEquals(chosen, text(form, R.id.tv_visit_time));
 		assertFalse(picker.isShowing());
 		click(form, R.id.tv_submit);
-		TestEnv.waitFor(() -> "提交成功".equals(toast()));
+		waitFor(() -> "提交成功".equals(toast()));
 		later(1000);
 		assertTrue(form.isFinishing());
 		search(list(0), "13911112222");
@@ -111,21 +112,21 @@ public class VisitorTest {
 		assertEquals("取消", cancel.getText().toString());
 		cancel.performClick();
 		clickInLatestDialog(R.id.tv_right);
-		TestEnv.waitFor(() -> "取消成功".equals(toast()));
+		waitFor(() -> "取消成功".equals(toast()));
 		assertFalse(shows(mine, "13911110001"));
 
 		login(GUARD);
 		TextView letIn = search(list(1), "13911110002");
 		assertEquals("放行", letIn.getText().toString());
 		letIn.performClick();
-		TestEnv.waitFor(() -> "操作成功".equals(toast()));
+		waitFor(() -> "操作成功".equals(toast()));
 		assertEquals("已放行", letIn.getText().toString());
 
 		login(USER);
 		VisitorOrderListActivity after = list(0);
 		click(after, R.id.iv_right);
 		click(after, R.id.ll_fangxing);
-		TestEnv.waitFor(() -> rows(listOf(after)).stream().allMatch(o -> ((VisitorOrder) o).status == 12));
+		waitFor(() -> rows(listOf(after)).stream().allMatch(o -> ((VisitorOrder) o).status == 12));
 		TextView released = search(after, "13911110002");
 		assertEquals("已放行", released.getText().toString());
 		assertFalse(released.hasOnClickListeners());
@@ -142,7 +143,7 @@ public class VisitorTest {
 		VisitorOrderListActivity guard = list(1);
 		assertEquals(10, rows(listOf(guard)).size());
 		((RefreshListView) listOf(guard)).startLoadMore();
-		TestEnv.waitFor(() -> rows(listOf(guard)).size() > 10);
+		waitFor(() -> rows(listOf(guard)).size() > 10);
 		search(guard, "13912341003");
 		click(guard, R.id.iv_right);
 		click(guard, R.id.ll_time_search);
@@ -150,7 +151,7 @@ public class VisitorTest {
 		((TextView) range.findViewById(R.id.et_start_time)).setText(at(base + 4 * 60000L));
 		((TextView) range.findViewById(R.id.et_end_time)).setText(at(base + 6 * 60000L));
 		range.findViewById(R.id.tv_search).performClick();
-		TestEnv.waitFor(() -> rows(listOf(guard)).size() == 3);
+		waitFor(() -> rows(listOf(guard)).size() == 3);
 		assertTrue(shows(guard, "13912341004") && shows(guard, "13912341005") && shows(guard, "13912341006"));
 		assertEquals(View.GONE, guard.findViewById(R.id.ll_visitor_classify).getVisibility());
 	}
