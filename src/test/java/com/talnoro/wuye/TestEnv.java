@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wuye.stub.StubServer;
+import wuye.stub.device.MediaProviderStandIn;
 
 /** Test plumbing: the back-end stand-in on a free loopback port, log-in, requests, screens and waiting. */
 public final class TestEnv {
@@ -47,8 +48,9 @@ public final class TestEnv {
 	private TestEnv() {
 	}
 
-	/** Starts the stand-in once per JVM and points the app's server setting at it. */
+	/** Starts the stand-in once per JVM and points the app's server setting at it; the device's media provider per test. */
 	public static synchronized StubServer server() {
+		Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
 		if (server == null) {
 			try {
 				server = new StubServer(new File("stubs/server/seed.json"), 0);

@@ -4,6 +4,7 @@ import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,8 @@ public class AccountTest {
 		View center = myCenter(home);
 		waitFor(() -> center.findViewById(R.id.iv_smallred).getVisibility() == View.VISIBLE);
 		assertTrue(Integer.parseInt(text(center, R.id.iv_smallred)) > 0);
+		assertSame(center.findViewById(R.id.ll_my_work), center.findViewById(R.id.iv_smallred).getParent());
+		assertEquals(View.VISIBLE, center.findViewById(R.id.ll_manager_control).getVisibility());
 		waitFor(() -> "清理缓存(1.5MB)".equals(text(center, R.id.tv_cache_size)));
 		center.findViewById(R.id.ll_clear_cache).performClick();
 		clickInLatestDialog(R.id.tv_right);

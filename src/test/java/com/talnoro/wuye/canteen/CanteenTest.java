@@ -143,7 +143,7 @@ public class CanteenTest {
 	}
 
 	@Test
-	public void shelfDishDetailShowsCertificatesAndAddNeedsLogin() {
+	public void shelfDishDetailShowsCertificatesOpensCartAndAddNeedsLogin() {
 		CleanVegetableDetailActivity detail = open(CleanVegetableDetailActivity.class, "iMenuId", 8, "iShelfId", 1, "from", 2,
 				"sName", "净菜·小青菜");
 		TextView price = (TextView) detail.findViewById(R.id.tv_dish_money);
@@ -153,6 +153,8 @@ public class CanteenTest {
 		certs.getAdapter().getView(0, null, certs).performClick();
 		LinearLayout images = (LinearLayout) next(detail, RenZhengActivity.class).findViewById(R.id.ll_renzheng);
 		assertEquals("农残检测报告", ((TextView) images.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+		click(detail, R.id.rl_shoppingcar);
+		started(detail, ShoppingCarActivity.class);
 		click(detail, R.id.rl_addshoppingcar);
 		started(detail, LoginActivity.class);
 	}

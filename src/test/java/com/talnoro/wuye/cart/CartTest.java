@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
-import com.talnoro.wuye.alipay.AlixPay;
 import com.talnoro.wuye.canteen.CanteenTest;
 import com.talnoro.wuye.model.CartData;
 import com.talnoro.wuye.model.CheckScode;
@@ -90,13 +90,13 @@ public class CartTest {
 
 	/** Pays on the pay screen with the Alipay stand-in answering "paid"; the pickup-code screen it opens. */
 	static PaySuccessActivity paid(Intent payScreen) {
-		AlixPay.answerPaid = true;
+		PayTask.answerPaid = true;
 		try {
 			ShoppingCarPayActivity pay = open(ShoppingCarPayActivity.class, payScreen);
 			click(pay, R.id.tv_sure);
 			return next(pay, PaySuccessActivity.class);
 		} finally {
-			AlixPay.answerPaid = false;
+			PayTask.answerPaid = false;
 		}
 	}
 
@@ -154,14 +154,16 @@ public class CartTest {
 	}
 
 	@Test
-	public void payStandInsAnswerCancelledAPaidAnswerShowsPickupCodesAndTimeoutRefuses() {
+	public void payStandInsAnswerCancelledAPaidAnswerShowsPickupCodesAndTimeoutRefuses() throws Exception {
 		Intent payScreen = checkout(cartWith(9, 2));
 		CartData check = (CartData) payScreen.getSerializableExtra("data");
 		ShoppingCarPayActivity pay = open(ShoppingCarPayActivity.class, payScreen);
 		assertEquals(String.format("%08d", check.iCheckNoId), text(pay, R.id.tv_order_no));
 		click(pay, R.id.tv_sure);
-		waitFor(() -> true);
+		long asked = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() - asked > 300);
 		assertNull(shadowOf(pay).peekNextStartedActivity());
+		assertEquals(0, json("p_api_cartCheckDetalis", "sCheckNo", check.sCheckNo).getInt("iPaySuc"));
 		click(pay, R.id.ll_weixinpay);
 		click(pay, R.id.tv_sure);
 		next(pay, WXPayEntryActivity.class);
@@ -191,7 +193,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void orderGoesUnpaidToCollectDoneAndRated() {
+	public void orderGoesUnpaidToCollectDoneAndRated() throws Exception {
 		String a = ((CartData) checkout(cartWith(9, 2)).getSerializableExtra("data")).sCheckNo;
 		String b = ((CartData) checkout(cartWith(8, 1)).getSerializableExtra("data")).sCheckNo;
 		MyOrderAllActivity orders = open(MyOrderAllActivity.class);
@@ -206,6 +208,7 @@ public class CartTest {
 		String code = ((SupplierOrder) cards.getAdapter().getItem(0)).code;
 		Predicate<Object> mine = o -> code.equals(((SupplierOrder) o).code);
 		waitFor(() -> find(unpaid, o -> ((CartData) o).sCheckNo.equals(a)) == -1);
+		assertEquals(31, json("p_api_cartCheckDetalis", "sCheckNo", a).getInt("iPayType"));
 
 		row(ordersTab(orders, R.id.radio_noget, 0), mine).performClick();
 		MyOrderDetailNoGetActivity detail = next(orders, MyOrderDetailNoGetActivity.class);

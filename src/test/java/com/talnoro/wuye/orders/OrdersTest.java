@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,15 +22,19 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.TestEnv;
 import com.talnoro.wuye.cleanup.FileUploader;
 import com.talnoro.wuye.cleanup.listener.BaseUploadListener;
+import com.talnoro.wuye.config.CapturePaths;
 import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.model.*;
 import com.talnoro.wuye.model.parser.Parsers;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.*;
 import com.talnoro.wuye.ui.widget.RefreshListView;
+import com.talnoro.wuye.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.*;
 
 import org.junit.Before;
@@ -98,7 +103,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void repairOrderWithPhotoIsPlacedAndShown() throws Exception {
+	public void repairOrderWithCameraAndGalleryPhotosIsPlacedAndShown() throws Exception {
 		login(USER);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 1);
@@ -110,16 +115,21 @@ public class OrdersTest {
 		((AdapterView<?>) form.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
 		((EditText) form.findViewById(R.id.et_details)).setText("插座没电");
 		assertEquals("296字", text(form, R.id.tv_txt_num));
+		click(form, R.id.tv_pic_photo);
+		Intent camera = started(form, MediaStore.ACTION_IMAGE_CAPTURE);
+		File shot = Arrays.stream(StorageUtils.getOrCreateDir(CapturePaths.captureDir).listFiles()).filter(f -> f.length() == 0).findFirst().get();
+		Files.copy(png().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		click(form, R.id.tv_pic_local);
 		Intent gallery = started(form, Intent.ACTION_PICK);
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-		assertEquals(1, ((AdapterView<?>) form.findViewById(R.id.grid_view)).getAdapter().getCount());
+		assertEquals(2, ((AdapterView<?>) form.findViewById(R.id.grid_view)).getAdapter().getCount());
 		click(form, R.id.tv_submit);
 		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(form, OrderSuccessActivity.class));
 		assertTrue(form.isFinishing());
 		assertEquals("电路", text(success, R.id.tv_order_category));
 		assertEquals("插座没电", text(success, R.id.tv_order_detail));
-		assertEquals(1, ((ViewGroup) success.findViewById(R.id.ll_photo)).getChildCount());
+		assertEquals(2, ((ViewGroup) success.findViewById(R.id.ll_photo)).getChildCount());
 		click(success, R.id.iv_back);
 		assertEquals(0, started(success, RepairOrderListActivity.class).getIntExtra("permission", -1));
 	}

@@ -39,9 +39,7 @@ final class CleanVegetableDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_shoppingcar:
-                // This click only installs the cart listener on the cart layout, so the cart
-                // screen opens from the next tap on it.
-                activity.shoppingCarLayout.setOnClickListener(new ShoppingCarClickListener(this));
+                new ShoppingCarClickListener(this).onClick(view);
         }
 
     }
