@@ -51,6 +51,11 @@ public final class TestEnv {
 	/** Starts the stand-in once per JVM and points the app's server setting at it; the device's media provider per test. */
 	public static synchronized StubServer server() {
 		Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+		return start();
+	}
+
+	/** Starts the stand-in if none runs; needs no application, so a class's set-up may call it. */
+	private static StubServer start() {
 		if (server == null) {
 			try {
 				server = new StubServer(new File("stubs/server/seed.json"), 0);
@@ -69,7 +74,7 @@ public final class TestEnv {
 			server.stop();
 			server = null;
 		}
-		return server();
+		return start();
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on background threads). */

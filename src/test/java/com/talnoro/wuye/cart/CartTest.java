@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Cart, checkout, pay, pickup codes, my canteen orders, their detail and rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class CartTest {
 			CleanVegetableDetailActivity detail = open(CleanVegetableDetailActivity.class, "iMenuId", menuAndShelf[i],
 					"iShelfId", menuAndShelf[i + 1], "from", 2);
 			waitFor(() -> ((TextView) detail.findViewById(R.id.tv_zhuliao_content)).getText().length() > 0);
+			ShadowToast.reset();
 			click(detail, R.id.rl_addshoppingcar);
 			waitToast("添加成功");
 		}
