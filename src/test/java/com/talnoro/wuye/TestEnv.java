@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -237,5 +240,18 @@ public final class TestEnv {
 			out.add(a.getItem(i));
 		}
 		return out;
+	}
+
+	/** Destroys and rebuilds each fragment's view twice while it stays attached, as a pager or the back stack may. */
+	public static void rebuildViews(FragmentActivity screen) {
+		FragmentManager fm = screen.getSupportFragmentManager();
+		for (Fragment f : new ArrayList<>(fm.getFragments())) {
+			for (int i = 0; f != null && i < 2; i++) {
+				fm.beginTransaction().detach(f).commit();
+				fm.executePendingTransactions();
+				fm.beginTransaction().attach(f).commit();
+				fm.executePendingTransactions();
+			}
+		}
 	}
 }

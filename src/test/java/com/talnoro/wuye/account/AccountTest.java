@@ -124,6 +124,17 @@ public class AccountTest {
 	}
 
 	@Test
+	public void homeTabsSurviveRebuiltViewsAndStillHearLogIn() {
+		HomeGroupFragmentActivity home = open(HomeGroupFragmentActivity.class);
+		rebuildViews(home);
+		View center = myCenter(home);
+		ViewPager canteen = (ViewPager) ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter()).getItem(1).getView().findViewById(R.id.pager);
+		assertEquals(4, canteen.getAdapter().getCount());
+		login(STAFF);
+		waitFor(() -> center.findViewById(R.id.tv_login).getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void myCentreBadgeCacheAndAboutUs() throws Exception {
 		login(STAFF);
 		File cache = WUYEApplication.getDiskCacheDir(RuntimeEnvironment.getApplication(), "images");

@@ -41,7 +41,7 @@ public class FragmentBusinessCenter extends BaseFragment {
 	   @Override
 		public void onAttach(Activity activity)
 		{
-			// Registered on attach for login broadcasts and unregistered in onDestroyView, so the
+			// Registered on attach for login broadcasts and unregistered in onDetach, so the
 			// two must stay paired.
 			receiver =new BusinessCenterReceiver (this);
 			IntentFilter intentFilter = new IntentFilter();
@@ -85,9 +85,9 @@ public class FragmentBusinessCenter extends BaseFragment {
 		}
 	   
 	   @Override
-	public void onDestroyView() 
+	public void onDetach() 
 	{
 	    	getActivity().unregisterReceiver(receiver);
-			super.onDestroyView();
+			super.onDetach();
 		}
 }

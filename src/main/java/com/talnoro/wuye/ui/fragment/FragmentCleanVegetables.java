@@ -193,9 +193,9 @@ public class FragmentCleanVegetables extends BaseFragment
 	}
 	
 	@Override
-	public void onDestroyView() 
+	public void onDetach() 
 	{
 		getActivity().unregisterReceiver(receiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 }

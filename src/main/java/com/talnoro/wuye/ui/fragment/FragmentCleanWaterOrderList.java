@@ -163,10 +163,10 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 		}
 		
 		@Override
-		public void onDestroyView() 
+		public void onDetach() 
 		{
 			// Pairs with the registration in onAttach; leaving it out leaks the receiver.
 			getActivity().unregisterReceiver(receiver);
-			super.onDestroyView();
+			super.onDetach();
 		}
 }

@@ -190,8 +190,8 @@ public class FragmentDishes extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         getActivity().unregisterReceiver(loginReceiver);
-        super.onDestroyView();
+        super.onDetach();
     }
 }

@@ -98,8 +98,8 @@ public class FragmentFavorite extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         getActivity().unregisterReceiver(loginReceiver);
-        super.onDestroyView();
+        super.onDetach();
     }
 }

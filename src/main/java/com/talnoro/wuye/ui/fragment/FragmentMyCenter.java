@@ -319,9 +319,9 @@ public class FragmentMyCenter extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         getActivity().unregisterReceiver(loginReceiver);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT");
 		filter.addAction("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_PAY_SUCCESS");
-		// Registered on attach and unregistered in onDestroyView, so these two calls must stay
+		// Registered on attach and unregistered in onDetach, so these two calls must stay
 		// paired across the lifecycle.
 		activity.registerReceiver(orderReceiver, filter);
 		super.onAttach(activity);
@@ -142,9 +142,9 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		getActivity().unregisterReceiver(orderReceiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 
 }

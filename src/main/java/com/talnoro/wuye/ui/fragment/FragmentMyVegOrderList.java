@@ -133,8 +133,8 @@ public class FragmentMyVegOrderList extends BaseFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT");
 		filter.addAction("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_PAY_SUCCESS");
-		// The receiver is unregistered in onDestroyView, not in onDetach, so the register and
-		// unregister calls sit in different lifecycle steps.
+		// The receiver is unregistered in onDetach, so it stays registered while the view is
+		// rebuilt.
 		activity.registerReceiver(orderReceiver, filter);
 		super.onAttach(activity);
 	}
@@ -161,8 +161,8 @@ public class FragmentMyVegOrderList extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		getActivity().unregisterReceiver(orderReceiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 }

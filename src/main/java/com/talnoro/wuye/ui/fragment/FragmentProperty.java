@@ -102,7 +102,7 @@ public class FragmentProperty extends BaseFragment {
 		filter.addAction("com.talnoro.wuye.SendBulletinActivity.action.SEND_BULLETIN");
 		filter.addAction("com.talnoro.wuye.LoginActivity.action.LOGIN");
 		activity.registerReceiver(bulletinReceiver, filter);
-		// The receiver is created on every attach and removed in onDestroyView.
+		// The receiver is created on every attach and removed in onDetach.
 		super.onAttach(activity);
 	}
 
@@ -147,8 +147,8 @@ public class FragmentProperty extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		getActivity().unregisterReceiver(bulletinReceiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 }

@@ -157,8 +157,8 @@ public class FragmentRepairOrderList extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		getActivity().unregisterReceiver(orderReceiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 }

@@ -76,9 +76,9 @@ public class FragmentScene extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		getActivity().unregisterReceiver(loginReceiver);
-		super.onDestroyView();
+		super.onDetach();
 	}
 
 }

@@ -21,8 +21,7 @@ public class FragmentWoShiJie extends BaseFragment {
 	private ViewPager pager;
 	private String[] tabTitles = new String[] { "菜品", "想吃", "净菜", "现场" };
 	/**
-	 * New fragments are added on every onCreateView, so rebuilding the view while this list keeps
-	 * growing would pass more fragments than there are titles.
+	 * Refilled on every onCreateView, so it always holds one fragment per title.
 	 */
 	private List fragments = new ArrayList();
 
@@ -36,6 +35,7 @@ public class FragmentWoShiJie extends BaseFragment {
 		FragmentFavorite favoriteFragment = new FragmentFavorite();
 		FragmentCleanVegetables cleanVegetablesFragment = new FragmentCleanVegetables();
 		FragmentScene sceneFragment = new FragmentScene();
+		fragments.clear();
 		fragments.add(dishesFragment);
 		fragments.add(favoriteFragment);
 		fragments.add(cleanVegetablesFragment);
