@@ -40,7 +40,9 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +247,20 @@ public class CartTest {
 		waitFor(() -> goods.findViewById(R.id.ratingBar1) != null);
 		assertEquals(4f, ((RatingBar) goods.findViewById(R.id.ratingBar1)).getRating(), 0.01);
 		assertEquals("很新鲜", text(goods, R.id.tv_content));
+	}
+
+	@Test
+	public void lastPaidOrderLeavesTheUnpaidPageAndPagesSurviveRebuildAndRecreation() {
+		login("13900005678", 0);
+		Intent payScreen = checkout(cartWith(9, 2));
+		ActivityController<MyOrderAllActivity> screen = Robolectric.buildActivity(MyOrderAllActivity.class).setup();
+		AdapterView<?> unpaid = ordersTab(screen.get(), R.id.radio_nopay, 1);
+		waitFor(() -> adapter(unpaid).getCount() == 1);
+		paid(payScreen);
+		waitFor(() -> adapter(unpaid).getCount() == 0);
+		rebuildViews(screen.get());
+		AdapterView<?> unconsumed = ordersTab(screen.recreate().get(), R.id.radio_noget, 0);
+		waitFor(() -> adapter(unconsumed).getCount() == 1);
 	}
 
 	@Test

@@ -40,7 +40,9 @@ import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** Repair, cleaning and water orders: placing, cancelling, the lists, tracking, staff handling, dashboard. */
@@ -185,6 +187,20 @@ public class OrdersTest {
 		CleanWaterOrderListActivity list = open(CleanWaterOrderListActivity.class, "type", 25, "permission", 0);
 		waitFor(() -> ids(tab(list, 0)).contains(id));
 		assertEquals("已取消", ((OrderListDetailBean) rows(tab(list, 0)).get(ids(tab(list, 0)).indexOf(id))).getStatusName());
+	}
+
+	@Test
+	public void orderListsSurviveRebuiltViewsAndARecreatedScreen() {
+		login(USER);
+		int id = place(25, 0, "");
+		rebuildViews(open(RepairOrderListActivity.class, "type", 1, "permission", 0));
+		ActivityController<CleanWaterOrderListActivity> cleans = Robolectric.buildActivity(CleanWaterOrderListActivity.class,
+				new Intent().putExtra("type", 25).putExtra("permission", 0)).setup();
+		rebuildViews(cleans.get());
+		CleanWaterOrderListActivity again = cleans.recreate().get();
+		ListView all = (ListView) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
+				.getView().findViewById(R.id.lv_order_list);
+		waitFor(() -> ids(all).contains(id));
 	}
 
 	@Test

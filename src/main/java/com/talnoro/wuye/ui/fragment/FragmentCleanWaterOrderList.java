@@ -36,6 +36,14 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 		private int userType;
 		
 		/**
+		 * The empty constructor is the one the system uses to re-create the fragment; the filter
+		 * comes back from the arguments on attach.
+		 */
+		public FragmentCleanWaterOrderList()
+		{
+		}
+		
+		/**
 		 * A negative status sends a null iStatus, meaning no status filter.
 		 */
 		public FragmentCleanWaterOrderList(int orderType,int userType,int status)
@@ -43,6 +51,9 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 			this.orderType =orderType;
 			this.status =status;
 			this.userType =userType;
+			Bundle args =new Bundle();
+			args.putIntArray("filter", new int[] {orderType, userType, status});
+			setArguments(args);
 		}
 		
 		static void resetPage(FragmentCleanWaterOrderList fragment)
@@ -133,6 +144,13 @@ public class FragmentCleanWaterOrderList extends BaseFragment
 		@Override
 		public void onAttach(Activity activity)
 		{
+			if (getArguments() != null)
+			{
+				int[] filter =getArguments().getIntArray("filter");
+				orderType =filter[0];
+				userType =filter[1];
+				status =filter[2];
+			}
 			receiver =new CleanWaterReceiver(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.talnoro.wuye.CurrentOrderActivity.action.ORDER_REFRESH");

@@ -39,8 +39,8 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 	 * 刷新时替换列表数据，加载更多时追加
 	 */
 	void onDataLoaded(List list) {
-		// An empty or null page leaves the list as it was, so a refresh that returns nothing keeps
-		// the old rows.
+		// An empty page leaves the list as it was on load-more; a refresh that returns nothing
+		// empties it.
 		if (list != null && list.size() != 0) {
 			if ((state & 0x08) != 0) {
 				adapter.setItems(list);
@@ -50,6 +50,8 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 			if ((state & 0x10) != 0) {
 				adapter.addItems(list);
 			}
+		} else if ((state & 0x08) != 0) {
+			adapter.setItems(list);
 		}
 	}
 

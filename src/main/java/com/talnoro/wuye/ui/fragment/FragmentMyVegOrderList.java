@@ -39,10 +39,14 @@ public class FragmentMyVegOrderList extends BaseFragment {
 
 	/**
 	 * orderType picks the service: 301 paid, 303 done. Any other value never sends a request, so
-	 * the list stays empty and the spinner keeps showing.
+	 * the list stays empty and the spinner keeps showing. It is kept in the arguments, so a
+	 * fragment the system re-creates through the empty constructor gets it back on attach.
 	 */
 	public FragmentMyVegOrderList(int orderType) {
 		this.orderType = orderType;
+		Bundle args = new Bundle();
+		args.putInt("orderType", orderType);
+		setArguments(args);
 	}
 
 	void resetPage() {
@@ -53,7 +57,7 @@ public class FragmentMyVegOrderList extends BaseFragment {
 	 * 刷新时替换列表数据，加载更多时追加
 	 */
 	void onDataLoaded(List list) {
-		// An empty or null page is ignored, so a refresh that returns nothing keeps the old rows.
+		// An empty page is ignored on load-more; a refresh that returns nothing empties the list.
 		if (list != null && list.size() != 0) {
 			if ((state & 0x08) != 0) {
 				adapter.setOrders(list);
@@ -61,6 +65,8 @@ public class FragmentMyVegOrderList extends BaseFragment {
 			if ((state & 0x10) != 0) {
 				adapter.addOrders(list);
 			}
+		} else if ((state & 0x08) != 0) {
+			adapter.setOrders(list);
 		}
 	}
 
@@ -129,6 +135,9 @@ public class FragmentMyVegOrderList extends BaseFragment {
 
 	@Override
 	public void onAttach(Activity activity) {
+		if (getArguments() != null) {
+			orderType = getArguments().getInt("orderType");
+		}
 		orderReceiver = new VegOrderReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT");

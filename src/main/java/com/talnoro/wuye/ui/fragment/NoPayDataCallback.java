@@ -36,12 +36,14 @@ final class NoPayDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       List orders = new ArrayList();
       // A null response, null data or an empty order list counts as "no data"; nothing is appended
-      // in that case.
+      // in that case, and an empty first page empties the list.
       if(response != null && response.data != null && ((OrderList)response.data).orders.size() > 0) {
          orders = ((OrderList)response.data).orders;
          this.fragment.onDataLoaded(orders);
       } else if(this.fragment.page != 1) {
          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
+      } else {
+         this.fragment.onDataLoaded(orders);
       }
 
       // restoreUI runs after both branches, so an empty page also ends the refresh state.

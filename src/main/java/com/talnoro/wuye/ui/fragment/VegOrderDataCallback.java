@@ -53,8 +53,11 @@ final class VegOrderDataCallback implements RequestCallback {
           // example, carts with 2 and 3 suppliers give 5 rows.
           this.fragment.onDataLoaded(mOrders);
       } else if(this.fragment.page != 1) {
-          // The "no more data" toast appears only past page one; an empty first page stays silent.
+          // The "no more data" toast appears only past page one; an empty first page stays silent
+          // and empties the list.
           Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
+      } else {
+          this.fragment.onDataLoaded(mOrders);
       }
 
       this.fragment.restoreUI();

@@ -89,7 +89,7 @@ public final class TimePickerDialogs
    		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context,curYear, curYear+10);
    		numericWheelAdapter2.setTextSize(textSize);
    		year.setViewAdapter(numericWheelAdapter2);
-   		year.setCurrentItem(curYear);
+   		year.setCurrentItem(0);
    		year.addChangingListener(listener);
 
    		// 日 
@@ -163,6 +163,7 @@ public final class TimePickerDialogs
 	public static void updateDayWheel(WheelView year,
 			WheelView month,WheelView day,Context context) {
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, cal.get(Calendar.YEAR)+ year.getCurrentItem());
 		cal.set(Calendar.MONTH,month.getCurrentItem());
 		int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
