@@ -42,7 +42,7 @@ final class DownloadRunnable implements Runnable
 				}
 
 			} else {
-				service.handler.sendEmptyMessage(3);
+				service.handler.sendMessage(service.handler.obtainMessage(3, service.url));
 			}
 
 		} catch (Exception e)

@@ -11,7 +11,7 @@ final class ServiceCallback implements DownloadCallback {
 
 		@Override
 		public final void onError() {
-			service.handler.sendEmptyMessage(3);
+			service.handler.sendMessage(service.handler.obtainMessage(3, service.url));
 		}
 
 		@Override

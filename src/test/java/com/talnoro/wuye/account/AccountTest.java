@@ -38,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, log-out, site switch, my centre and the app update. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,17 @@ public class AccountTest {
 		waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals(new File("stubs/server/files/wuye-update.apk").length(), new File(install[0].getData().getPath()).length());
+	}
+
+	@Test
+	public void failedDownloadCanBeStartedAgain() {
+		Intent start = new Intent().putExtra("url", "http://" + System.getProperty("wuye.server") + "/files/none.apk")
+				.putExtra("path", RuntimeEnvironment.getApplication().getCacheDir().getPath()).putExtra("fileName", "none.apk");
+		ServiceController<DownloadFileService> service = Robolectric.buildService(DownloadFileService.class, start).create().startCommand(0, 1);
+		waitToast("下载失败！");
+		ShadowToast.reset();
+		service.startCommand(0, 2);
+		waitToast("下载失败！");
 	}
 
 	@Test
