@@ -2,9 +2,12 @@ package app.util;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class JsonSerializer {
     /**
@@ -43,6 +46,8 @@ public final class JsonSerializer {
             return toJsonNumber((Number) o);
         else if (o instanceof Boolean)
             return toJsonBoolean((Boolean) o);
+        else if (o instanceof Character)
+            return o.toString();
 
         // DTO && Object
         StringBuilder sb = new StringBuilder();
@@ -56,14 +61,16 @@ public final class JsonSerializer {
         sb.append("\"super-fields\":");
         sb.append("[");
         Class<?> superCls = pojoCls.getSuperclass();
-        while (superCls != Object.class) {
+        while (superCls != null && superCls != Object.class) {
             String json_sup = fieldsToJson(o, superCls);
             json_sup = json_sup.substring(1, json_sup.length() - 1);
             sb.append(json_sup);
-            sb.append(",");
+            if (json_sup.length() > 0)
+                sb.append(",");
             superCls = superCls.getSuperclass();
         }
-        sb = new StringBuilder(sb.substring(0, sb.length() - 1));
+        if (sb.charAt(sb.length() - 1) == ',')
+            sb = new StringBuilder(sb.substring(0, sb.length() - 1));
         sb.append("],");
         Method[] methodes = pojoCls.getDeclaredMethods();// 只有本类作用域
         sb.append("\"methods\":");
@@ -129,7 +136,7 @@ public final class JsonSerializer {
                     itemV = fields[i].get(o);
                 } catch (Exception e) {
                 }
-                if (itemV == null)
+                if (itemV == null || itemV == o || Modifier.isStatic(fields[i].getModifiers()))
                     sb.append("\"\"");
                 else {
                     if (itemV instanceof Map) {
@@ -143,7 +150,7 @@ public final class JsonSerializer {
                     else if (itemV instanceof Boolean)
                         sb.append(toJsonBoolean((Boolean) itemV));
                     else {
-                        sb.append("\"" + toJson(itemV) + "\"");
+                        sb.append(JSONObject.quote(toJson(itemV)));
                     }
                 }
 
@@ -163,14 +170,12 @@ public final class JsonSerializer {
      */
     private static String collectionToJson(Collection list) {
         if (list == null || list.size() <= 0) {
-            return "";
+            return "[]";
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("[");
             Iterator it = list.iterator();
-            int i = 0;
             while (it.hasNext()) {
-                sb.append("\"" + i + "\":");
                 Object o = it.next();
                 if (o == null)
                     sb.append("\"\"");
@@ -183,9 +188,8 @@ public final class JsonSerializer {
                 else if (o instanceof Number)
                     sb.append(toJsonNumber((Number) o));
                 else
-                    sb.append("\"" + toJson(o) + "\"");
+                    sb.append(JSONObject.quote(toJson(o)));
                 sb.append(",");
-                i++;
             }
             return sb.substring(0, sb.length() - 1) + "]";
         }
@@ -197,12 +201,12 @@ public final class JsonSerializer {
     @SuppressWarnings("rawtypes")
     private static String mapToJson(Map map) {
         if (map == null || map.size() <= 0) {
-            return "";
+            return "{}";
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("{");
             for (Object pk : map.keySet()) {
-                sb.append("\"" + pk + "\":");
+                sb.append(JSONObject.quote(String.valueOf(pk)) + ":");
                 Object o = map.get(pk);
                 if (o == null)
                     sb.append("\"\"");
@@ -215,7 +219,7 @@ public final class JsonSerializer {
                 else if (o instanceof Number)
                     sb.append(toJsonNumber((Number) o));
                 else
-                    sb.append("\"" + toJson(o) + "\"");
+                    sb.append(JSONObject.quote(toJson(o)));
                 sb.append(",");
             }
             return sb.substring(0, sb.length() - 1) + "}";
@@ -230,7 +234,6 @@ public final class JsonSerializer {
             StringBuilder sb = new StringBuilder();
             sb.append("[");
             for (int i = 0; i < tVals.length; i++) {
-                sb.append("\"" + i + "\":");
                 Object o = tVals[i];
                 if (o == null)
                     sb.append("\"\"");
@@ -243,12 +246,12 @@ public final class JsonSerializer {
                 else if (o instanceof Number)
                     sb.append(toJsonNumber((Number) o));
                 else
-                    sb.append("\"" + toJson(o) + "\"");
+                    sb.append(JSONObject.quote(toJson(o)));
                 sb.append(",");
             }
             return sb.substring(0, sb.length() - 1) + "]";
         } else {
-            return "";
+            return "[]";
         }
 
     }

@@ -58,8 +58,15 @@ final class GzipDecodingEntity extends HttpEntityWrapper {
         }
 
         byte[] signature = new byte[2];
-        int len = superInputStream.read(signature);
-        superInputStream.unread(signature);
+        int len = 0;
+        while (len < 2) {
+            int read = superInputStream.read(signature, len, 2 - len);
+            if (read < 0) {
+                break;
+            }
+            len += read;
+        }
+        superInputStream.unread(signature, 0, len);
         int j = (signature[0]) & 0xFF | ((signature[1] << 8) & 0xFF00);
         return (2 == len) && (GZIPInputStream.GZIP_MAGIC == j);
     }

@@ -140,7 +140,7 @@ public final class CartData extends BaseResponseBean {
 						good.name = jsonGoods.optString("sName");
 						good.count = jsonGoods.optInt("iCount");
 						good.priceSum = jsonGoods.optDouble("dPriceSum");
-						good.overdueTime = json.optLong("dtOverdue");
+						good.overdueTime = jsonGoods.optLong("dtOverdue");
 						good.sell = jsonGoods.optInt("iSell");
 						good.state = jsonGoods.optInt("flag");
 						good.message = jsonGoods.optString("msg");

@@ -58,8 +58,9 @@ public final class OrderList extends BaseResponseBean
             {
                 for (int i = 0; i < array.length(); i++)
                 {
-                    // optJSONObject gives null when this element is not an object.
-                    JSONObject object = array.optJSONObject(i);
+                    // getJSONObject throws when this element is not an object, and the method
+                    // then returns null.
+                    JSONObject object = array.getJSONObject(i);
                     CartData goodsList = new CartData();
                     // Missing keys do not throw. optDouble gives NaN, optInt and optLong give 0
                     // and optString gives "".
@@ -163,7 +164,7 @@ public final class OrderList extends BaseResponseBean
             {
                 for (int i = 0; i < array.length(); i++)
                 {
-                    JSONObject object = array.optJSONObject(i);
+                    JSONObject object = array.getJSONObject(i);
                     CartData goodsList = new CartData();
                     goodsList.dPriceSum = object.optDouble("dPriceSum");
                     goodsList.iCount = object.optInt("iCount");
@@ -260,7 +261,7 @@ public final class OrderList extends BaseResponseBean
             {
                 for (int i = 0; i < array.length(); i++)
                 {
-                    JSONObject object = array.optJSONObject(i);
+                    JSONObject object = array.getJSONObject(i);
                     CartData goodsList = new CartData();
                     goodsList.dPriceSum = object.optDouble("dPriceSum");
                     goodsList.iCount = object.optInt("iCount");

@@ -13,7 +13,7 @@ public class FileUtil {
 		File result = new File(path);
 		if (!result.exists()) {
 
-			if (!result.getParentFile().exists())
+			if (result.getParentFile() != null && !result.getParentFile().exists())
 				createDirectory(result.getParentFile().getAbsolutePath());
 			result.mkdir();
 		}
@@ -25,11 +25,14 @@ public class FileUtil {
 		FileReader fileReader = new FileReader(mFile);
 		BufferedReader bufferedReader = new BufferedReader(fileReader);
 		List linelist = new ArrayList();
-		while ((str = bufferedReader.readLine()) != null) {
-			linelist.add(str.trim());
+		try {
+			while ((str = bufferedReader.readLine()) != null) {
+				linelist.add(str.trim());
+			}
+		} finally {
+			fileReader.close();
+			bufferedReader.close();
 		}
-		fileReader.close();
-		bufferedReader.close();
 		return linelist;
     }
 
