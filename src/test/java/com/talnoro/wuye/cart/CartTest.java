@@ -2,6 +2,7 @@ package com.talnoro.wuye.cart;
 
 import static com.talnoro.wuye.TestEnv.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -192,6 +194,11 @@ public class CartTest {
 		ShoppingCarPayActivity late = open(ShoppingCarPayActivity.class, new Intent().putExtra("data", check));
 		click(late, R.id.tv_sure);
 		waitToast("支付已失效");
+		ShoppingCarPayActivity left = Robolectric.buildActivity(ShoppingCarPayActivity.class, payScreen).setup().pause().stop()
+				.destroy().get();
+		left.getApplicationContext().sendBroadcast(new Intent("com.talnoro.wuye.WXPayEntryActivity.action.PAY_CANCEL"));
+		later(10);
+		assertFalse(left.isFinishing());
 	}
 
 	@Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.fakes.RoboMenu;
@@ -113,6 +114,12 @@ public class LegacyTest {
 		assertEquals("tel:0571-88882001", dial.getDataString());
 		click(detail, R.id.iv_back);
 		assertTrue(detail.isFinishing());
+		String server = System.getProperty("wuye.server");
+		System.setProperty("wuye.server", "127.0.0.1:1");
+		BusinessCenterDetailActivity shops = open(BusinessCenterDetailActivity.class, "sName", "便利店", "iId", 2);
+		waitToast("数据加载失败");
+		System.setProperty("wuye.server", server);
+		assertEquals(0, ((ListView) shops.findViewById(R.id.lv_refresh_listview)).getAdapter().getCount());
 	}
 
 	@Test
@@ -120,7 +127,9 @@ public class LegacyTest {
 		JSONArray unpaid = json("p_api_cartCheckNopay", "iUserId", UserSessionManager.getInstance().getUserId(), "page", 1,
 				"rows", 100).getJSONArray("table0");
 		JSONObject check = unpaid.getJSONObject(unpaid.length() - 1);
-		MyOrderDetailNoPayActivity detail = open(MyOrderDetailNoPayActivity.class, "sCheckNo", check.getString("sCheckNo"));
+		ActivityController<MyOrderDetailNoPayActivity> shown = Robolectric.buildActivity(MyOrderDetailNoPayActivity.class,
+				new Intent().putExtra("sCheckNo", check.getString("sCheckNo"))).setup();
+		MyOrderDetailNoPayActivity detail = shown.get();
 		waitFor(() -> "待付款".equals(text(detail, R.id.tv_order_state)));
 		assertEquals(String.format("%08d", check.getInt("iCheckNoId")), text(detail, R.id.tv_order_num));
 		assertEquals(String.valueOf(check.getDouble("dPriceSum")), text(detail, R.id.tv_price_sum));
@@ -128,6 +137,9 @@ public class LegacyTest {
 		later(1000);
 		String left = text(detail, R.id.tv_pay_time);
 		assertTrue(left, left.matches("00时(0\\d|10)分\\d\\d秒") && !left.equals("00时00分00秒"));
+		shown.pause().stop().destroy();
+		later(2000);
+		assertEquals(left, text(detail, R.id.tv_pay_time));
 	}
 
 	@Test

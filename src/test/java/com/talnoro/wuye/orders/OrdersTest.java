@@ -26,6 +26,7 @@ import com.talnoro.wuye.config.CapturePaths;
 import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.model.*;
 import com.talnoro.wuye.model.parser.Parsers;
+import com.talnoro.wuye.property.PropertyTest;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.*;
 import com.talnoro.wuye.ui.widget.RefreshListView;
@@ -40,7 +41,9 @@ import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** Repair, cleaning and water orders: placing, cancelling, the lists, tracking, staff handling, dashboard. */
@@ -123,6 +126,10 @@ public class OrdersTest {
 		click(form, R.id.tv_pic_local);
 		Intent gallery = started(form, Intent.ACTION_PICK);
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+		click(form, R.id.tv_pic_local);
+		shadowOf(form).receiveResult(started(form, Intent.ACTION_PICK), Activity.RESULT_OK,
+				new Intent().setData(PropertyTest.goneFromGallery()));
+		assertEquals("获取相册结果失败，请重试", toast());
 		assertEquals(2, ((AdapterView<?>) form.findViewById(R.id.grid_view)).getAdapter().getCount());
 		click(form, R.id.tv_submit);
 		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(form, OrderSuccessActivity.class));
@@ -137,7 +144,9 @@ public class OrdersTest {
 	@Test
 	public void formChecksAndWaterOrderThroughThePickers() {
 		login("13800000004");
-		RepairCleanWaterActivity form = open(RepairCleanWaterActivity.class, "type", 2);
+		ActivityController<RepairCleanWaterActivity> shown = Robolectric.buildActivity(RepairCleanWaterActivity.class,
+				new Intent().putExtra("type", 2)).setup();
+		RepairCleanWaterActivity form = shown.get();
 		waitFor(() -> text(form, R.id.contact_phone).equals("联系电话:0571-66660001"));
 		EditText name = (EditText) form.findViewById(R.id.et_name), phone = (EditText) form.findViewById(R.id.et_phone);
 		EditText count = (EditText) form.findViewById(R.id.et_water_num);
@@ -151,6 +160,7 @@ public class OrdersTest {
 			click(form, R.id.tv_submit);
 			assertEquals(s[3], toast());
 		}
+		count.setText("");
 		click(form, R.id.iv_reduce);
 		assertEquals("送水数量不能小于1桶", toast());
 		click(form, R.id.iv_increase);
@@ -160,10 +170,11 @@ public class OrdersTest {
 		assertEquals("主楼", pick(form, R.id.tv_choose_company));
 		click(form, R.id.tv_submit);
 		assertEquals("请选择楼层", toast());
-		assertEquals("1层", pick(form, R.id.tv_choose_floor));
-		assertEquals("101室", pick(form, R.id.tv_choose_door_num));
-		click(form, R.id.tv_submit);
-		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(form, OrderSuccessActivity.class));
+		RepairCleanWaterActivity turned = shown.recreate().get();
+		assertEquals("1层", pick(turned, R.id.tv_choose_floor));
+		assertEquals("101室", pick(turned, R.id.tv_choose_door_num));
+		click(turned, R.id.tv_submit);
+		OrderSuccessActivity success = open(OrderSuccessActivity.class, started(turned, OrderSuccessActivity.class));
 		assertEquals("送水*2(桶)", text(success, R.id.tv_order_category));
 		assertEquals(View.GONE, success.findViewById(R.id.ll_pic).getVisibility());
 	}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -37,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import wuye.stub.device.MediaProviderStandIn;
 
 /** The property home: bulletins (read, publish, delete), contacts, suggestions, wash car. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,16 @@ public class PropertyTest {
 		click(send, R.id.tv_from_picture);
 		Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
 		shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	/** A gallery item whose query finds no row, as when the photo was deleted after the pick. */
+	public static Uri goneFromGallery() {
+		ShadowContentResolver.registerProviderInternal("gallery", new MediaProviderStandIn() {
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+				return new MatrixCursor(columns);
+			}
+		});
+		return Uri.parse("content://gallery/1");
 	}
 
 	@Test
@@ -103,6 +118,10 @@ public class PropertyTest {
 		click(send, R.id.iv_right);
 		assertEquals("公告内容不能为空！", toast());
 		type(send, R.id.et_news_content, "B座电梯周日停运。");
+		click(send, R.id.tv_from_picture);
+		shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(goneFromGallery()));
+		assertEquals("获取相册结果失败，请重试", toast());
 		for (int i = 1; i <= 5; i++) {
 			pickPhoto(send, i);
 		}

@@ -27,7 +27,7 @@ public class BusinessCenterDetailActivity extends BaseActivity {
     private TextView titleView;
     private ListView listView;
     private String businessName = null;
-    private int businessType = 0;
+    int businessType = 0;
     ContactPhoneAdapter2 adapter;
     
     View.OnClickListener backClickListener = new BusinessCenterDetailClickListener(this);
@@ -56,7 +56,7 @@ public class BusinessCenterDetailActivity extends BaseActivity {
         
         // Shows the cached response at once if there is one; the spinner appears only when nothing
         // is cached. The network request is sent either way.
-        Object object = CacheManager.getInstance(this).get("businessCenterDetailData");
+        Object object = CacheManager.getInstance(this).get("businessCenterDetailData" + businessType);
         if (object != null) {
         	ApiResponse response = (ApiResponse) object;
         	// Assumes the cached entry holds BusinessCenterDetailData; another type in the cache

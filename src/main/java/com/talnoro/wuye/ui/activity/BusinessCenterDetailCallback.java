@@ -26,12 +26,11 @@ final class BusinessCenterDetailCallback implements RequestCallback {
     public final void onSuccess(ApiResponse result) {
         activity.hideProgress();
         if (result != null) {
-            // Stores the whole response in the cache under a fixed key.
-            CacheManager.getInstance(activity).put("businessCenterDetailData", result);
+            // Stores the whole response in the cache under a key that holds the business type.
+            CacheManager.getInstance(activity).put("businessCenterDetailData" + activity.businessType, result);
+            BusinessCenterDetailData data = (BusinessCenterDetailData) result.getData();
+            activity.adapter.setItems(data.getPhones());
         }
-        // Reached even when result is null, so a null result throws here.
-        BusinessCenterDetailData data = (BusinessCenterDetailData) result.getData();
-        activity.adapter.setItems(data.getPhones());
     }
 
     @Override

@@ -63,9 +63,8 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		if(response != null){
 			activity.currentDish = (Dishes) response.data;
 			if(TextUtils.isEmpty(activity.currentDish.imagePath)){
-				// Passes a view id where a drawable id is expected, so the image shown for a dish
-				// without imageUrl depends on what that id resolves to.
-				activity.dishImage.setImageResource(R.id.iv_dishes_image);
+				// A dish without imageUrl shows the default dish picture.
+				activity.dishImage.setImageResource(R.drawable.pic_xiangchi_default);
 			}else{
 				ImageLoaderHelper.getInstance().displayImage(activity.currentDish.imagePath, activity.dishImage, new CleanVegetableImageLoadListener(activity));
 			}

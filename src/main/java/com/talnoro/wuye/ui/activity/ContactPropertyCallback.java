@@ -29,10 +29,8 @@ final class ContactPropertyCallback implements RequestCallback {
             // Stored under "ContactPropertyData" so the list can be read back later without a
             // request.
             CacheManager.getInstance(activity).put("ContactPropertyData", response);
+            activity.contactAdapter.setItems(((ContactPhoneList)response.getData()).getPhones());
         }
-
-        // This runs even when response is null, so a null response throws here.
-        activity.contactAdapter.setItems(((ContactPhoneList)response.getData()).getPhones());
     }
 
     @Override

@@ -49,7 +49,7 @@ final class GroundPermissionCallback implements RequestCallback {
         permissions = ((UserPermissionResponse) response.data).permissions;
         Logger.logInfo("------p-------->>permissions:" + permissions);
         userData.permissions = permissions;
-        // The session is saved before completeLogin runs, so anything completeLogin reads from the
+        // The session is saved before saveUserInfo runs, so anything saveUserInfo reads from the
         // session already has the new permissions.
         UserSessionManager.getInstance().saveUserData(this.activity.getApplicationContext(), userData);
         // The ground type and name given to the constructor are passed along untouched.

@@ -89,6 +89,13 @@ public class MyOrderDetailNoPayActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The countdown reposts itself, so it is stopped with the screen.
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
+	}
+
 	
 	protected final void bindOrder(OrderDetailBean order) {
 

@@ -438,10 +438,10 @@ public class RepairCleanWaterActivity extends BaseActivity {
                                     this.showToast("获取相册结果失败，请重试");
                                     return;
                                 }
-                                cursor.moveToFirst();
-                                path = cursor
-                                        .getString(cursor
-                                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (cursor.moveToFirst() && column >= 0) {
+                                    path = cursor.getString(column);
+                                }
                                 cursor.close();
                             }
                             else {
@@ -616,6 +616,13 @@ public class RepairCleanWaterActivity extends BaseActivity {
         tvChooseDoorNum.setText(savedInstanceState
                 .getString("sDoorNum"));
         tvContactPhone.setText(savedInstanceState.getString("sContactPhone"));
+        // A rebuilt screen enables the floor and room pickers again for the chosen building and floor.
+        if (buildingId > 0) {
+            tvChooseFloor.setOnClickListener(clickListener);
+        }
+        if (floorId > 0) {
+            tvChooseDoorNum.setOnClickListener(clickListener);
+        }
         pictureAdapter = new ImageGridAdapter(this, this, pictureList);
         pictureGridView.setAdapter(pictureAdapter);
     }

@@ -78,8 +78,9 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
             // 减水数量
             case R.id.iv_reduce:
                 // The count is re-read from the field, so a value typed by hand is picked up. An
-                // empty field makes parseInt throw here.
-                activity.waterCount = Integer.parseInt(activity.waterNumInput.getText().toString());
+                // empty field counts as one, as on submit.
+                activity.waterCount = TextUtils.isEmpty(activity.waterNumInput.getText().toString()) ? 1
+                        : Integer.parseInt(activity.waterNumInput.getText().toString());
                 // The floor is one bucket. At 1 or below the field is left unchanged and a toast
                 // is shown.
                 if (activity.waterCount <= 1) {
@@ -94,8 +95,9 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
             // 增加水数量
             case R.id.iv_increase:
                 // There is no upper bound, so each tap adds one to whatever is typed, e.g. 3
-                // becomes 4.
-                activity.waterCount = Integer.parseInt(activity.waterNumInput.getText().toString()) + 1;
+                // becomes 4; an empty field counts as one.
+                activity.waterCount = (TextUtils.isEmpty(activity.waterNumInput.getText().toString()) ? 1
+                        : Integer.parseInt(activity.waterNumInput.getText().toString())) + 1;
                 activity.waterNumInput.setText(activity.waterCount + "");
                 break;
 

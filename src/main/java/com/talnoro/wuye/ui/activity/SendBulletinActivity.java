@@ -209,10 +209,11 @@ public class SendBulletinActivity extends BaseActivity{
                         return;
                     }
 
-                    // moveToFirst's result is not checked, so an empty cursor makes getString fail
-                    // here.
-                    cursor.moveToFirst();
-                    actualPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    // An empty cursor or one without the data column leaves the path empty.
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && column >= 0) {
+                        actualPath = cursor.getString(column);
+                    }
                     cursor.close();
                 } else {
                     actualPath = recvPicUri.getPath();

@@ -138,6 +138,13 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(payResultReceiver);
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     // 保存订单
     protected final void checkPayResult(long transId) {
         Map<String, Object> params = new HashMap<String, Object>();

@@ -136,7 +136,7 @@ public class TodayOrderActivity extends BaseActivity { // 今日订单
                     dishPriceText.setText(comd.priceSum+"");
                     dishesLayout.addView(categoryView); // 添加到父布局
                 }
-                if (size==5) { // 有省略
+                if (comdList.size()>5) { // 有省略
                     TextView dotText = new TextView(this);
                     dotText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     dotText.setGravity(Gravity.CENTER);
