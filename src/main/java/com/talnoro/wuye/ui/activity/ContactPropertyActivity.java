@@ -84,6 +84,9 @@ public class ContactPropertyActivity extends BaseActivity
         fieldValues.put("iCompany", i);
         sendRequestAsUser("p_api_sysInfo", fieldValues, ContactPropertyParams.create(),
                 new ContactPropertyCallback(this));
+        // The request is asynchronous, so this hides the indicator right after sending, not when
+        // the response arrives.
+        hideProgress();
 
     }
 
