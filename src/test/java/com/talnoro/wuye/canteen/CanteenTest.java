@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The canteen tab: weekly menu, "want to eat" votes, the clean-vegetable shelf, dish detail, live scene. */
@@ -129,6 +130,13 @@ public class CanteenTest {
 			waitFor(() -> item.cartCount == n && badge.getText().toString().equals(String.valueOf(n)));
 		}
 		row.findViewById(R.id.iv_increase).performClick();
+		waitToast(item.name + "，今日已售尽");
+		int at = i;
+		waitFor(() -> ((DishesDetail) adapter(list).getItem(at)).cartCount == item.cartCount);
+		View other = adapter(list).getView(at == 0 ? 1 : 0, null, list);
+		adapter(list).getView(at, null, list).findViewById(R.id.iv_increase).performClick();
+		ShadowToast.reset();
+		adapter(list).getView(at, other, list).findViewById(R.id.iv_increase).performClick();
 		waitToast(item.name + "，今日已售尽");
 		if (item.cartCount > 0) {
 			tab.findViewById(R.id.iv_shoppingcar).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -32,9 +33,11 @@ import com.talnoro.wuye.ui.activity.MyOrderDetailNoGetActivity;
 import com.talnoro.wuye.ui.activity.PaySuccessActivity;
 import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
 import com.talnoro.wuye.ui.activity.ShoppingCarPayActivity;
+import com.talnoro.wuye.ui.adapter.ShoppingCarAdapter;
 import com.talnoro.wuye.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXPayStandIn;
 
+import java.util.Arrays;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -245,6 +248,32 @@ public class CartTest {
 		waitFor(() -> goods.findViewById(R.id.ratingBar1) != null);
 		assertEquals(4f, ((RatingBar) goods.findViewById(R.id.ratingBar1)).getRating(), 0.01);
 		assertEquals("很新鲜", text(goods, R.id.tv_content));
+	}
+
+	/** A row recycled for the second of two commodities or suppliers shows and edits only that one. */
+	@Test
+	public void recycledRowsKeepToTheirOwnItem() {
+		SupplierOrder order = new SupplierOrder();
+		order.goodsList.add(new Commodity());
+		order.goodsList.add(new Commodity());
+		DishesCommentActivity rate = open(DishesCommentActivity.class, new Intent().putExtra("data", order));
+		AdapterView<?> dishes = (AdapterView<?>) rate.findViewById(R.id.lv_listview);
+		Commodity first = (Commodity) adapter(dishes).getItem(0), second = (Commodity) adapter(dishes).getItem(1);
+		View row = adapter(dishes).getView(0, null, dishes);
+		((RatingBar) row.findViewById(R.id.ratingBar1)).setRating(4);
+		((EditText) row.findViewById(R.id.et_comment)).setText("很新鲜");
+		adapter(dishes).getView(1, row, dishes);
+		assertEquals("", text(row, R.id.et_comment));
+		assertEquals(0, second.estimationCode);
+		((EditText) row.findViewById(R.id.et_comment)).setText("偏咸");
+		((EditText) row.findViewById(R.id.et_comment)).setText("");
+		assertEquals("很新鲜", first.estimationText);
+		assertEquals("", second.estimationText);
+
+		ShoppingCarAdapter cart = new ShoppingCarAdapter(rate);
+		cart.setItems(Arrays.asList(order, new SupplierOrder()));
+		View sales = cart.getView(1, cart.getView(0, null, dishes), dishes);
+		assertEquals(0, ((ViewGroup) sales.findViewById(R.id.ll_commodity)).getChildCount());
 	}
 
 	@Test

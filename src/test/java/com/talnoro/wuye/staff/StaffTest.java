@@ -33,6 +33,7 @@ import com.talnoro.wuye.ui.activity.OrderStatisticsActivity;
 import com.talnoro.wuye.ui.activity.TodayOrderActivity;
 import com.talnoro.wuye.ui.activity.VegUserSearchActivity;
 import com.talnoro.wuye.ui.activity.WantEatActivity;
+import com.talnoro.wuye.ui.adapter.OrderDetailAdapter;
 import com.talnoro.wuye.ui.widget.WheelView;
 import com.talnoro.wuye.util.DateUtils;
 
@@ -254,6 +255,10 @@ public class StaffTest {
 		for (int i = 0; i < orders.getCount(); i++) {
 			assertEquals(CUSTOMER, text(orders.getView(i, null, list), R.id.tv_phone));
 		}
+		OrderDetailAdapter two = new OrderDetailAdapter(detail);
+		two.setItems(Arrays.asList(orders.getItem(0), new OrderDetail()));
+		View reused = two.getView(1, two.getView(0, null, list), list);
+		assertEquals(0, ((ViewGroup) reused.findViewById(R.id.ll_dishes_statistics)).getChildCount());
 
 		int[][] tabs = {{R.id.tv_no_get, 0}, {R.id.tv_get, 1}};
 		for (int[] tab : tabs) {

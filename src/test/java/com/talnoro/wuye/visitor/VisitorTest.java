@@ -124,9 +124,12 @@ public class VisitorTest {
 
 		login(USER);
 		VisitorOrderListActivity after = list(0);
+		ListView lv = listOf(after);
+		View waiting = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
 		click(after, R.id.iv_right);
 		click(after, R.id.ll_fangxing);
-		waitFor(() -> rows(listOf(after)).stream().allMatch(o -> ((VisitorOrder) o).status == 12));
+		waitFor(() -> !rows(lv).isEmpty() && rows(lv).stream().allMatch(o -> ((VisitorOrder) o).status == 12));
+		assertFalse(lv.getAdapter().getView(lv.getHeaderViewsCount(), waiting, lv).findViewById(R.id.tv_fangxing).hasOnClickListeners());
 		TextView released = search(after, "13911110002");
 		assertEquals("已放行", released.getText().toString());
 		assertFalse(released.hasOnClickListeners());

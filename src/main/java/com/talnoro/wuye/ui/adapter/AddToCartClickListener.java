@@ -25,16 +25,13 @@ final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The flag is flipped around the request so it is true only while the click runs; a
-        // sold-out dish leaves it flipped.
+        // The flag is flipped around the request so it is true only while the click runs.
         goods.putInCart = !goods.putInCart;
         if (UserSessionManager.getInstance().getUserId() > 0) {
             // Stops adding once the cart count reaches the remaining stock, and shows a sold-out
             // toast.
             if (goods.cartCount < goods.sellStatus) {
                 adapter.updateCartCount(holder, goods, 1);
-
-                goods.putInCart = !goods.putInCart;
             } else {
                 ((HomeGroupFragmentActivity) adapter.context).showToast(new StringBuilder(String.valueOf(goods.name)).append("，今日已售尽").toString());
             }
@@ -44,5 +41,6 @@ final class AddToCartClickListener implements View.OnClickListener {
 
             adapter.context.startActivity(intent);
         }
+        goods.putInCart = !goods.putInCart;
     }
 }

@@ -31,8 +31,8 @@ final class CancelOrderCallback2 implements RequestCallback {
     public final void onSuccess(ApiResponse response) {
         BaseResponseBean data = (BaseResponseBean) response.getBody();
         // A flag above zero means success; only then is the dialog closed and the item removed
-        // from the list.
-        if (data.getFlag() > 0) {
+        // from the list. A reply without a body counts as failure.
+        if (data != null && data.getFlag() > 0) {
             Toast.makeText(adapter.context, "取消成功", Toast.LENGTH_LONG)
                     .show();
             dialog.dismiss();

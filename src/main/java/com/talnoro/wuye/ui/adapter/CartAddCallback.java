@@ -32,11 +32,10 @@ final class CartAddCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(ApiResponse response) {
-		// A flag of zero or less counts as failure; with a null response the message lookup below
-		// throws.
-		if ((response == null) || (((Dishes)response.data).flag <= 0))
+		// A flag of zero or less counts as failure, and so does a reply without a body.
+		if ((response == null) || (response.data == null) || (((Dishes)response.data).flag <= 0))
 		{
-			Toast.makeText(this.adapter.context, "操作失败," + ((Dishes)response.data).message + ",请稍后再试!", 1).show();
+			Toast.makeText(this.adapter.context, "操作失败," + (response == null || response.data == null ? "" : ((Dishes)response.data).message) + ",请稍后再试!", 1).show();
 		}
 		else
 		{

@@ -49,7 +49,7 @@ final class CartDeleteCallback implements RequestCallback
 		((ShoppingCarActivity) adapter.context).hideProgress();
 
 		// A positive flag in the Dishes payload counts as a successful delete.
-		if ((response != null) && (((Dishes) response.data).flag > 0))
+		if ((response != null) && (response.data != null) && (((Dishes) response.data).flag > 0))
 		{
 			Toast.makeText(adapter.context, "\u5220\u9664\u6210\u529f", Toast.LENGTH_LONG)
 				.show();
@@ -80,7 +80,7 @@ final class CartDeleteCallback implements RequestCallback
 		{
 			Toast.makeText(
 				adapter.context,
-				"\u5220\u9664\u5931\u8d25," + ((Dishes) response.data).message + ",\u8bf7\u7a0d\u540e\u518d\u8bd5!",
+				"\u5220\u9664\u5931\u8d25," + (response == null || response.data == null ? "" : ((Dishes) response.data).message) + ",\u8bf7\u7a0d\u540e\u518d\u8bd5!",
 				Toast.LENGTH_LONG)
 				.show();
 		}

@@ -145,16 +145,11 @@ public final class CleanVegetableAdapter extends BaseAdapter {
             holder.countIcon.setVisibility(View.GONE);
         }
 
-        // The listener is set only while the flag is false, so a recycled row can keep a listener
-        // bound to an earlier item.
-        if (!item.putInCart) {
-            holder.arrow.setOnClickListener(new AddToCartClickListener(this, item, holder));
-        }
+        // Both listeners are set on every bind, so a recycled row never keeps one bound to an
+        // earlier item.
+        holder.arrow.setOnClickListener(new AddToCartClickListener(this, item, holder));
 
-        // Same rule as above: the minus listener is set only while the flag is false.
-        if (!item.selected) {
-            holder.countIcon.setOnClickListener(new RemoveFromCartClickListener(this, item, holder));
-        }
+        holder.countIcon.setOnClickListener(new RemoveFromCartClickListener(this, item, holder));
 
         convertView.setOnClickListener(new ItemDetailClickListener(this, item));
 

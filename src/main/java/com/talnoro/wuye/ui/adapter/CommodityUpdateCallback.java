@@ -43,7 +43,7 @@ final class CommodityUpdateCallback implements RequestCallback{
 	@Override
 	public void onSuccess(ApiResponse response) {
 		//修改成功后才更新界面
-		if (response != null && ((Dishes) response.data).flag>0) {
+		if (response != null && response.data != null && ((Dishes) response.data).flag>0) {
 		   // Count 1 with increment -1 gives 0, which hides the badge below instead of showing
 		   // "0".
 		   int  currentCount = cartInfo.cartCount +increment;
@@ -64,8 +64,8 @@ final class CommodityUpdateCallback implements RequestCallback{
            Logger.logInfo((new StringBuilder("---------->>iCount:")).append(((Dishes) response.data).goodsCount).toString());
            owner.context.sendBroadcast(intent);
 		}else{
-			// Reached when result is 0 or less; a null response also lands here.
-			Toast.makeText(owner.context, "操作失败,"+((Dishes) response.data).message+",请稍后再试!", 1).show();
+			// Reached when result is 0 or less; a null response or one without a body also lands here.
+			Toast.makeText(owner.context, "操作失败,"+(response == null || response.data == null ? "" : ((Dishes) response.data).message)+",请稍后再试!", 1).show();
 		}
 	}
 

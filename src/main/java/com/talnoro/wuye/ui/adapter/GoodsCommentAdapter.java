@@ -110,8 +110,16 @@ public final class GoodsCommentAdapter extends BaseAdapter {
         holder.nameView.setText(dishes.name);
         holder.priceView.setText(dishes.price + "");
 
+        // The previous commodity's watcher is removed before the input shows this commodity's
+        // comment, so neither writes to the other.
+        holder.commentInput.removeTextChangedListener(holder.commentWatcher);
+        holder.commentInput.setText(dishes.estimationText);
         //take the comment text from the input
         dishes.estimationText = holder.commentInput.getText().toString();
+        // The bar shows this commodity's rating, set with no listener so the previous commodity's
+        // rating is left alone.
+        holder.ratingBar.setOnRatingBarChangeListener(null);
+        holder.ratingBar.setRating(dishes.estimationCode);
         // A code of 0 means not yet rated. It takes the bar's current value, truncated to an int,
         // so a bar at 4.5 yields 4.
         if (dishes.estimationCode == 0) {
@@ -119,9 +127,10 @@ public final class GoodsCommentAdapter extends BaseAdapter {
         }
         //score rating
         holder.ratingBar.setOnRatingBarChangeListener(new GoodsRatingListener(this, dishes));
-        // addTextChangedListener adds rather than replaces. A recycled row keeps the watchers of
-        // earlier commodities, and typing updates all of them.
-        holder.commentInput.addTextChangedListener(new GoodsCommentWatcher(this, dishes));
+        // addTextChangedListener adds rather than replaces, so the holder keeps the one watcher
+        // to remove on the next bind.
+        holder.commentWatcher = new GoodsCommentWatcher(this, dishes);
+        holder.commentInput.addTextChangedListener(holder.commentWatcher);
         return convertView;
     }
 }

@@ -1,7 +1,6 @@
 package com.talnoro.wuye.ui.adapter;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.talnoro.wuye.model.Commodity;
@@ -20,11 +19,7 @@ final class GoodsCommentWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Empty text is ignored. Deleting the whole comment leaves the last non-empty text stored,
-        // not an empty string.
-        if (!TextUtils.isEmpty(editable.toString())) {
-            goods.estimationText = editable.toString();
-        }
+        goods.estimationText = editable.toString();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talnoro.wuye.ui.adapter;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -14,6 +15,7 @@ public final class GoodsViewHolder {
     public ImageView imageView;
     public RatingBar ratingBar;
     public EditText commentInput;
+    public TextWatcher commentWatcher;
     final GoodsCommentAdapter adapter;
     /**
      * The adapter reference is kept but never read in this class.

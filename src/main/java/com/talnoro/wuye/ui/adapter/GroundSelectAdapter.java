@@ -78,9 +78,6 @@ public final class GroundSelectAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 			return;
 		}
-		// Clears the old list before swapping it out; if the caller passes the list already held,
-		// the new contents are cleared too.
-		this.items.clear();
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -186,10 +186,9 @@ public final class MyOrderAdapter extends BaseAdapter
 			}
 
 
+			holder.goodsContainer.removeAllViews();
 			if ((goodsList != null) && (goodsList.size() > 0))
 			{
-
-				holder.goodsContainer.removeAllViews();
 
 				// Collapsed rows show at most two goods. For example, 5 goods gives 2 rows, 2
 				// goods gives 2, and expanded with 5 gives 5.
@@ -267,7 +266,7 @@ public final class MyOrderAdapter extends BaseAdapter
 
 			// The toggle is offered only for more than two goods, because two or fewer are always
 			// shown in full.
-			if (goodsList.size() > 2)
+			if ((goodsList != null) && (goodsList.size() > 2))
 			{
 				holder.seeMoreContainer.setVisibility(View.VISIBLE);
 				holder.seeMoreContainer.setOnClickListener(new ExpandToggleListener(this, order));

@@ -138,16 +138,14 @@ public final class OrderDetailAdapter extends BaseAdapter
 		}
 
 		List dishes = order.itemList;
-        // With no dishes the row returns early, so a recycled view keeps the dish rows of the
-        // order it showed before.
+		// Cleared before rebuilding because rows are recycled; otherwise dish views would
+		// accumulate, or stay from the order shown before when this one has no dishes.
+		holder.dishesContainer.removeAllViews();
         if ((dishes == null) || (dishes.size() <= 0))
 		{
 			return convertView;
 		}
 
-		// Cleared before rebuilding because rows are recycled; otherwise dish views would
-		// accumulate.
-		holder.dishesContainer.removeAllViews();
         for (int i = 0; i < dishes.size(); i++)
         {
             Commodity dishes_tmp = (Commodity) dishes.get(i);

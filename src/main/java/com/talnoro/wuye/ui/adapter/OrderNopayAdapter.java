@@ -133,10 +133,8 @@ public final class OrderNopayAdapter extends BaseAdapter {
         View lineView = null;
         // 添加商品,先移除之前的所有view
         suppliers = order.supplierList;
-        // When the order has no suppliers, the old supplier views are not removed. A recycled row
-        // then shows another order's goods.
+        holder.supplierLayout.removeAllViews();
         if (suppliers != null && suppliers.size() > 0) {
-            holder.supplierLayout.removeAllViews();
             TextView salesNameView = null;
             LinearLayout layout = null;
             View supplierView = null;

@@ -32,8 +32,9 @@ final class OrderStatusCallback implements RequestCallback {
     @Override
     public final void onSuccess(ApiResponse response) {
         BaseResponseBean data = (BaseResponseBean) response.getBody();
-        // A flag of zero or below counts as failure even when the request itself succeeded.
-        if (data.getFlag() > 0) {
+        // A flag of zero or below, or no body, counts as failure even when the request itself
+        // succeeded.
+        if (data != null && data.getFlag() > 0) {
             ((VisitorOrderListActivity) adapter.context).showToast("操作成功");
 
             holder.statusView.setText("已放行");

@@ -112,14 +112,12 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 		holder.addressText.setText("取货地址：" + order.placeName);
 		holder.timeText.setText(order.delay);
 
-		// The order is already dereferenced above, so the null test only guards the goods check;
-		// an empty goods list leaves the recycled container's old rows in place.
+		// Cleared first because a recycled card still holds the commodity rows of the order it
+		// showed before. The order is already dereferenced above, so the null test only guards
+		// the goods check.
+		holder.goodsContainer.removeAllViews();
 		if ((order != null) && (order.goodsList.size() > 0))
 		{
-			// Cleared first because a recycled card still holds the commodity rows of the order it
-			// showed before.
-			holder.goodsContainer.removeAllViews();
-
 			// one row per purchased commodity
 			for (Iterator localIterator = order.goodsList.iterator(); localIterator.hasNext(); ) { Commodity commodity = 
 					(Commodity)localIterator.next();

@@ -31,7 +31,7 @@ final class PraiseCallback implements RequestCallback {
 	public void onSuccess(ApiResponse response) {
 		// flag > 0 means the server accepted the change. The message is chosen from the state
 		// before the toggle.
-		if (((PraiseBean)response.data).flag>0) {
+		if (response.data != null && ((PraiseBean)response.data).flag>0) {
 		    if(dish.praise==1){
 		    	 Toast.makeText(adapter.context,"取消点赞",Toast.LENGTH_LONG).show();
 		    }else if(((PraiseBean)response.data).firstFlag==1){//第一次点赞，提示

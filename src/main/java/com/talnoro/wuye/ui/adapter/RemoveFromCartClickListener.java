@@ -25,14 +25,12 @@ final class RemoveFromCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flipped before the request and back after it; with an empty cart it stays flipped.
+        // Flipped before the request and back after it, on every path.
         goods.selected = !goods.selected;
         if (UserSessionManager.getInstance().getUserId() > 0) {
             // Nothing is sent when the cart count is already zero.
             if (goods.cartCount > 0) {
                 adapter.updateCartCount(holder, goods, -1);
-
-                goods.selected = !goods.selected;
             }
         } else {
             // A guest is sent to the login screen instead.
@@ -40,5 +38,6 @@ final class RemoveFromCartClickListener implements View.OnClickListener {
 
             adapter.context.startActivity(intent);
         }
+        goods.selected = !goods.selected;
     }
 }

@@ -171,11 +171,11 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 
 		holder.nameText.setText(order.supplierName);
 
-		// An empty goods list skips the clear, so a recycled row keeps showing the previous
-		// supplier's commodities.
+		// Cleared on every bind, so a recycled row never keeps the previous supplier's
+		// commodities.
+		holder.container.removeAllViews();
 		if ((order != null) && (order.goodsList.size() > 0))
 		{
-			holder.container.removeAllViews();
 			for (int i = 0; i < order.goodsList.size(); i++) {
 				Commodity commodity = (Commodity)order.goodsList.get(i);
 				View goodsLayout = 

@@ -64,8 +64,8 @@ public final class VisitorOrderAdapter extends BaseAdapter
 	 */
 	private void bindActionListener(VisitorOrder vo, OrderViewHolder holder)
 	{
-		// Bound only in states that offer an action. Rows without one keep any listener a recycled
-		// view already had.
+		// Bound only in states that offer an action; getView clears the listener first, so rows
+		// without one keep none from a recycled view.
 		holder.statusView.setOnClickListener(new ActionClickListener(this, vo,holder));
 	}
 
@@ -231,6 +231,7 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		}
 
 
+		holder.statusView.setOnClickListener(null);
 		switch (type) {
             case 0: {
                 // Type 0 treats state 12 or higher as released. State 11 turns the status view
@@ -250,10 +251,10 @@ public final class VisitorOrderAdapter extends BaseAdapter
 
                 // Show remark
                 if (!TextUtils.isEmpty(visitor.reqDes)) {
+                    holder.divider.setVisibility(View.VISIBLE);
                     holder.remarkView.setVisibility(View.VISIBLE);
                     holder.remarkView.setText("\u5907\u6ce8\uff1a" + visitor.reqDes);
                 } else {
-                    // The divider is only hidden here; no branch makes it visible again.
                     holder.divider.setVisibility(View.GONE);
                     holder.remarkView.setVisibility(View.GONE);
                 }
