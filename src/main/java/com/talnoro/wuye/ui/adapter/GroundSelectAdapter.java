@@ -78,6 +78,11 @@ public final class GroundSelectAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 			return;
 		}
+		// Clears the old list before swapping it out, unless the caller passes the list already
+		// held.
+		if (this.items != items) {
+			this.items.clear();
+		}
 		this.items = items;
 		notifyDataSetChanged();
 	}
