@@ -30,11 +30,12 @@ final class BusinessCenterCallback implements RequestCallback {
 	public final void onSuccess(ApiResponse response) {
 		owner.hideLoading();
 
-		// Only a non-null response is cached; the lines after this one read response.getData()
-		// without that check.
+		// Only a non-null response is cached and shown.
 		if (response != null) {
 			CacheManager.getInstance(owner.getActivity()).put(
 					"businessCenterData", response);
+		} else {
+			return;
 		}
 		owner.adapter.setItems(((BusinessData) response.getData())
 				.getCategories());
