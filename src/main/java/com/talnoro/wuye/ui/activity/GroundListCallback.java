@@ -29,8 +29,7 @@ final class GroundListCallback implements RequestCallback {
         Logger.logInfo("----groundSelectActivity---->>" + response);
         // The list is only replaced when the response holds at least one floor door, so an empty
         // result keeps the old list.
-        if (response != null && ((CompanyFloorDoor) response.data).floorDoors.size() > 0) {
-            // A null data field throws here, since it is not checked before the cast.
+        if (response != null && response.data != null && ((CompanyFloorDoor) response.data).floorDoors.size() > 0) {
             List floorDoors = ((CompanyFloorDoor) response.data).floorDoors;
             this.activity.groundAdapter.setItems(floorDoors);
         }
