@@ -10,7 +10,7 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.BusinessCenterDetailData;
 import com.talnoro.wuye.model.parser.BusinessListParser;
-import com.talnoro.wuye.ui.adapter.ContactPhoneAdapter2;
+import com.talnoro.wuye.ui.adapter.BusinessPhoneAdapter;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.CacheManager;
 import com.talnoro.wuye.util.Logger;
@@ -28,7 +28,7 @@ public class BusinessCenterDetailActivity extends BaseActivity {
     private ListView listView;
     private String businessName = null;
     int businessType = 0;
-    ContactPhoneAdapter2 adapter;
+    BusinessPhoneAdapter adapter;
     
     View.OnClickListener backClickListener = new BusinessCenterDetailClickListener(this);
 
@@ -51,7 +51,7 @@ public class BusinessCenterDetailActivity extends BaseActivity {
         backButton.setOnClickListener(backClickListener);
 
         listView = (ListView) findViewById(R.id.lv_refresh_listview);
-        adapter = new ContactPhoneAdapter2(this);
+        adapter = new BusinessPhoneAdapter(this);
         listView.setAdapter(adapter);
         
         // Shows the cached response at once if there is one; the spinner appears only when nothing

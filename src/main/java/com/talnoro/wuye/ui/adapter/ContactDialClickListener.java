@@ -10,10 +10,10 @@ import com.talnoro.wuye.model.BusinessPhoneBean;
  * Opens the dialer with the phone of the contact at the given position.
  */
 final class ContactDialClickListener implements View.OnClickListener {
-    final ContactPhoneAdapter2 adapter;
+    final BusinessPhoneAdapter adapter;
     private final int position;
 
-    ContactDialClickListener(ContactPhoneAdapter2 adapter, int position) {
+    ContactDialClickListener(BusinessPhoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

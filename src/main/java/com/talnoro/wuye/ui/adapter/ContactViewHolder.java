@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Caches a contact row's image, dial button and text views.
  */
 final class ContactViewHolder {
-    final ContactPhoneAdapter2 adapter;
+    final BusinessPhoneAdapter adapter;
 
-    ContactViewHolder(ContactPhoneAdapter2 adapter) {
+    ContactViewHolder(BusinessPhoneAdapter adapter) {
         this.adapter = adapter;
     }
 

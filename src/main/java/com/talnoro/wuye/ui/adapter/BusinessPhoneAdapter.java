@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 联系电话
  */
-public final class ContactPhoneAdapter2 extends BaseAdapter {
+public final class BusinessPhoneAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
@@ -29,14 +29,14 @@ public final class ContactPhoneAdapter2 extends BaseAdapter {
 
     List items = null;
 
-    public ContactPhoneAdapter2() {
+    public BusinessPhoneAdapter() {
 
     }
 
     /**
      * Only this constructor sets up the list and inflater that getView needs.
      */
-    public ContactPhoneAdapter2(Context context) {
+    public BusinessPhoneAdapter(Context context) {
         this.context = context;
         items = new ArrayList();
         inflater = LayoutInflater.from(context);
