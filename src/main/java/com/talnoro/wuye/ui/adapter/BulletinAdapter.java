@@ -82,9 +82,9 @@ public final class BulletinAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int idx, View view, ViewGroup parent) {
-	    GoodsViewHolder2 holder;		
+	    BulletinViewHolder holder;		
 		if (view == null) {
-			holder = new GoodsViewHolder2(this);
+			holder = new BulletinViewHolder(this);
 			view = inflater.inflate(R.layout.item_bulletin, null);
 			holder.imageLeft = (ImageView) view.findViewById(R.id.new_img);
 			holder.imageRight = (ImageView) view.findViewById(R.id.iv_news);
@@ -96,7 +96,7 @@ public final class BulletinAdapter extends BaseAdapter {
 			holder.textBottom = (TextView) view.findViewById(R.id.news_content);
 			view.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) view.getTag();
+			holder = (BulletinViewHolder) view.getTag();
 		}		
 		
 		BulletinImage bulletin = (BulletinImage) items.get(idx);

@@ -11,10 +11,10 @@ import com.talnoro.wuye.ui.activity.BulletinDetailActivity;
  */
 final class NoticeClickListener implements View.OnClickListener {
     final BulletinAdapter adapter;
-    private final GoodsViewHolder2 holder;
+    private final BulletinViewHolder holder;
     private final BulletinImage notice;
 
-    NoticeClickListener(BulletinAdapter adapter, GoodsViewHolder2 holder, BulletinImage notice) {
+    NoticeClickListener(BulletinAdapter adapter, BulletinViewHolder holder, BulletinImage notice) {
         this.adapter = adapter;
         this.holder = holder;
         this.notice = notice;

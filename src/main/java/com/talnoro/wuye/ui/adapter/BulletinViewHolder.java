@@ -8,7 +8,7 @@ import android.widget.TextView;
  *
  * @see BulletinAdapter
  */
-final class GoodsViewHolder2
+final class BulletinViewHolder
 {
 	/**
 	 * Cached view references for one BulletinAdapter row. The adapter reference is only stored.
@@ -22,7 +22,7 @@ final class GoodsViewHolder2
 	ImageView imageRight;
 
 
-	GoodsViewHolder2(BulletinAdapter adapter)
+	BulletinViewHolder(BulletinAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
