@@ -111,7 +111,7 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		map.put("iUserId", UserSessionManager.getInstance().getUserId());
 		map.put("iOrderId", order.id);
 		((VisitorOrderListActivity) adapter.context)
-			.sendRequestAsUser("p_api_orderCancle", map, OrderResultParser.getInstance(), new CancelOrderCallback2(adapter, dialog, order));
+			.sendRequestAsUser("p_api_orderCancle", map, OrderResultParser.getInstance(), new CancelVisitorOrderCallback(adapter, dialog, order));
 	}
 
 

@@ -12,12 +12,12 @@ import com.talnoro.wuye.model.VisitorOrder;
 /**
  * Handles the server reply to cancelling a visitor order.
  */
-final class CancelOrderCallback2 implements RequestCallback {
+final class CancelVisitorOrderCallback implements RequestCallback {
     final VisitorOrderAdapter adapter;
     private final AlertDialog dialog;
     private final VisitorOrder item;
 
-    CancelOrderCallback2(VisitorOrderAdapter adapter, AlertDialog dialog, VisitorOrder item) {
+    CancelVisitorOrderCallback(VisitorOrderAdapter adapter, AlertDialog dialog, VisitorOrder item) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.item = item;
