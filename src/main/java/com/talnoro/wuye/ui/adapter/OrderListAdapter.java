@@ -72,14 +72,14 @@ public final class OrderListAdapter extends BaseAdapter {
 
     public android.view.View getView(int position, View convertView, ViewGroup parent)
     {
-    	OrderViewHolder2 holder;
+    	OrderListViewHolder holder;
         OrderListDetailBean orderBean = (OrderListDetailBean)items.get(position);
 
         if (convertView == null)
         {
         	// A holder is made only for fresh rows; recycled rows reuse the tagged holder, so
         	// every field below must be reset for each position.
-        	holder = new OrderViewHolder2(this);
+        	holder = new OrderListViewHolder(this);
             convertView = inflater.inflate(R.layout.item_order_list_clean_water, null);
             holder.typeName = (TextView)convertView.findViewById(R.id.tv_type_name);
             holder.time = (TextView)convertView.findViewById(R.id.tv_time);
@@ -98,7 +98,7 @@ public final class OrderListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else
         {
-        	holder = (OrderViewHolder2)convertView.getTag();
+        	holder = (OrderListViewHolder)convertView.getTag();
         }
        //1 是  其他否
         if(orderBean.urge==1){

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Cached views of one OrderListAdapter row.
  */
-final class OrderViewHolder2 {
+final class OrderListViewHolder {
 
 
     TextView typeName;
@@ -32,7 +32,7 @@ final class OrderViewHolder2 {
     
     final OrderListAdapter owner;
 
-    OrderViewHolder2(OrderListAdapter adapter)
+    OrderListViewHolder(OrderListAdapter adapter)
     {
         owner = adapter;
     }
