@@ -149,7 +149,7 @@ public final class OrderListAdapter extends BaseAdapter {
         }
         // A new listener per bind ties the click to this position's order, not the one the view
         // last showed.
-        holder.stateLayout.setOnClickListener(new OrderItemClickListener2(this,orderBean));
+        holder.stateLayout.setOnClickListener(new OrderListItemClickListener(this,orderBean));
         return convertView;
     }
 
@@ -158,7 +158,7 @@ public final class OrderListAdapter extends BaseAdapter {
     
     Context context;
     /**
-     * Set once at construction; read by OrderItemClickListener2 to choose the target screen.
+     * Set once at construction; read by OrderListItemClickListener to choose the target screen.
      */
     int mode;//判断当前页面订单种类 0:普通用户 1：后台管理人员
 

@@ -11,7 +11,7 @@ import com.talnoro.wuye.ui.activity.CurrentOrderUserActivity;
 /**
  * Opens the order detail screen matching the adapter mode, keyed by iOrderId.
  */
-final class OrderItemClickListener2
+final class OrderListItemClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -45,7 +45,7 @@ final class OrderItemClickListener2
     final OrderListAdapter adapter;
     private final OrderListDetailBean order;
 
-    OrderItemClickListener2(OrderListAdapter orderListAdapter, OrderListDetailBean orderBean)
+    OrderListItemClickListener(OrderListAdapter orderListAdapter, OrderListDetailBean orderBean)
     {
         adapter = orderListAdapter;
         order = orderBean;
