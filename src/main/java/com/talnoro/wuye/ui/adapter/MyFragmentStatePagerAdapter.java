@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter{
+public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter{
 	
 	private List fragments;
 	
@@ -30,7 +30,7 @@ public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter{
 		return (Fragment) fragments.get(position);
 	}
 	
-	protected MyFrageStatePagerAdapter(){
+	protected MyFragmentStatePagerAdapter(){
 		super(null);
 	}
 }
