@@ -35,7 +35,7 @@ final class CartAddCallback implements RequestCallback {
 		// A flag of zero or less counts as failure, and so does a reply without a body.
 		if ((response == null) || (response.data == null) || (((Dishes)response.data).flag <= 0))
 		{
-			Toast.makeText(this.adapter.context, "操作失败," + (response == null || response.data == null ? "" : ((Dishes)response.data).message) + ",请稍后再试!", 1).show();
+			Toast.makeText(this.adapter.context, "操作失败," + (response == null || response.data == null ? "" : ((Dishes)response.data).message) + ",请稍后再试!", Toast.LENGTH_LONG).show();
 		}
 		else
 		{
@@ -54,7 +54,7 @@ final class CartAddCallback implements RequestCallback {
 
 	@Override
 	public final void onFailure(Status status) {
-		Toast.makeText(this.adapter.context, "操作失败,请稍后再试！" + status.message, 1).show();
+		Toast.makeText(this.adapter.context, "操作失败,请稍后再试！" + status.message, Toast.LENGTH_LONG).show();
 	}
 
 	final ShoppingCarAdapter adapter;

@@ -65,13 +65,13 @@ final class CommodityUpdateCallback implements RequestCallback{
            owner.context.sendBroadcast(intent);
 		}else{
 			// Reached when result is 0 or less; a null response or one without a body also lands here.
-			Toast.makeText(owner.context, "操作失败,"+(response == null || response.data == null ? "" : ((Dishes) response.data).message)+",请稍后再试!", 1).show();
+			Toast.makeText(owner.context, "操作失败,"+(response == null || response.data == null ? "" : ((Dishes) response.data).message)+",请稍后再试!", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
 	public void onFailure(Status status) {
 		// Network or request failure leaves cartCount and the row untouched.
-		Toast.makeText(owner.context, "操作失败,请稍后重试！"+status.message, 1).show();
+		Toast.makeText(owner.context, "操作失败,请稍后重试！"+status.message, Toast.LENGTH_LONG).show();
 	}
 }

@@ -30,7 +30,7 @@ final class CountIncreaseListener implements android.view.View.OnClickListener {
 		int i = Integer.parseInt(this.countText.getText().toString());
 		// cannot add more than the remaining stock
 		if (i >= this.commodity.sell) {
-			Toast.makeText(this.adapter.context, "该商品仅剩：" + this.commodity.sell + "份", 1).show();
+			Toast.makeText(this.adapter.context, "该商品仅剩：" + this.commodity.sell + "份", Toast.LENGTH_LONG).show();
 		} else {
 			Map param = new HashMap();
 			// The shelf id sent to the server is taken from goodsStatus.

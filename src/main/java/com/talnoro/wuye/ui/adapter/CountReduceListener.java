@@ -29,7 +29,7 @@ final class CountReduceListener implements android.view.View.OnClickListener {
 		// The count is parsed from the text field, so an empty or non-numeric entry throws.
 		int i = Integer.parseInt(this.countText.getText().toString());
 		if (i <= 1) {
-			Toast.makeText(this.adapter.context, "所选商品数量不能小于1", 1).show();
+			Toast.makeText(this.adapter.context, "所选商品数量不能小于1", Toast.LENGTH_LONG).show();
 		} else {
 			Map param = new HashMap();
 			param.put("iShelfId", this.commodity.goodsStatus);
