@@ -3,6 +3,7 @@ package com.talnoro.wuye.ui.adapter;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
@@ -38,9 +39,9 @@ final class CancelClickListener implements View.OnClickListener {
         AlertDialog progressDialog = dialog.create();
         // The content view is set after show(). Before it, the window's decor would not exist yet.
         progressDialog.show();
-        // 131080 is FLAG_NOT_FOCUSABLE together with FLAG_ALT_FOCUSABLE_IM. Clearing them lets the
-        // custom content take focus and the soft keyboard.
-        progressDialog.getWindow().clearFlags(131080);
+        // Clearing these flags lets the custom content take focus and the soft keyboard.
+        progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         progressDialog.getWindow().setContentView(view);
         tv_cancel.setOnClickListener(new CancelDialogLeftListener(adapter, tv_cancel, tv_sure, progressDialog));
         tv_sure.setOnClickListener(new CancelDialogRightListener(adapter, tv_cancel, tv_sure, order, progressDialog));

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -91,7 +92,8 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		AlertDialog dialog = new AlertDialog.Builder(adapter.context).create();
 		dialog.show();
 		// Clear FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM on the dialog window
-		dialog.getWindow().clearFlags(131080);
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+			| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// The content is set on the window after show(), so it replaces the dialog's default
 		// content.
 		dialog.getWindow().setContentView(view);
