@@ -68,7 +68,7 @@ public final class CommentListAdapter extends BaseAdapter {
         return items.get(position);
     }
     public long getItemId(int position){
-        return (long)position;
+        return position;
     }
     public android.view.View getView(int position, View convertView, ViewGroup parent){
     	CommentViewHolder holder;

@@ -121,7 +121,7 @@ public final class FavoriteAdapter extends BaseAdapter {
 		holder.name.setText(dish.name);
 		// rating bar
 		if (dish.level > 0) {
-			holder.ratingBar.setRating((float) dish.level);
+			holder.ratingBar.setRating(dish.level);
 		} else {
 			holder.ratingBar.setRating(0.0f);
 		}

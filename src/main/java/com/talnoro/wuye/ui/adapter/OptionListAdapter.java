@@ -60,7 +60,7 @@ public final class OptionListAdapter extends BaseAdapter {
         return items.get(position);
     }
     public long getItemId(int position){
-        return (long)position;
+        return position;
     }
     public android.view.View getView(int position, View convertView, ViewGroup parent){
     	OptionViewHolder holder;

@@ -67,7 +67,7 @@ public final class OrderListAdapter extends BaseAdapter {
 
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     public android.view.View getView(int position, View convertView, ViewGroup parent)
