@@ -11,15 +11,15 @@ import android.widget.TextView;
 final class OrderViewHolder {
     final VisitorOrderAdapter adapter;
     public TextView statusView;
-    public TextView leftButton;
-    public TextView priceView;
-    public TextView countView;
+    public TextView visitTimeView;
+    public TextView userNameView;
+    public TextView carNoView;
     public TextView titleView;
     public TextView subtitleView;
     public ImageView imageView;
     public View divider;
     public RelativeLayout container;
-    public TextView decreaseView;
+    public TextView userPhoneView;
     public TextView remarkView;
 
     OrderViewHolder(VisitorOrderAdapter adapter) {

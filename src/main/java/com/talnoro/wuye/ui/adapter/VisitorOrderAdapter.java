@@ -195,13 +195,13 @@ public final class VisitorOrderAdapter extends BaseAdapter
 			holder = new OrderViewHolder(this);
             convertView = inflater.inflate(R.layout.item_visitor_list, null);
 
-			holder.leftButton = ((TextView) convertView.findViewById(R.id.tv_visit_time));
-			holder.countView = ((TextView) convertView.findViewById(R.id.tv_car_no));
+			holder.visitTimeView = ((TextView) convertView.findViewById(R.id.tv_visit_time));
+			holder.carNoView = ((TextView) convertView.findViewById(R.id.tv_car_no));
 			holder.statusView = ((TextView) convertView.findViewById(R.id.tv_fangxing));
 
 			holder.container = ((RelativeLayout) convertView.findViewById(R.id.ll_user_info));
-			holder.priceView = ((TextView) convertView.findViewById(R.id.tv_user_name));
-			holder.decreaseView = ((TextView) convertView.findViewById(R.id.tv_user_phone));
+			holder.userNameView = ((TextView) convertView.findViewById(R.id.tv_user_name));
+			holder.userPhoneView = ((TextView) convertView.findViewById(R.id.tv_user_phone));
 
 			holder.remarkView = ((TextView) convertView.findViewById(R.id.tv_user_detail));
 
@@ -220,16 +220,16 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		holder.titleView.setText(visitor.visitName);
 		holder.subtitleView.setText(visitor.visitMobile);
 
-		holder.leftButton.setText(DateUtils.formatTimestamp(visitor.visitTime,
+		holder.visitTimeView.setText(DateUtils.formatTimestamp(visitor.visitTime,
 			"MM-dd HH:mm"));
 		if (!TextUtils.isEmpty(visitor.visitCar))
 		{
-			holder.countView.setVisibility(View.VISIBLE);
-			holder.countView.setText(visitor.visitCar);
+			holder.carNoView.setVisibility(View.VISIBLE);
+			holder.carNoView.setText(visitor.visitCar);
 		}
 		else
 		{
-			holder.countView.setVisibility(View.GONE);
+			holder.carNoView.setVisibility(View.GONE);
 		}
 
 
@@ -286,8 +286,8 @@ public final class VisitorOrderAdapter extends BaseAdapter
                 if (!TextUtils.isEmpty(visitor.reqUserName) || !TextUtils.isEmpty(visitor.reqMobile)) {
                     holder.container.setVisibility(View.VISIBLE);
 
-                    holder.priceView.setText(visitor.reqUserName + " (被访者) ");
-                    holder.decreaseView.setText(visitor.reqMobile);
+                    holder.userNameView.setText(visitor.reqUserName + " (被访者) ");
+                    holder.userPhoneView.setText(visitor.reqMobile);
                 } else {
                     holder.container.setVisibility(View.GONE);
                 }
