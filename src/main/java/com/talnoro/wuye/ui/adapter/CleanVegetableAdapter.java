@@ -104,11 +104,11 @@ public final class CleanVegetableAdapter extends BaseAdapter {
 
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_dish_img);
             holder.name = (TextView) convertView.findViewById(R.id.tv_dish_name);
-            holder.status = (TextView) convertView.findViewById(R.id.tv_dish_money);
-            holder.time = (TextView) convertView.findViewById(R.id.tv_dishes_num);
+            holder.priceText = (TextView) convertView.findViewById(R.id.tv_dish_money);
+            holder.stockText = (TextView) convertView.findViewById(R.id.tv_dishes_num);
             holder.countText = (TextView) convertView.findViewById(R.id.tv_shoppingcar_count);
-            holder.arrow = (ImageView) convertView.findViewById(R.id.iv_increase);
-            holder.countIcon = (ImageView) convertView.findViewById(R.id.iv_reduce);
+            holder.increaseIcon = (ImageView) convertView.findViewById(R.id.iv_increase);
+            holder.reduceIcon = (ImageView) convertView.findViewById(R.id.iv_reduce);
 
             convertView.setTag(holder);
         } else {
@@ -126,30 +126,30 @@ public final class CleanVegetableAdapter extends BaseAdapter {
         }
 
         holder.name.setText(item.name);
-        holder.status.setText(item.price + "");
+        holder.priceText.setText(item.price + "");
 
         // A negative stock is shown as zero.
         if (item.sellStatus >= 0) {
-            holder.time.setText("只剩：" + item.sellStatus + "份");
+            holder.stockText.setText("只剩：" + item.sellStatus + "份");
         } else {
-            holder.time.setText("只剩：0份");
+            holder.stockText.setText("只剩：0份");
         }
 
         // The count and minus button appear only when the dish is already in the cart.
         if (item.cartCount > 0) {
             holder.countText.setVisibility(View.VISIBLE);
-            holder.countIcon.setVisibility(View.VISIBLE);
+            holder.reduceIcon.setVisibility(View.VISIBLE);
             holder.countText.setText(item.cartCount + "");
         } else {
             holder.countText.setVisibility(View.GONE);
-            holder.countIcon.setVisibility(View.GONE);
+            holder.reduceIcon.setVisibility(View.GONE);
         }
 
         // Both listeners are set on every bind, so a recycled row never keeps one bound to an
         // earlier item.
-        holder.arrow.setOnClickListener(new AddToCartClickListener(this, item, holder));
+        holder.increaseIcon.setOnClickListener(new AddToCartClickListener(this, item, holder));
 
-        holder.countIcon.setOnClickListener(new RemoveFromCartClickListener(this, item, holder));
+        holder.reduceIcon.setOnClickListener(new RemoveFromCartClickListener(this, item, holder));
 
         convertView.setOnClickListener(new ItemDetailClickListener(this, item));
 

@@ -51,12 +51,12 @@ final class CommodityUpdateCallback implements RequestCallback{
            if (currentCount > 0)
            {
                holder.countText.setVisibility(View.VISIBLE);
-               holder.countIcon.setVisibility(View.VISIBLE);
+               holder.reduceIcon.setVisibility(View.VISIBLE);
                holder.countText.setText((new StringBuilder()).append(currentCount).toString());
            } else
            {
                holder.countText.setVisibility(View.GONE);
-               holder.countIcon.setVisibility(View.GONE);
+               holder.reduceIcon.setVisibility(View.GONE);
            }
            // Tells listeners the new total from the server's iCount, not a sum kept on the client.
            Intent intent = new Intent("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE");

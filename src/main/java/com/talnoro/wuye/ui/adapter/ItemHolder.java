@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Cached views of one CleanVegetableAdapter row; countText and countIcon are shown and hidden
+ * Cached views of one CleanVegetableAdapter row; countText and reduceIcon are shown and hidden
  * together.
  */
 final class ItemHolder {
@@ -13,14 +13,14 @@ final class ItemHolder {
 
     TextView name;
 
-    TextView status;
+    TextView priceText;
 
-    ImageView arrow;
+    ImageView increaseIcon;
 
-    TextView time;
+    TextView stockText;
 
     TextView countText;
-    ImageView countIcon;
+    ImageView reduceIcon;
     final CleanVegetableAdapter owner;
 
     ItemHolder(CleanVegetableAdapter adapter)
