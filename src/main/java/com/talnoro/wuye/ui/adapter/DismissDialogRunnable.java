@@ -6,10 +6,10 @@ import android.app.AlertDialog;
  * Closes the dialog it was given when run.
  */
 final class DismissDialogRunnable implements Runnable {
-    final TabDismissClickListener parent;
+    final DeleteDialogLeftListener parent;
     private final AlertDialog dialog;
 
-    DismissDialogRunnable(TabDismissClickListener parent, AlertDialog dialog) {
+    DismissDialogRunnable(DeleteDialogLeftListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -97,8 +97,8 @@ public final class VisitorOrderAdapter extends BaseAdapter
 		// The content is set on the window after show(), so it replaces the dialog's default
 		// content.
 		dialog.getWindow().setContentView(view);
-		leftText.setOnClickListener(new TabDismissClickListener(adapter, leftText, rightText, dialog));
-		rightText.setOnClickListener(new TabSwitchClickListener(adapter, leftText, rightText, order, dialog));
+		leftText.setOnClickListener(new DeleteDialogLeftListener(adapter, leftText, rightText, dialog));
+		rightText.setOnClickListener(new DeleteDialogRightListener(adapter, leftText, rightText, order, dialog));
 	}
 
 

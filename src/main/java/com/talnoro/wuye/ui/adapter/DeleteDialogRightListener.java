@@ -10,14 +10,14 @@ import com.talnoro.wuye.model.VisitorOrder;
 /**
  * Marks the second tab as active and lets the adapter act on the item while the dialog stays open.
  */
-final class TabSwitchClickListener implements View.OnClickListener {
+final class DeleteDialogRightListener implements View.OnClickListener {
     final VisitorOrderAdapter adapter;
     private final TextView firstTab;
     private final TextView secondTab;
     private final VisitorOrder item;
     private final AlertDialog dialog;
 
-    TabSwitchClickListener(VisitorOrderAdapter adapter, TextView firstTab, TextView secondTab, VisitorOrder item, AlertDialog dialog) {
+    DeleteDialogRightListener(VisitorOrderAdapter adapter, TextView firstTab, TextView secondTab, VisitorOrder item, AlertDialog dialog) {
         this.adapter = adapter;
         this.firstTab = firstTab;
         this.secondTab = secondTab;

@@ -10,13 +10,13 @@ import com.talnoro.wuye.R;
 /**
  * Marks the first tab as active and closes the dialog after a short delay.
  */
-final class TabDismissClickListener implements View.OnClickListener {
+final class DeleteDialogLeftListener implements View.OnClickListener {
     final VisitorOrderAdapter adapter;
     private final TextView firstTab;
     private final TextView secondTab;
     private final AlertDialog dialog;
 
-    TabDismissClickListener(VisitorOrderAdapter adapter, TextView firstTab, TextView secondTab, AlertDialog dialog) {
+    DeleteDialogLeftListener(VisitorOrderAdapter adapter, TextView firstTab, TextView secondTab, AlertDialog dialog) {
         this.adapter = adapter;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
