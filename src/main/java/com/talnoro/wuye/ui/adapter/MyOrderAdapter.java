@@ -171,7 +171,7 @@ public final class MyOrderAdapter extends BaseAdapter
 				holder.detailText.setVisibility(View.VISIBLE);
 				holder.commentText.setVisibility(View.VISIBLE);
 
-				// commentState 0 shows only the comment button; any other value shows only the
+				// commented 0 shows only the comment button; any other value shows only the
 				// detail button.
 				if (order.commented == 0)
 				{

@@ -123,7 +123,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			"yyyy-MM-dd"));
 		holder.timeText.setText(DateUtils.formatTimestamp(order.payTime,
 			"HH:mm"));
-		// pickupState 1 shows the pickup date in black. Any other value shows a fixed text in the
+		// spend 1 shows the pickup date in black. Any other value shows a fixed text in the
 		// red-black color.
 		if (order.spend == 1)
 		{
