@@ -45,8 +45,8 @@ public final class CommentListAdapter extends BaseAdapter {
     	items.clear();
         notifyDataSetChanged();
     }
-    public void appendItems(List appenedList){
-        items.addAll(appenedList);
+    public void appendItems(List appendedList){
+        items.addAll(appendedList);
         notifyDataSetChanged();
     }
     /**

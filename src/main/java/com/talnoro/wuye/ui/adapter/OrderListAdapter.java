@@ -34,9 +34,9 @@ public final class OrderListAdapter extends BaseAdapter {
     /**
      * Adds to the current list in place, so callers paging results keep earlier rows.
      */
-    public void appendItems(List appenedList)
+    public void appendItems(List appendedList)
     {
-        items.addAll(appenedList);
+        items.addAll(appendedList);
         notifyDataSetChanged();
     }
 

@@ -79,7 +79,7 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 	 * Rows are recycled through the view holder kept in the tag, so every field must be reset on
 	 * each call or a recycled card shows the previous order's data.
 	 */
-	public View getView(int posistion, View convertView, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		PaySuccessCardHolder holder = null;
 		if (convertView == null) {
@@ -102,7 +102,7 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 			holder = (PaySuccessCardHolder)convertView.getTag();
 		}
 
-		SupplierOrder order = (SupplierOrder)this.items.get(posistion);
+		SupplierOrder order = (SupplierOrder)this.items.get(position);
 
 		holder.salesName.setText(order.supplierName);
 		// The order price is rounded to two decimals before display.
