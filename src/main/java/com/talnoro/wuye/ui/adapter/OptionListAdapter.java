@@ -77,14 +77,14 @@ public final class OptionListAdapter extends BaseAdapter {
         } else{
         	holder = (OptionViewHolder)convertView.getTag();
         }
-        CompanyFloorDoorResult comment = (CompanyFloorDoorResult)items.get(position);
+        CompanyFloorDoorResult option = (CompanyFloorDoorResult)items.get(position);
         // Both branches are needed since a recycled row may still show the previous item's marker.
-        if(comment.checked){
+        if(option.checked){
         	holder.selectBar.setVisibility(View.VISIBLE);
         }else{
         	holder.selectBar.setVisibility(View.INVISIBLE);
         }
-        holder.content.setText(comment.getName());
+        holder.content.setText(option.getName());
         return convertView;
     }
 }
