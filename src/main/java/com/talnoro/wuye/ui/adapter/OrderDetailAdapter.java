@@ -148,16 +148,16 @@ public final class OrderDetailAdapter extends BaseAdapter
 
         for (int i = 0; i < dishes.size(); i++)
         {
-            Commodity dishes_tmp = (Commodity) dishes.get(i);
+            Commodity dish = (Commodity) dishes.get(i);
             View dishesView = inflater.inflate(R.layout.item_dishes_business, null);
 
             TextView dishesNameText = ((TextView) dishesView.findViewById(R.id.tv_dish_name));
             TextView dishesNumText = ((TextView) dishesView.findViewById(R.id.tv_dish_num));
-            TextView dishesPrice_priceText = ((TextView) dishesView.findViewById(R.id.tv_dish_price_sum));
+            TextView dishesPriceText = ((TextView) dishesView.findViewById(R.id.tv_dish_price_sum));
 
-            dishesNameText.setText(dishes_tmp.name);
-            dishesNumText.setText("x" + dishes_tmp.count + "\u4efd");
-            dishesPrice_priceText.setText("" + dishes_tmp.priceSum);
+            dishesNameText.setText(dish.name);
+            dishesNumText.setText("x" + dish.count + "\u4efd");
+            dishesPriceText.setText("" + dish.priceSum);
 
             holder.dishesContainer.addView(dishesView);
         }
