@@ -17,15 +17,15 @@ final class GoodsRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar1, float f, boolean flag) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // A rating below 1, including clearing to 0, is pushed back to 1, so the stored code stays
         // in the range 1 and up.
-        if (f < 1.0F) {
-            ratingBar1.setRating(1.0F);
+        if (rating < 1.0F) {
+            ratingBar.setRating(1.0F);
             goods.estimationCode = 1;
         } else {
             // Fractional ratings are truncated, for example 3.5 becomes 3.
-            goods.estimationCode = (int) f;
+            goods.estimationCode = (int) rating;
         }
     }
 }
