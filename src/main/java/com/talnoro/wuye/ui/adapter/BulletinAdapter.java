@@ -86,14 +86,14 @@ public final class BulletinAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new BulletinViewHolder(this);
 			view = inflater.inflate(R.layout.item_bulletin, null);
-			holder.imageLeft = (ImageView) view.findViewById(R.id.new_img);
-			holder.imageRight = (ImageView) view.findViewById(R.id.iv_news);
+			holder.imageView = (ImageView) view.findViewById(R.id.new_img);
+			holder.unreadIcon = (ImageView) view.findViewById(R.id.iv_news);
 			// Starts hidden; each bind below sets the visibility again, so recycled rows do not
 			// keep an older state.
-			holder.imageRight.setVisibility(View.INVISIBLE);//默认是不显示的
-			holder.textTop = (TextView) view.findViewById(R.id.news_title);
-			holder.textMiddle = (TextView) view.findViewById(R.id.news_time);
-			holder.textBottom = (TextView) view.findViewById(R.id.news_content);
+			holder.unreadIcon.setVisibility(View.INVISIBLE);//默认是不显示的
+			holder.titleView = (TextView) view.findViewById(R.id.news_title);
+			holder.timeView = (TextView) view.findViewById(R.id.news_time);
+			holder.contentView = (TextView) view.findViewById(R.id.news_content);
 			view.setTag(holder);
 		} else {
 			holder = (BulletinViewHolder) view.getTag();
@@ -104,21 +104,21 @@ public final class BulletinAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(strUrl)) {
 			// An empty URL would not load, so the placeholder is set instead; setting an image on
 			// both branches also replaces the image a recycled row kept.
-			ImageLoaderHelper.getInstance().displayImage(strUrl, holder.imageLeft,
+			ImageLoaderHelper.getInstance().displayImage(strUrl, holder.imageView,
 					displayOptions);
 		} else {
-			holder.imageLeft.setImageResource(R.drawable.pic_bulletin_normal);
+			holder.imageView.setImageResource(R.drawable.pic_bulletin_normal);
 		}	
 		// A bulletin with no reads shows the right-hand icon; any positive count hides it.
 		if(bulletin.view>0){
-			holder.imageRight.setVisibility(View.INVISIBLE);
+			holder.unreadIcon.setVisibility(View.INVISIBLE);
 		}else{
-			holder.imageRight.setVisibility(View.VISIBLE);
+			holder.unreadIcon.setVisibility(View.VISIBLE);
 		}
 		
-		holder.textTop.setText(bulletin.title);
-		holder.textMiddle.setText(DateUtils.formatFriendlyTime(bulletin.insertTime));
-		holder.textBottom.setText(bulletin.content);
+		holder.titleView.setText(bulletin.title);
+		holder.timeView.setText(DateUtils.formatFriendlyTime(bulletin.insertTime));
+		holder.contentView.setText(bulletin.content);
 		
 	    /**
 	     * set listener

@@ -14,12 +14,12 @@ final class BulletinViewHolder
 	 * Cached view references for one BulletinAdapter row. The adapter reference is only stored.
 	 */
 	final BulletinAdapter adapter;
-	TextView              textTop;
-	TextView              textMiddle;
-	TextView              textBottom;
+	TextView              titleView;
+	TextView              timeView;
+	TextView              contentView;
 
-	ImageView imageLeft;
-	ImageView imageRight;
+	ImageView imageView;
+	ImageView unreadIcon;
 
 
 	BulletinViewHolder(BulletinAdapter adapter)

@@ -23,7 +23,7 @@ final class NoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 跳转公告详情
-        holder.imageRight.setVisibility(View.INVISIBLE);
+        holder.unreadIcon.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(adapter.context, BulletinDetailActivity.class);
         // The notice id is passed under the key "iNoticeId".
         intent.putExtra("iNoticeId", notice.noticeId);
