@@ -117,6 +117,6 @@ public final class BannerAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private DisplayImageOptions imageLoader = ImageLoaderHelper.buildCircleOptions();
+    private DisplayImageOptions displayOptions = ImageLoaderHelper.buildCircleOptions();
 
 }

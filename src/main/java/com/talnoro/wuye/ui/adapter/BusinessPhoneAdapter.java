@@ -100,7 +100,7 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.imgPath)) {
             ImageLoaderHelper.getInstance().displayImage(item.imgPath, holder.imageView,
-                    imageLoader);
+                    displayOptions);
         } else {
             // Fallback icon for entries without an image URL, which also overwrites a recycled
             // row's image.
@@ -113,10 +113,10 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
         // and phone as arguments; otherwise only the name shows.
         if(!TextUtils.isEmpty(item.phone)) {
 
-            String  tag=context.getResources().getString(R.string.property_contact_phone,item.name,item.phone);
+            String  strPhone=context.getResources().getString(R.string.property_contact_phone,item.name,item.phone);
 
 
-            holder.phoneNumView.setText(Html.fromHtml(tag));
+            holder.phoneNumView.setText(Html.fromHtml(strPhone));
 
         }else {
             holder.phoneNumView.setText(item.name);
@@ -128,6 +128,6 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private DisplayImageOptions imageLoader = ImageLoaderHelper.buildCircleOptions();
+    private DisplayImageOptions displayOptions = ImageLoaderHelper.buildCircleOptions();
 
 }
