@@ -33,16 +33,16 @@ final class PraiseClickListener implements View.OnClickListener {
 		if (uid > 0) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("iWantId", dish.wantId);
-			int count = 0;
+			int praise = 0;
 			// Sends the opposite of the current state: 0 removes a praise, 1 adds one. The local
 			// dish is changed only after the server replies.
 			if (dish.praise == 1) {
-				count = 0;
+				praise = 0;
 
 			} else {
-				count = 1;
+				praise = 1;
 			}
-			map.put("iPraise", count);// 1：点赞 0：取消点赞
+			map.put("iPraise", praise);// 1：点赞 0：取消点赞
 			map.put("iUserId", UserSessionManager.getInstance().getUserId());
 			
 			((HomeGroupFragmentActivity) adapter.context)
