@@ -75,11 +75,11 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView,
                               final ViewGroup parent) {
 
-        ContactViewHolder holder;
+        BusinessPhoneHolder holder;
 
         if (convertView == null) {
 
-            holder = new ContactViewHolder(this);
+            holder = new BusinessPhoneHolder(this);
 
             convertView = inflater.inflate(R.layout.item_contact_phone, null);
 
@@ -93,7 +93,7 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
 
-            holder = (ContactViewHolder) convertView.getTag();
+            holder = (BusinessPhoneHolder) convertView.getTag();
         }
 
         BusinessPhoneBean item = (BusinessPhoneBean) items.get(position);
@@ -123,7 +123,7 @@ public final class BusinessPhoneAdapter extends BaseAdapter {
         }
 
         // Rebound each time so a recycled row dials the number at its current position.
-        holder.callView.setOnClickListener(new ContactDialClickListener(this, position));
+        holder.callView.setOnClickListener(new BusinessPhoneDialListener(this, position));
 
         return convertView;
     }

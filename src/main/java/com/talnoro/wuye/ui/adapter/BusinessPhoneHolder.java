@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Caches a contact row's image, dial button and text views.
  */
-final class ContactViewHolder {
+final class BusinessPhoneHolder {
     final BusinessPhoneAdapter adapter;
 
-    ContactViewHolder(BusinessPhoneAdapter adapter) {
+    BusinessPhoneHolder(BusinessPhoneAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,11 +9,11 @@ import com.talnoro.wuye.model.BusinessPhoneBean;
 /**
  * Opens the dialer with the phone of the contact at the given position.
  */
-final class ContactDialClickListener implements View.OnClickListener {
+final class BusinessPhoneDialListener implements View.OnClickListener {
     final BusinessPhoneAdapter adapter;
     private final int position;
 
-    ContactDialClickListener(BusinessPhoneAdapter adapter, int position) {
+    BusinessPhoneDialListener(BusinessPhoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
