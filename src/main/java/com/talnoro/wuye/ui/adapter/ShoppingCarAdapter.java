@@ -116,17 +116,17 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 	 * keeps in step through refreshSalesCheck.
 	 */
 	public List getSelectedCommodities() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList list = new ArrayList();
 		for (Iterator iterator = this.items.iterator(); iterator.hasNext(); ) { SupplierOrder order = (SupplierOrder)iterator.next();
 		if (order.selected) {
 			for (Iterator iterator2 = order.goodsList.iterator(); iterator2.hasNext(); ) { Commodity commodity = 
 					(Commodity)iterator2.next();
 				if (commodity.selected)
-					localArrayList.add(commodity);
+					list.add(commodity);
 			}
 		}
 		}
-		return localArrayList;
+		return list;
 	}
 
 	public int getCount()
