@@ -11,7 +11,7 @@ import android.widget.TextView;
 final class MyOrderViewHolder
 {
 	/**
-	 * Cached view references for one order row. The shown adapter code reads it back from the view
+	 * Cached view references for one order row. The adapter reads it back from the view
 	 * tag.
 	 */
 	final MyOrderAdapter adapter;
