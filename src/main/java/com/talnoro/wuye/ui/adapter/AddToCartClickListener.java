@@ -33,7 +33,7 @@ final class AddToCartClickListener implements View.OnClickListener {
             if (goods.cartCount < goods.sellStatus) {
                 adapter.updateCartCount(holder, goods, 1);
             } else {
-                ((HomeGroupFragmentActivity) adapter.context).showToast(new StringBuilder(String.valueOf(goods.name)).append("，今日已售尽").toString());
+                ((HomeGroupFragmentActivity) adapter.context).showToast(goods.name + "，今日已售尽");
             }
         } else {
             // A guest is sent to the login screen instead.

@@ -41,7 +41,7 @@ public final class CheckableListAdapter extends BaseAdapter {
         String nameList = "";
         for (PropertyPersonBean info : (List<PropertyPersonBean>) items) {
             if (info.checked) {
-                nameList = new StringBuilder(String.valueOf(nameList)).append(info.sName).append("、").toString();
+                nameList = nameList + info.sName + "、";
             }
         }
         if (!TextUtils.isEmpty(nameList)) {

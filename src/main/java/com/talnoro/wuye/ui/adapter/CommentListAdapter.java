@@ -108,7 +108,7 @@ public final class CommentListAdapter extends BaseAdapter {
         holder.dishName.setText(comment.name);
         // Count 3 shows as "x3份".
         holder.dishNum.setText("x"+comment.count+"份");
-        holder.dishPriceSum.setText(new StringBuilder().append(comment.priceSum).toString());
+        holder.dishPriceSum.setText(String.valueOf(comment.priceSum));
 
         return convertView;
     }

@@ -52,7 +52,7 @@ final class CommodityUpdateCallback implements RequestCallback{
            {
                holder.countText.setVisibility(View.VISIBLE);
                holder.reduceIcon.setVisibility(View.VISIBLE);
-               holder.countText.setText((new StringBuilder()).append(currentCount).toString());
+               holder.countText.setText(String.valueOf(currentCount));
            } else
            {
                holder.countText.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ final class CommodityUpdateCallback implements RequestCallback{
            // Tells listeners the new total from the server's iCount, not a sum kept on the client.
            Intent intent = new Intent("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE");
            intent.putExtra("iCount", ((Dishes) response.data).goodsCount);
-           Logger.logInfo((new StringBuilder("---------->>iCount:")).append(((Dishes) response.data).goodsCount).toString());
+           Logger.logInfo("---------->>iCount:" + ((Dishes) response.data).goodsCount);
            owner.context.sendBroadcast(intent);
 		}else{
 			// Reached when result is 0 or less; a null response or one without a body also lands here.

@@ -120,7 +120,7 @@ public final class OrderListAdapter extends BaseAdapter {
         //送水数量特殊处理
         if(orderBean.type==2){
         	holder.waterLayout.setVisibility(View.VISIBLE);
-        	holder.waterNum.setText(new StringBuilder().append(orderBean.count).toString());
+        	holder.waterNum.setText(String.valueOf(orderBean.count));
         }else{
         	holder.waterLayout.setVisibility(View.GONE);
         }

@@ -106,8 +106,8 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 
 		holder.salesName.setText(order.supplierName);
 		// The order price is rounded to two decimals before display.
-		holder.priceText.setText(new StringBuilder(String.valueOf(
-											NumberUtils.roundTwoDecimals(Double.valueOf(order.priceSum)))).toString());
+		holder.priceText.setText(String.valueOf(
+											NumberUtils.roundTwoDecimals(order.priceSum)));
 		holder.codeText.setText(order.code);
 		holder.addressText.setText("取货地址：" + order.placeName);
 		holder.timeText.setText(order.delay);
@@ -132,7 +132,7 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 						vegTitle.setText(commodity.name);
 						vegCount.setText("x" + commodity.count);
 						// Unlike the order total, each commodity price is shown unrounded.
-						vegPrice.setText(new StringBuilder(String.valueOf(commodity.price)).toString());
+						vegPrice.setText(String.valueOf(commodity.price));
 
 						holder.goodsContainer.addView(vegetableLayout); }
 

@@ -154,13 +154,8 @@ public final class RepairOrderAdapter extends BaseAdapter {
 		holder.typeName.setText(order.getTypeSubName());
 		// The request time is shown on two lines, date above and hour:minute below, e.g.
 		// "2024-01-05\n14:30" style.
-		holder.timeText.setText(new StringBuilder(
-															String.valueOf(DateUtils.formatTimestamp(
-																	order.getRequestTime(), "yyyy-MM-dd"))).
-															append("\n").
-															append(DateUtils.formatTimestamp(order.getRequestTime(), 
-																	"HH:mm")).
-															toString());
+		holder.timeText.setText(DateUtils.formatTimestamp(order.getRequestTime(), "yyyy-MM-dd")
+				+ "\n" + DateUtils.formatTimestamp(order.getRequestTime(), "HH:mm"));
 		holder.addressText.setText(order.getAddress());
 		holder.stateText.setText(order.getStatusName());
 

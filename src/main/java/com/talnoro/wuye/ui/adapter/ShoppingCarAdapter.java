@@ -197,9 +197,9 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 				ImageLoaderHelper.getInstance().
 					displayImage(commodity.imagePath, vegIcon);
 				vegTitle.setText(commodity.name);
-				vegPrice.setText(new StringBuilder(String.valueOf(commodity.price)).toString());
+				vegPrice.setText(String.valueOf(commodity.price));
 
-				countText.setText(new StringBuilder(String.valueOf(commodity.count)).toString());
+				countText.setText(String.valueOf(commodity.count));
 				increaseIcon.setOnClickListener(new CountIncreaseListener(this, countText, commodity));
 
 				reduceIcon.setOnClickListener(new CountReduceListener(this, countText, commodity));
@@ -227,7 +227,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 			price += commodity.price * commodity.count;
 		}
 
-		holder.priceText.setText(new StringBuilder(String.valueOf(NumberUtils.roundTwoDecimals(Double.valueOf(price)))).toString());
+		holder.priceText.setText(String.valueOf(NumberUtils.roundTwoDecimals(price)));
 		// Runs after the total so the supplier check mark matches the commodity flags just drawn.
 		refreshSalesCheck(holder, order);
 
