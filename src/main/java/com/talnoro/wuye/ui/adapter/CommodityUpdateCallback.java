@@ -27,11 +27,11 @@ final class CommodityUpdateCallback implements RequestCallback{
     private final ItemHolder holder;
     final CleanVegetableAdapter owner;
 
-    CommodityUpdateCallback(CleanVegetableAdapter adapter, DishesDetail dishesDetail, int i, ItemHolder itemHolder)
+    CommodityUpdateCallback(CleanVegetableAdapter adapter, DishesDetail dishesDetail, int change, ItemHolder itemHolder)
     {
         owner = adapter;
         cartInfo = dishesDetail;
-        increment = i;
+        increment = change;
         holder = itemHolder;
     }
 

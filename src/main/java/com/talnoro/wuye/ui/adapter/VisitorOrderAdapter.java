@@ -46,14 +46,14 @@ public final class VisitorOrderAdapter extends BaseAdapter
 
 	/**
 	 * @param context Context
-	 * @param state   list type
+	 * @param type    list type
 	 */
-	public VisitorOrderAdapter(Context context, int state)
+	public VisitorOrderAdapter(Context context, int type)
 	{
 		visitors = new ArrayList();
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.type = state;
+		this.type = type;
 	}
 
 
