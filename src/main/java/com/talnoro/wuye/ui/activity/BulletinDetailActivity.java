@@ -107,7 +107,7 @@ public class BulletinDetailActivity extends BaseActivity {
 	protected final void deleteNotice() {
 		Map map = new HashMap();
 		map.put("iNoticeId", noticeId);
-		sendRequestAsUser("p_api_noticeDelete", map, CancelOrderParams.create(), new BulletinDetailCallback2(this));
+		sendRequestAsUser("p_api_noticeDelete", map, CancelOrderParams.create(), new BulletinDeleteCallback(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ package com.talnoro.wuye.ui.activity;
  * Finishes the detail activity reached through the callback that posted it.
  */
 final class FinishActivityRunnable implements Runnable {
-    final BulletinDetailCallback2 owner;
+    final BulletinDeleteCallback owner;
 
-    FinishActivityRunnable(BulletinDetailCallback2 paramBulletinDetailCallback) {
-        owner = paramBulletinDetailCallback;
+    FinishActivityRunnable(BulletinDeleteCallback callback) {
+        owner = callback;
     }
 
     @Override

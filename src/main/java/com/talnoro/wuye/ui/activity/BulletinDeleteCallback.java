@@ -11,10 +11,10 @@ import com.talnoro.wuye.model.BaseResponseBean;
 /**
  * Handles the result of deleting a bulletin from the detail screen.
  */
-final class BulletinDetailCallback2 implements RequestCallback {
+final class BulletinDeleteCallback implements RequestCallback {
     final BulletinDetailActivity activity;
 
-    BulletinDetailCallback2(BulletinDetailActivity paramBulletinDetailActivity) {
+    BulletinDeleteCallback(BulletinDetailActivity paramBulletinDetailActivity) {
         activity = paramBulletinDetailActivity;
     }
 
