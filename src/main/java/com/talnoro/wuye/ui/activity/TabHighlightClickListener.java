@@ -31,6 +31,6 @@ final class TabHighlightClickListener implements View.OnClickListener {
         this.secondTab.setBackgroundColor(this.owner.activity.getResources().getColor(R.color.white));
         this.secondTab.setTextColor(this.owner.activity.getResources().getColor(R.color.font_hint));
         // The dismiss waits 100 ms so the new tab colours are drawn before the dialog goes away.
-        new Handler().postDelayed(new DismissDialogRunnable2(this, this.dialog), 100);
+        new Handler().postDelayed(new DismissTabHighlightDialogRunnable(this, this.dialog), 100);
     }
 }

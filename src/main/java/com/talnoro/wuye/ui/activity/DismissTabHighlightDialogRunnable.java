@@ -6,11 +6,11 @@ import android.app.AlertDialog;
  * Runnable that only dismisses the given dialog when run; the owner field is stored but never read
  * here.
  */
-final class DismissDialogRunnable2 implements Runnable {
+final class DismissTabHighlightDialogRunnable implements Runnable {
     private final AlertDialog dialog;
     final TabHighlightClickListener owner;
 
-    DismissDialogRunnable2(TabHighlightClickListener tabHighlightClickListener, AlertDialog alertDialog) {
+    DismissTabHighlightDialogRunnable(TabHighlightClickListener tabHighlightClickListener, AlertDialog alertDialog) {
         this.owner = tabHighlightClickListener;
         this.dialog = alertDialog;
     }
