@@ -33,7 +33,7 @@ final class BulletinDetailTabClickListener implements View.OnClickListener {
         otherTab.setTextColor(activity.getResources().getColor(R.color.font_hint));
 
         // The 100 ms delay lets the new tab colours show before the dialog closes.
-        new Handler().postDelayed(new DismissDialogRunnable3(this, dialog), 100);
+        new Handler().postDelayed(new DismissBulletinDetailTabDialogRunnable(this, dialog), 100);
     }
 
 }

@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * Closes the given dialog when run; meant to be posted to a Handler so the dismiss happens later.
  */
-final class DismissDialogRunnable3 implements Runnable {
+final class DismissBulletinDetailTabDialogRunnable implements Runnable {
     final BulletinDetailTabClickListener owner;
     private final AlertDialog dialog2;
 
-    DismissDialogRunnable3(BulletinDetailTabClickListener paramBulletinDetailTabClickListener, AlertDialog paramAlertDialog) {
+    DismissBulletinDetailTabDialogRunnable(BulletinDetailTabClickListener paramBulletinDetailTabClickListener, AlertDialog paramAlertDialog) {
         owner = paramBulletinDetailTabClickListener;
         dialog2 = paramAlertDialog;
     }
