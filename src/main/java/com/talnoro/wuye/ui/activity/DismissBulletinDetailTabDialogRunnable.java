@@ -7,15 +7,15 @@ import android.app.AlertDialog;
  */
 final class DismissBulletinDetailTabDialogRunnable implements Runnable {
     final BulletinDetailTabClickListener owner;
-    private final AlertDialog dialog2;
+    private final AlertDialog dialog;
 
     DismissBulletinDetailTabDialogRunnable(BulletinDetailTabClickListener paramBulletinDetailTabClickListener, AlertDialog paramAlertDialog) {
         owner = paramBulletinDetailTabClickListener;
-        dialog2 = paramAlertDialog;
+        dialog = paramAlertDialog;
     }
 
     @Override
     public final void run() {
-        dialog2.dismiss();
+        dialog.dismiss();
     }
 }
