@@ -2,6 +2,8 @@ package com.talnoro.wuye.ui.activity;
 
 import java.util.List;
 
+import android.view.View;
+
 import com.talnoro.wuye.cleanup.RequestCallback;
 import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.model.ApiResponse;
@@ -33,13 +35,12 @@ final class BulletinListDataCallback implements RequestCallback {
         // A null result or an empty page is not added to the list.
         if ((result != null) && (((BulletinListData) result.data).bulletins.size() > 0)) {
             List bulletins = ((BulletinListData) result.data).bulletins;
-            // Visibility 4 is INVISIBLE and 0 is VISIBLE.
-            activity.emptyView.setVisibility(4);
-            activity.listView.setVisibility(0);
+            activity.emptyView.setVisibility(View.INVISIBLE);
+            activity.listView.setVisibility(View.VISIBLE);
             BulletinListActivity.updateList(activity, bulletins);
         } else if (activity.pageIndex == 1) {
-            activity.listView.setVisibility(4);
-            activity.emptyView.setVisibility(0);
+            activity.listView.setVisibility(View.INVISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
 
         }
         // Clears refreshState so the refresh listener will accept the next pull.

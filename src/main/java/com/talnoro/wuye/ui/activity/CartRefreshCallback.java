@@ -1,6 +1,7 @@
 package com.talnoro.wuye.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.talnoro.wuye.cleanup.RequestCallback;
 import com.talnoro.wuye.cleanup.Status;
@@ -33,7 +34,7 @@ final class CartRefreshCallback implements RequestCallback {
     public final void onSuccess(ApiResponse apiresponse) {
         owner.hideProgress();
         if (apiresponse != null && ((CartData) apiresponse.data).supplierList.size() > 0) {
-            owner.salesList.setVisibility(0);
+            owner.salesList.setVisibility(View.VISIBLE);
             owner.salesAdapter.setItems(((CartData) apiresponse.data).supplierList);
             // All items start selected each time the list is refreshed.
             owner.salesAdapter.selectAll(true);
@@ -41,7 +42,7 @@ final class CartRefreshCallback implements RequestCallback {
             // surrounding layout.
             ShoppingCarActivity.setListViewHeightBasedOnChildren(owner.salesList);
         } else {
-            owner.salesList.setVisibility(8);
+            owner.salesList.setVisibility(View.GONE);
         }
         // Both broadcasts are sent on every branch, so the totals and the select state are
         // refreshed even when the list is hidden.
