@@ -1,5 +1,6 @@
 package com.talnoro.wuye.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -28,8 +29,8 @@ final class CompanyFloorDoorSelectTask implements Runnable {
         Intent intent = new Intent();
         intent.putExtra("name", name);
         intent.putExtra("iId", floorId);
-        // -1 is Activity.RESULT_OK; the caller reads the extras "name" and "iId".
-        this.parent.activity.setResult(-1, intent);
+        // The caller reads the extras "name" and "iId".
+        this.parent.activity.setResult(Activity.RESULT_OK, intent);
         this.parent.activity.finish();
     }
 }
