@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -93,8 +94,7 @@ public class CurrentOrderUserActivity extends BaseActivity {
         rightButton.setTextColor(activity.getResources().getColor(R.color.font_hint));
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.show();
-        // FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM
-        dialog.getWindow().clearFlags(131080);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Setting the content view on the window replaces the stock dialog body; it must come
         // after show() because the window is set up there.
         dialog.getWindow().setContentView(dialogView);
