@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -156,8 +157,7 @@ public class HomeGroupActivity extends ActivityGroup {
         // 添加FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Window localWindow = getLocalActivityManager().startActivity("subActivity", intent);
-        // A width and height of -1 mean MATCH_PARENT, so the hosted page fills the container.
-        container.addView(localWindow.getDecorView(), -1, -1);
+        container.addView(localWindow.getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
