@@ -2,7 +2,6 @@ package com.talnoro.wuye.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.talnoro.wuye.model.CompanyFloorDoorResult;
@@ -24,8 +23,8 @@ final class CompanyFloorDoorSelectTask implements Runnable {
     @Override
     public final void run() {
         // Items must be CompanyFloorDoorResult; the position is the one captured at tap time.
-        String name = ((CompanyFloorDoorResult)((Adapter)adapterView.getAdapter()).getItem(position)).getName();
-        int floorId = ((CompanyFloorDoorResult)((Adapter)adapterView.getAdapter()).getItem(position)).getFloorId();
+        String name = ((CompanyFloorDoorResult)adapterView.getAdapter().getItem(position)).getName();
+        int floorId = ((CompanyFloorDoorResult)adapterView.getAdapter().getItem(position)).getFloorId();
         Intent intent = new Intent();
         intent.putExtra("name", name);
         intent.putExtra("iId", floorId);
