@@ -10,34 +10,30 @@ import com.talnoro.wuye.cleanup.Status;
  * 发布评论结果回调
  */
 final class CommentPublishCallback implements RequestCallback {
-    /**
-     * The field is named activity but holds the click listener, so the screen is reached through
-     * activity.activity.
-     */
-    final DishesCommentClickListener activity;
+    final DishesCommentClickListener owner;
 
-    CommentPublishCallback(DishesCommentClickListener activity) {
-        this.activity = activity;
+    CommentPublishCallback(DishesCommentClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onStart() {
-        this.activity.activity.showProgress();
+        this.owner.activity.showProgress();
     }
 
     @Override
     public final void onSuccess(ApiResponse response) {
-        this.activity.activity.hideProgress();
+        this.owner.activity.hideProgress();
         // A null response returns without a toast, so the user gets no message at all.
         if (response != null) {
             // Only a positive result code counts as posted; success broadcasts ORDER_COMMENT so
             // the order list can refresh, then closes the screen.
             if (response.resultCode > 0) {
-                this.activity.activity.showToast("发表成功");
-                this.activity.activity.sendBroadcast(new Intent("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT"));
-                this.activity.activity.finish();
+                this.owner.activity.showToast("发表成功");
+                this.owner.activity.sendBroadcast(new Intent("com.talnoro.wuye.FragmentMyVegOrderList.action.ORDER_COMMENT"));
+                this.owner.activity.finish();
             } else {
-                this.activity.activity.showToast("发表失败，请稍候重试");
+                this.owner.activity.showToast("发表失败，请稍候重试");
             }
         }
 
@@ -45,7 +41,7 @@ final class CommentPublishCallback implements RequestCallback {
 
     @Override
     public final void onFailure(Status status) {
-        this.activity.activity.hideProgress();
-        this.activity.activity.showToast("获取数据失败,请稍后再试! " + status.message);
+        this.owner.activity.hideProgress();
+        this.owner.activity.showToast("获取数据失败,请稍后再试! " + status.message);
     }
 }
