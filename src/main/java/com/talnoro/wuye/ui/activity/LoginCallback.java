@@ -8,18 +8,18 @@ import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.util.Logger;
 
 /**
- * Callback for the login request; keeps the login name so processLoginBean can use it with the
- * reply.
+ * Callback for the login request; keeps the verification code so handleLoginResult can use it
+ * with the reply.
  */
 final class LoginCallback implements RequestCallback {
 
     final LoginActivity activity;
 
-    private final String loginName;
+    private final String code;
 
-    LoginCallback(LoginActivity activity, String loginName) {
+    LoginCallback(LoginActivity activity, String code) {
         this.activity = activity;
-        this.loginName = loginName;
+        this.code = code;
     }
 
     @Override
@@ -29,8 +29,8 @@ final class LoginCallback implements RequestCallback {
 
     @Override
     public void onSuccess(ApiResponse result) {
-        // Progress is not hidden here; processLoginBean takes over the rest of the flow.
-        LoginActivity.handleLoginResult(activity, result, loginName);
+        // Progress is not hidden here; handleLoginResult takes over the rest of the flow.
+        LoginActivity.handleLoginResult(activity, result, code);
         Logger.logInfoWithTag("LoginActivity", "login bean : " + result);
     }
 
