@@ -171,9 +171,9 @@ public class LoginActivity extends BaseActivity {
 	CountDownTimer countDownTimer = new CodeCountDownTimer(this);
 
 	/**
-	 * Set while the code countdown is running.
+	 * Set while the company list under the arrow is open.
 	 */
-	boolean countingDown = false;
+	boolean companyListShown = false;
 
 	View.OnClickListener clickListener = new LoginClickListener(this);
 

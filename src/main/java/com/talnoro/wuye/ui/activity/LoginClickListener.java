@@ -33,11 +33,10 @@ final class LoginClickListener implements View.OnClickListener {
                 LoginActivity.login(activity, phone, code, company);
                 break;
             case R.id.iv_arrow:
-                // countingDown is used here as the open/closed state of the company list, and each
-                // tap flips it.
-                activity.countingDown = !activity.countingDown;
+                // Each tap flips the open/closed state of the company list.
+                activity.companyListShown = !activity.companyListShown;
 
-                if (activity.countingDown) {
+                if (activity.companyListShown) {
                     // Companies are reloaded every time the list opens.
                     LoginActivity.requestSysCodes(activity);
                     activity.arrowIcon.setImageResource(R.drawable.arrow_up);

@@ -34,8 +34,8 @@ final class SelectAccountRunnable implements Runnable {
             this.clickListener.activity.arrowIcon.setImageResource(R.drawable.arrow_down);
             this.clickListener.activity.companyList.setAnimation(AnimationUtils.loadAnimation(this.clickListener.activity, R.anim.window_out));
             this.clickListener.activity.companyList.setVisibility(View.GONE);
-            // countingDown is cleared so the next arrow tap opens the list again.
-            this.clickListener.activity.countingDown = false;
+            // companyListShown is cleared so the next arrow tap opens the list again.
+            this.clickListener.activity.companyListShown = false;
         }
 
     }
