@@ -16,13 +16,13 @@ import java.util.List;
  */
 final class GroundPermissionCallback implements RequestCallback {
     final GroundSelectActivity activity;
-    private final int groundType;
-    private final String groundName;
+    private final int companyId;
+    private final String companyName;
 
-    GroundPermissionCallback(GroundSelectActivity activity, int groundType, String groundName) {
+    GroundPermissionCallback(GroundSelectActivity activity, int companyId, String companyName) {
         this.activity = activity;
-        this.groundType = groundType;
-        this.groundName = groundName;
+        this.companyId = companyId;
+        this.companyName = companyName;
     }
 
     @Override
@@ -52,8 +52,8 @@ final class GroundPermissionCallback implements RequestCallback {
         // The session is saved before saveUserInfo runs, so anything saveUserInfo reads from the
         // session already has the new permissions.
         UserSessionManager.getInstance().saveUserData(this.activity.getApplicationContext(), userData);
-        // The ground type and name given to the constructor are passed along untouched.
-        GroundSelectActivity.saveUserInfo(activity,userData, this.groundType, this.groundName, permissions);
+        // The company id and name given to the constructor are passed along untouched.
+        GroundSelectActivity.saveUserInfo(activity,userData, this.companyId, this.companyName, permissions);
     }
 
     @Override
