@@ -8,7 +8,6 @@ import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.session.model.UserDataBean;
 import com.talnoro.wuye.util.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,10 +42,7 @@ final class GroundPermissionCallback implements RequestCallback {
         userData.type = UserSessionManager.getInstance().getUserData().getType();
         userData.userName = UserSessionManager.getInstance().getUserData().getUserName();
         userData.companyId = UserSessionManager.getInstance().getUserData().getCompanyId();
-        List permissions = new ArrayList();
-        // The empty list made above is thrown away at once; permissions from the response replace
-        // it.
-        permissions = ((UserPermissionResponse) response.data).permissions;
+        List permissions = ((UserPermissionResponse) response.data).permissions;
         Logger.logInfo("------p-------->>permissions:" + permissions);
         userData.permissions = permissions;
         // The session is saved before saveUserInfo runs, so anything saveUserInfo reads from the

@@ -70,8 +70,7 @@ public class LoginActivity extends BaseActivity {
 				account.type = user.type;
 				account.userName = user.mobile;
 				account.companyId = UserSessionManager.getInstance().getCompanyId();
-				List roles = new ArrayList();
-				roles = ((UserPermissionResponse) response.data).getPermissions();
+				List roles = ((UserPermissionResponse) response.data).getPermissions();
 				account.permissions = roles;
 				UserSessionManager.getInstance().saveUserData(activity.getApplicationContext(), account);
 				CompanyFloorDoorResult company = activity.company;
