@@ -73,7 +73,7 @@ public class SendBulletinActivity extends BaseActivity{
         if (pictures != null && !pictures.isEmpty()) {
             FileUploader.getInstance();
             FileUploader.upload(ServerConfig.uploadUrl(), pictures,
-                    new ImageUploadErrorCallback(activity, callback));
+                    new BulletinImageUploadCallback(activity, callback));
         } else if (callback != null) {
             callback.dispatch(true);
         }

@@ -8,11 +8,11 @@ import com.talnoro.wuye.util.Logger;
  * Upload listener that forwards the outcome to the notifier. On failure it also shows a toast, and
  * a null notifier is skipped.
  */
-final class ImageUploadErrorCallback extends BaseUploadListener {
+final class BulletinImageUploadCallback extends BaseUploadListener {
     private final Notifier callback;
     final SendBulletinActivity owner;
 
-    ImageUploadErrorCallback(SendBulletinActivity sendBulletinActivity, Notifier notifier) {
+    BulletinImageUploadCallback(SendBulletinActivity sendBulletinActivity, Notifier notifier) {
         this.owner = sendBulletinActivity;
         this.callback = notifier;
     }
