@@ -43,17 +43,17 @@ public class CleanWaterOrderListActivity  extends BaseActivity{
 		type = this.getIntent().getExtras().getInt("type");
 		permission = this.getIntent().getExtras().getInt("permission");
 		
-		FragmentCleanWaterOrderList fragmentMatters = new FragmentCleanWaterOrderList(type, permission, -1);
+		FragmentCleanWaterOrderList allFragment = new FragmentCleanWaterOrderList(type, permission, -1);
 		// Each tab passes its status filter, with -1 for all; the order must match tabTitles: 11
 		// is untreated, 12 is in progress, 14 is done.
-		FragmentCleanWaterOrderList fragmentCommunication = new FragmentCleanWaterOrderList(type, permission, 11);
-		FragmentCleanWaterOrderList fragmentIssues = new FragmentCleanWaterOrderList(type, permission, 12);
-		FragmentCleanWaterOrderList fragmentBulletin = new FragmentCleanWaterOrderList(type, permission, 14);
+		FragmentCleanWaterOrderList untreatedFragment = new FragmentCleanWaterOrderList(type, permission, 11);
+		FragmentCleanWaterOrderList inProgressFragment = new FragmentCleanWaterOrderList(type, permission, 12);
+		FragmentCleanWaterOrderList doneFragment = new FragmentCleanWaterOrderList(type, permission, 14);
 		
-		fragments.add(fragmentMatters);
-		fragments.add(fragmentCommunication);
-		fragments.add(fragmentIssues);
-		fragments.add(fragmentBulletin);
+		fragments.add(allFragment);
+		fragments.add(untreatedFragment);
+		fragments.add(inProgressFragment);
+		fragments.add(doneFragment);
 		
 		backImage = (ImageView) findViewById(R.id.iv_back);
 		backImage.setVisibility(View.VISIBLE);
