@@ -98,14 +98,14 @@ public class HomeGroupActivity extends ActivityGroup {
         // Clears the old page's decor view first, so only one page's view is ever attached.
         container.removeAllViews();
         Intent intent = null;
-        Drawable shouyeSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.home_icon_selected);
-        Drawable shouyeUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.home_icon_normal);
-        Drawable woshijieSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.woshijie_icon_selected);
-        Drawable woshijieUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.woshijie_icon_normal);
-        Drawable businessCenterSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.business_center_icon_selected);
-        Drawable businessCenterUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.business_center_icon_normal);
-        Drawable mycenterSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.personal_center_icon_selected);
-        Drawable mycenterUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.personal_center_icon_normal);
+        Drawable shouyeSelectedDrawable = getResources().getDrawable(R.drawable.home_icon_selected);
+        Drawable shouyeUnselectedDrawable = getResources().getDrawable(R.drawable.home_icon_normal);
+        Drawable woshijieSelectedDrawable = getResources().getDrawable(R.drawable.woshijie_icon_selected);
+        Drawable woshijieUnselectedDrawable = getResources().getDrawable(R.drawable.woshijie_icon_normal);
+        Drawable businessCenterSelectedDrawable = getResources().getDrawable(R.drawable.business_center_icon_selected);
+        Drawable businessCenterUnselectedDrawable = getResources().getDrawable(R.drawable.business_center_icon_normal);
+        Drawable mycenterSelectedDrawable = getResources().getDrawable(R.drawable.personal_center_icon_selected);
+        Drawable mycenterUnselectedDrawable = getResources().getDrawable(R.drawable.personal_center_icon_normal);
 
         switch (id) {
             case R.id.radio_shouye:
