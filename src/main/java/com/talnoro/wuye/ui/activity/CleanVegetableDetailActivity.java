@@ -181,8 +181,7 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		if(fromSource == 2){
 			ApiRequestParams reqParams1 = new ApiRequestParams(null, null, null);
 			Map<String, Object> pendingReqMap1 = new HashMap<String, Object>();
-			// The user id is narrowed to int, so ids beyond int range wrap.
-			pendingReqMap1.put("iUserId", (int)UserSessionManager.getInstance().getUserId());
+			pendingReqMap1.put("iUserId", UserSessionManager.getInstance().getUserId());
 			this.sendRequestAsUser("p_api_cartCount", pendingReqMap1, ApiClient.getType(), new CommodityCountCallback(this));
 		}
 		
@@ -215,7 +214,7 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		reqParams.put("sName", currentDish.name);
 		reqParams.put("iCount", 1);
 		// A user id of 0 or less is sent as null rather than as a number.
-		reqParams.put("iUserId", UserSessionManager.getInstance().getUserId() > 0 ? (int)UserSessionManager.getInstance().getUserId() : null);
+		reqParams.put("iUserId", UserSessionManager.getInstance().getUserId() > 0 ? UserSessionManager.getInstance().getUserId() : null);
 		this.sendRequestAsUser("p_api_cartAdd", reqParams, ApiClient.getType(), new AddToCartCallback(this));
 	}
 	
