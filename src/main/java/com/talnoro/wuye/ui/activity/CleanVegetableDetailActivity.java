@@ -63,7 +63,7 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		if(response != null){
 			activity.currentDish = (Dishes) response.data;
 			if(TextUtils.isEmpty(activity.currentDish.imagePath)){
-				// A dish without imageUrl shows the default dish picture.
+				// A dish without imagePath shows the default dish picture.
 				activity.dishImage.setImageResource(R.drawable.pic_xiangchi_default);
 			}else{
 				ImageLoaderHelper.getInstance().displayImage(activity.currentDish.imagePath, activity.dishImage, new CleanVegetableImageLoadListener(activity));

@@ -24,7 +24,7 @@ final class DishesCommentClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.tv_right:
-                // The comment is sent with the code id and the cart list that buildCarts makes
+                // The comment is sent with the code id and the cart list buildCommentParams makes
                 // from the activity.
                 HashMap params = new HashMap();
                 params.put("iCodeId", activity.dishesData.codeId);

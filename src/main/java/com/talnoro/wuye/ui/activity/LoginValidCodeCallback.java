@@ -41,7 +41,7 @@ final class LoginValidCodeCallback implements RequestCallback {
             activity.countDownTimer.start();
             activity.showToast("获取成功，请注意查收短信");
             try {
-                // Any exception while reading loginInfo or saving the company is printed and
+                // Any exception while reading the reply or saving the company is printed and
                 // ignored, leaving the toast and countdown in place.
                 activity.selectedCompany = ((CodeResultBean)result.data).code.companyId;
                 UserSessionManager.getInstance().saveCompanyId(activity, ((CodeResultBean) result.data).code.companyId);
