@@ -39,7 +39,7 @@ final class CurrentOrderManagerClickListener implements View.OnClickListener {
             case R.id.iv_phone:
                 // ACTION_DIAL only fills in the number in the dialer; no call starts without the
                 // user.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.currentOrder.reqMobile));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.currentOrder.reqMobile));
                 activity.startActivity(intent);
                 break;
             default:
