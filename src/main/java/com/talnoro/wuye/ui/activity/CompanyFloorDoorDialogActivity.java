@@ -63,13 +63,10 @@ public class CompanyFloorDoorDialogActivity extends BaseActivity
         sourceType = getIntent().getExtras().getInt("type");
         parentId = getIntent().getExtras().getInt("iParentId");
         String actionKey;
-        int type = itemType;
-        int id = parentId;
-        String title = dialogTitle;
-        titleText.setText(title);
+        titleText.setText(dialogTitle);
         Map fieldValues = new HashMap();
-        fieldValues.put("iType", type);
-        fieldValues.put("iParentId", id);
+        fieldValues.put("iType", itemType);
+        fieldValues.put("iParentId", parentId);
         // A "type" extra of 2 queries the water-address action; any other value, including a
         // missing extra read as 0, falls back to the system-code action.
         if (sourceType == 2)
