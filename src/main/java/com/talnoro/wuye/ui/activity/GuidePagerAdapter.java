@@ -24,7 +24,6 @@ final class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewgroup, int i, Object item) {
-        viewgroup = (ViewPager) viewgroup;
         viewgroup.removeView(owner.guidePages[i]);
     }
 
