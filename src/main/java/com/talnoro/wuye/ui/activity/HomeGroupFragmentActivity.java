@@ -247,27 +247,27 @@ public class HomeGroupFragmentActivity extends BaseActivity {
 	 * Hands the download off by broadcast; this method only checks the URL and storage state.
 	 */
 	protected final void startApkUpdate(String url) {
-		String str = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator;
+		String savePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator;
 		// A null, empty or slash-free URL is ignored with no message.
 		if (!TextUtils.isEmpty(url) && url.contains("/")) {
-			String fileNamee = url.substring(url.lastIndexOf("/") + 1);
-			if (fileNamee.endsWith(".apk")) {
+			String fileName = url.substring(url.lastIndexOf("/") + 1);
+			if (fileName.endsWith(".apk")) {
 				Logger.logInfo(("---->>update: FileUtil.hasSDCard():" + StorageUtils.isStorageMounted()));
 				if (!StorageUtils.isStorageMounted()) {
 					Toast.makeText(this, "请插入SD卡", Toast.LENGTH_LONG).show();
 				} else {
-					Intent testIntent = new Intent();
-					testIntent.setAction("com.talnoro.wuye.MyCenterActivity.action.VERSION_UPDATE");
+					Intent updateIntent = new Intent();
+					updateIntent.setAction("com.talnoro.wuye.MyCenterActivity.action.VERSION_UPDATE");
 					// Limiting the broadcast to this package keeps other apps from receiving the
 					// URL and path.
-					testIntent.setPackage(getPackageName());
-					testIntent.putExtra("url", url);
-					testIntent.putExtra("path", str);
-					testIntent.putExtra("fileName", fileNamee);
+					updateIntent.setPackage(getPackageName());
+					updateIntent.putExtra("url", url);
+					updateIntent.putExtra("path", savePath);
+					updateIntent.putExtra("fileName", fileName);
 					Logger.logInfo(("---->>update:url:" + url));
-					Logger.logInfo(("---->>update:savePath:" + str));
-					Logger.logInfo(("---->>update:fileName:" + fileNamee));
-					sendBroadcast(testIntent);
+					Logger.logInfo(("---->>update:savePath:" + savePath));
+					Logger.logInfo(("---->>update:fileName:" + fileName));
+					sendBroadcast(updateIntent);
 				}
 			} else {
 				Toast.makeText(this, "系统下载路径有误", Toast.LENGTH_LONG).show();
