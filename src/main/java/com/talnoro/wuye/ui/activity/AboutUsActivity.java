@@ -19,7 +19,7 @@ public class AboutUsActivity extends BaseActivity {
 	private ImageView backButton;
 	private TextView titleView;
 	private TextView versionView;
-	private TextView webView;
+	private TextView websiteView;
 	String websiteUrl = "http://www.property-portal.example/site/index.html";
 
 	@Override
@@ -31,11 +31,11 @@ public class AboutUsActivity extends BaseActivity {
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		versionView = (TextView) findViewById(R.id.tv_version_code);
-		webView = (TextView) findViewById(R.id.tv_web);
+		websiteView = (TextView) findViewById(R.id.tv_web);
 
 		// Tapping the website text is handled by AboutUsLinkClickListener, which receives this
 		// activity as its context.
-		webView.setOnClickListener(new AboutUsLinkClickListener(this));
+		websiteView.setOnClickListener(new AboutUsLinkClickListener(this));
 
 		titleView.setText("关于我们");
 		// The version text is read from the installed package at runtime, so it always matches the
