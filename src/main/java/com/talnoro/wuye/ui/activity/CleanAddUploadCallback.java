@@ -22,8 +22,8 @@ final class CleanAddUploadCallback implements Notifier {
         if (flag) {
             // A missing or null first argument yields an empty image id string, and the request is
             // still posted.
-            String flowId = (args != null && args.length > 0 && args[0] != null) ? args[0].toString() : "";
-            params.put("sImgIds", flowId);
+            String imageIds = (args != null && args.length > 0 && args[0] != null) ? args[0].toString() : "";
+            params.put("sImgIds", imageIds);
 
             // The 25 passed here is the cleaning order type, carried on to the success screen.
             RepairCleanWaterActivity.postRequest(activity, "p_api_cleanAdd", params, CleanAddRequest.create(),
