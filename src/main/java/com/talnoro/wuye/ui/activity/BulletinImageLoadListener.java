@@ -16,9 +16,9 @@ final class BulletinImageLoadListener extends SimpleImageLoadingListener {
 
     private final ImageView imageView;
 
-    BulletinImageLoadListener(BulletinDetailActivity bulletin, ImageView imageView1) {
-        owner = bulletin;
-        imageView = imageView1;
+    BulletinImageLoadListener(BulletinDetailActivity activity, ImageView imageView) {
+        owner = activity;
+        this.imageView = imageView;
     }
 
     // Scales the image view to the screen width while keeping the bitmap's aspect ratio
@@ -28,8 +28,8 @@ final class BulletinImageLoadListener extends SimpleImageLoadingListener {
         int screenWidth = WUYEApplication.screenWidth - 20;
         // Keeps the bitmap's aspect ratio: 800x400 on a 1060 px width gives a height of 530. A
         // zero-width bitmap would give an infinite ratio.
-        float f = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, (int) (f * screenWidth));
+        float ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, (int) (ratio * screenWidth));
         imageView.setLayoutParams(params);
     }
 }
