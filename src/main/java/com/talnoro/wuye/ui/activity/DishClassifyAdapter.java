@@ -57,20 +57,20 @@ final class DishClassifyAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewgroup) {
 
-        View firstView = null;
+        View rowView = null;
         // Returns null if no inflater is set, though the constructor always sets one.
         if (inflater != null) {
             
-            firstView = inflater.inflate(R.layout.item_dishes_classify,
+            rowView = inflater.inflate(R.layout.item_dishes_classify,
                     null);
-            TextView classNameText = (TextView) firstView.findViewById(R.id.tv_name);
-            TextView countText = (TextView) firstView.findViewById(R.id.tv_count);
+            TextView classNameText = (TextView) rowView.findViewById(R.id.tv_name);
+            TextView countText = (TextView) rowView.findViewById(R.id.tv_count);
             // Every item must be a Commodity; anything else fails at the cast.
             classNameText.setText(((Commodity) items.get(position)).name + "："
                     );
             countText.setText(((Commodity) items.get(position)).count + "份");
         }
-        return firstView;
+        return rowView;
     }
 
 }
