@@ -68,7 +68,7 @@ public class HomeGroupActivity extends ActivityGroup {
     private static void setTabIcon(RadioButton button, Drawable img) {
         // Draws each tab icon at half its intrinsic size. For example, a 96x96 drawable is drawn
         // at 48x48.
-        img.setBounds(0, 0, img.getMinimumWidth() * 1 / 2, img.getMinimumHeight() * 1 / 2);
+        img.setBounds(0, 0, img.getMinimumWidth() / 2, img.getMinimumHeight() / 2);
         button.setCompoundDrawables(null, img, null, null);
         // A slightly negative padding pulls the label up against the icon.
         button.setCompoundDrawablePadding(-2);

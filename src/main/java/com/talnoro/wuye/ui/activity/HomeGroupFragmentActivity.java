@@ -63,7 +63,7 @@ public class HomeGroupFragmentActivity extends BaseActivity {
 	 * 48x48; setCompoundDrawables needs explicit bounds or the icon is not drawn.
 	 */
 	private static void setRadioIcon(RadioButton radioButton, Drawable drawable) {
-		drawable.setBounds(0, 0, 1 * drawable.getMinimumWidth() / 2, 1 * drawable.getMinimumHeight() / 2);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth() / 2, drawable.getMinimumHeight() / 2);
 		radioButton.setCompoundDrawables(null, drawable, null, null);
 		// The negative padding pulls the label up toward the half-size icon above it.
 		radioButton.setCompoundDrawablePadding(-2);
