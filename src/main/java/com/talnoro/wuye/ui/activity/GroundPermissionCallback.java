@@ -8,7 +8,6 @@ import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.session.model.UserDataBean;
 import com.talnoro.wuye.util.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,13 +15,13 @@ import java.util.List;
  */
 final class GroundPermissionCallback implements RequestCallback {
     final GroundSelectActivity activity;
-    private final int groundType;
-    private final String groundName;
+    private final int companyId;
+    private final String companyName;
 
-    GroundPermissionCallback(GroundSelectActivity activity, int groundType, String groundName) {
+    GroundPermissionCallback(GroundSelectActivity activity, int companyId, String companyName) {
         this.activity = activity;
-        this.groundType = groundType;
-        this.groundName = groundName;
+        this.companyId = companyId;
+        this.companyName = companyName;
     }
 
     @Override
@@ -43,17 +42,14 @@ final class GroundPermissionCallback implements RequestCallback {
         userData.type = UserSessionManager.getInstance().getUserData().getType();
         userData.userName = UserSessionManager.getInstance().getUserData().getUserName();
         userData.companyId = UserSessionManager.getInstance().getUserData().getCompanyId();
-        List permissions = new ArrayList();
-        // The empty list made above is thrown away at once; permissions from the response replace
-        // it.
-        permissions = ((UserPermissionResponse) response.data).permissions;
+        List permissions = ((UserPermissionResponse) response.data).permissions;
         Logger.logInfo("------p-------->>permissions:" + permissions);
         userData.permissions = permissions;
         // The session is saved before saveUserInfo runs, so anything saveUserInfo reads from the
         // session already has the new permissions.
         UserSessionManager.getInstance().saveUserData(this.activity.getApplicationContext(), userData);
-        // The ground type and name given to the constructor are passed along untouched.
-        GroundSelectActivity.saveUserInfo(activity,userData, this.groundType, this.groundName, permissions);
+        // The company id and name given to the constructor are passed along untouched.
+        GroundSelectActivity.saveUserInfo(activity,userData, this.companyId, this.companyName, permissions);
     }
 
     @Override

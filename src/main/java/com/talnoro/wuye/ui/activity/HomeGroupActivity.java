@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public class HomeGroupActivity extends ActivityGroup {
     private static void setTabIcon(RadioButton button, Drawable img) {
         // Draws each tab icon at half its intrinsic size. For example, a 96x96 drawable is drawn
         // at 48x48.
-        img.setBounds(0, 0, img.getMinimumWidth() * 1 / 2, img.getMinimumHeight() * 1 / 2);
+        img.setBounds(0, 0, img.getMinimumWidth() / 2, img.getMinimumHeight() / 2);
         button.setCompoundDrawables(null, img, null, null);
         // A slightly negative padding pulls the label up against the icon.
         button.setCompoundDrawablePadding(-2);
@@ -97,14 +98,14 @@ public class HomeGroupActivity extends ActivityGroup {
         // Clears the old page's decor view first, so only one page's view is ever attached.
         container.removeAllViews();
         Intent intent = null;
-        Drawable shouyeSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.home_icon_selected);
-        Drawable shouyeUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.home_icon_normal);
-        Drawable woshijieSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.woshijie_icon_selected);
-        Drawable woshijieUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.woshijie_icon_normal);
-        Drawable businessCenterSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.business_center_icon_selected);
-        Drawable businessCenterUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.business_center_icon_normal);
-        Drawable mycenterSelectedDrawable = (Drawable) getResources().getDrawable(R.drawable.personal_center_icon_selected);
-        Drawable mycenterUnselectedDrawable = (Drawable) getResources().getDrawable(R.drawable.personal_center_icon_normal);
+        Drawable shouyeSelectedDrawable = getResources().getDrawable(R.drawable.home_icon_selected);
+        Drawable shouyeUnselectedDrawable = getResources().getDrawable(R.drawable.home_icon_normal);
+        Drawable woshijieSelectedDrawable = getResources().getDrawable(R.drawable.woshijie_icon_selected);
+        Drawable woshijieUnselectedDrawable = getResources().getDrawable(R.drawable.woshijie_icon_normal);
+        Drawable businessCenterSelectedDrawable = getResources().getDrawable(R.drawable.business_center_icon_selected);
+        Drawable businessCenterUnselectedDrawable = getResources().getDrawable(R.drawable.business_center_icon_normal);
+        Drawable mycenterSelectedDrawable = getResources().getDrawable(R.drawable.personal_center_icon_selected);
+        Drawable mycenterUnselectedDrawable = getResources().getDrawable(R.drawable.personal_center_icon_normal);
 
         switch (id) {
             case R.id.radio_shouye:
@@ -156,8 +157,7 @@ public class HomeGroupActivity extends ActivityGroup {
         // 添加FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Window localWindow = getLocalActivityManager().startActivity("subActivity", intent);
-        // A width and height of -1 mean MATCH_PARENT, so the hosted page fills the container.
-        container.addView(localWindow.getDecorView(), -1, -1);
+        container.addView(localWindow.getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

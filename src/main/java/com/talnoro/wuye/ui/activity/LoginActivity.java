@@ -70,8 +70,7 @@ public class LoginActivity extends BaseActivity {
 				account.type = user.type;
 				account.userName = user.mobile;
 				account.companyId = UserSessionManager.getInstance().getCompanyId();
-				List roles = new ArrayList();
-				roles = ((UserPermissionResponse) response.data).getPermissions();
+				List roles = ((UserPermissionResponse) response.data).getPermissions();
 				account.permissions = roles;
 				UserSessionManager.getInstance().saveUserData(activity.getApplicationContext(), account);
 				CompanyFloorDoorResult company = activity.company;
@@ -171,9 +170,9 @@ public class LoginActivity extends BaseActivity {
 	CountDownTimer countDownTimer = new CodeCountDownTimer(this);
 
 	/**
-	 * Set while the code countdown is running.
+	 * Set while the company list under the arrow is open.
 	 */
-	boolean countingDown = false;
+	boolean companyListShown = false;
 
 	View.OnClickListener clickListener = new LoginClickListener(this);
 
