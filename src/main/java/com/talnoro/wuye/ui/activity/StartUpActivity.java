@@ -104,7 +104,7 @@ public class StartUpActivity extends Activity{
 			// 数据适配器
 			PagerAdapter pagerAdapter = new GuidePagerAdapter(this, (byte) 0);
 			guideViewPager.setAdapter(pagerAdapter);
-			guideViewPager.setOnPageChangeListener(new StartUpActivity$ViewPagerListener(this));
+			guideViewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 			guideViewPager.setCurrentItem(0); // 页面选择显示为第一个
 		} else {
 			setContentView(R.layout.activity_start_up);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import com.talnoro.wuye.R;
 
 // 自定义ViewPage变化监听器
-public class StartUpActivity$ViewPagerListener implements OnPageChangeListener
+public class GuidePageChangeListener implements OnPageChangeListener
 {
     final StartUpActivity activity;
     
@@ -37,7 +37,7 @@ public class StartUpActivity$ViewPagerListener implements OnPageChangeListener
         
     }
 
-	public StartUpActivity$ViewPagerListener(StartUpActivity activity) {
+	public GuidePageChangeListener(StartUpActivity activity) {
 		this.activity = activity;
 	}
 }
