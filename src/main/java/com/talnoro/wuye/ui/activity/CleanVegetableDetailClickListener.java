@@ -39,7 +39,7 @@ final class CleanVegetableDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_shoppingcar:
-                new ShoppingCarClickListener(this).onClick(view);
+                new OpenShoppingCarClickListener(this).onClick(view);
         }
 
     }

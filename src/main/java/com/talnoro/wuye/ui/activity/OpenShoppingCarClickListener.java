@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the shopping cart screen from the dish detail activity held by the parent listener.
  */
-final class ShoppingCarClickListener implements View.OnClickListener {
+final class OpenShoppingCarClickListener implements View.OnClickListener {
     final CleanVegetableDetailClickListener parentListener;
 
-    ShoppingCarClickListener(CleanVegetableDetailClickListener parentListener) {
+    OpenShoppingCarClickListener(CleanVegetableDetailClickListener parentListener) {
         this.parentListener = parentListener;
     }
 
