@@ -50,7 +50,7 @@ public class ShoppingCarActivity extends BaseActivity {
     boolean allSelected=true;//是否全部选中了
     ShoppingCarAdapter salesAdapter;
 
-    View.OnClickListener clickListener = new ShoppingCarClickListener2(this);
+    View.OnClickListener clickListener = new ShoppingCarClickListener(this);
 
     /**
      * 动态设置listview的高度

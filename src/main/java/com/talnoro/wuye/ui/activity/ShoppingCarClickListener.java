@@ -7,10 +7,10 @@ import com.talnoro.wuye.R;
 /**
  * Click dispatcher for the shopping cart screen, keyed by view id.
  */
-final class ShoppingCarClickListener2 implements View.OnClickListener {
+final class ShoppingCarClickListener implements View.OnClickListener {
     final ShoppingCarActivity owner;
 
-    ShoppingCarClickListener2(ShoppingCarActivity shoppingCarActivity) {
+    ShoppingCarClickListener(ShoppingCarActivity shoppingCarActivity) {
         this.owner = shoppingCarActivity;
     }
 
