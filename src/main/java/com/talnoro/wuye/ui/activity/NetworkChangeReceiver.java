@@ -25,7 +25,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Only connectivity changes are handled; a null action would throw on equals.
         if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
             // A network that is missing or not available counts as lost, which shows a toast and
             // releases the hooks.

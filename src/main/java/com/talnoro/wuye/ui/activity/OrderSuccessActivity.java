@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,9 +96,10 @@ public class OrderSuccessActivity extends BaseActivity {
         rightText.setTextColor(activity.getResources().getColor(R.color.font_hint));
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.show();
-        // 131080 is 0x20008, FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM; clearing them after
-        // show() lets the custom content receive focus and the soft keyboard.
-        dialog.getWindow().clearFlags(131080);
+        // Clearing these flags after show() lets the custom content receive focus and the soft
+        // keyboard.
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The custom view is set on the window after show(), replacing the default dialog content.
         dialog.getWindow().setContentView(view);
         leftText.setOnClickListener(new OrderSuccessTabClickListener(activity, leftText, rightText, dialog));

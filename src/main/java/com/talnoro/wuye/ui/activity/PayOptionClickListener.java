@@ -22,7 +22,7 @@ final class PayOptionClickListener implements View.OnClickListener {
                 // A time of zero or less means the payment window has closed, so no payment is
                 // submitted.
                 if (owner.remainingTime <= 0L) {
-                    Toast.makeText(owner, "支付已失效", 1).show();
+                    Toast.makeText(owner, "支付已失效", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // A non-positive total is taken to mean the prices or quantities changed, so

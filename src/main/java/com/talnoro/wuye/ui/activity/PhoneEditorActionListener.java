@@ -2,6 +2,7 @@ package com.talnoro.wuye.ui.activity;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,12 +24,12 @@ final class PhoneEditorActionListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyevent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyevent) {
         boolean flag = false;
-        switch (i) {
+        switch (actionId) {
             // Action id 0 is consumed whether or not the number is valid; an invalid number shows
             // a toast and leaves the dialog open.
-            case 0:
+            case EditorInfo.IME_NULL:
                 if (!PhoneValidator.isValid(this.input.getText().toString())) {
                     this.owner.showToast("电话号码有误");
                 } else {
@@ -37,10 +38,10 @@ final class PhoneEditorActionListener implements TextView.OnEditorActionListener
                     this.dialog.dismiss();
                 }
                 return true;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case EditorInfo.IME_ACTION_NONE:
+            case EditorInfo.IME_ACTION_GO:
+            case EditorInfo.IME_ACTION_SEARCH:
+            case EditorInfo.IME_ACTION_SEND:
                 // Ids 1 to 4, like any other id, return false so the default handling still runs.
                 return false;
         }

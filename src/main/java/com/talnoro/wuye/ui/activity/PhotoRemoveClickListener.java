@@ -23,7 +23,7 @@ final class PhotoRemoveClickListener implements View.OnClickListener {
         activity.picturePaths.remove(photoPath);
         activity.picGrid.removeView(photoView);
         if (activity.picturePaths.size() < 4) {
-            activity.addPictureButton.setVisibility(0);
+            activity.addPictureButton.setVisibility(View.VISIBLE);
         }
     }
 }

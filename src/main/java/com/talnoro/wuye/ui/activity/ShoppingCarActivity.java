@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,7 +114,8 @@ public class ShoppingCarActivity extends BaseActivity {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.show();
         // 清除不可聚焦标志，使对话框中的输入框能弹出软键盘
-        dialog.getWindow().clearFlags(131080);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The content view is set after show(), because the window is only ready then.
         dialog.getWindow().setContentView(view);
         KeyboardUtils.showKeyboard(phoneInput);
