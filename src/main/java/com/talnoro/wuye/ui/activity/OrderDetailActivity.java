@@ -56,7 +56,7 @@ public class OrderDetailActivity extends BaseActivity {
 	protected int refreshState = 0;
 
 	private RefreshListView listView;
-	protected RefreshListener refreshListener = new OrderDetailFilterListener(this);
+	protected RefreshListener refreshListener = new OrderDetailRefreshListener(this);
 
 	boolean isLoading = false;
 

@@ -5,11 +5,11 @@ import com.talnoro.wuye.ui.widget.RefreshListener;
 /**
  * Pull-to-refresh and load-more start a load only when no load is already flagged in refreshState.
  */
-final class OrderDetailFilterListener implements RefreshListener {
+final class OrderDetailRefreshListener implements RefreshListener {
 
     final OrderDetailActivity activity;
 
-    OrderDetailFilterListener(OrderDetailActivity activity) {
+    OrderDetailRefreshListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
