@@ -42,7 +42,7 @@ public class OrderStatisticsActivity extends BaseActivity {
     /** 0:未设置(无刷新加载更多), 8:刷新, 16:加载更多 */
     protected int state = 0;
 
-    protected RefreshListener refreshListener = new OrderStatisticsFilterListener(this);
+    protected RefreshListener refreshListener = new OrderStatisticsRefreshListener(this);
     
     boolean searchPending = false;
     int page;

@@ -5,11 +5,11 @@ import com.talnoro.wuye.ui.widget.RefreshListener;
 /**
  * Pull-to-refresh and load-more request a page only when state has no bits set.
  */
-final class OrderStatisticsFilterListener implements RefreshListener {
+final class OrderStatisticsRefreshListener implements RefreshListener {
 
     final OrderStatisticsActivity activity;
 
-    OrderStatisticsFilterListener(OrderStatisticsActivity activity) {
+    OrderStatisticsRefreshListener(OrderStatisticsActivity activity) {
         this.activity = activity;
     }
 
