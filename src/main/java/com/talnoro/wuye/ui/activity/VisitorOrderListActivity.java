@@ -76,7 +76,7 @@ public class VisitorOrderListActivity extends BaseActivity {
     private int permission = 0;
 
     // 刷新事件监听
-    protected RefreshListener refreshCallback = new VisitorOrderListScrollListener(this);
+    protected RefreshListener refreshCallback = new VisitorOrderListRefreshListener(this);
 
     // 过滤变量，检索状态
     int statusFilter = 11;

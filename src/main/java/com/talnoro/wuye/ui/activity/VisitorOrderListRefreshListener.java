@@ -5,11 +5,11 @@ import com.talnoro.wuye.ui.widget.RefreshListener;
 /**
  * Starts refresh or load-more only when no load is running.
  */
-final class VisitorOrderListScrollListener implements RefreshListener {
+final class VisitorOrderListRefreshListener implements RefreshListener {
 
     final VisitorOrderListActivity activity;
 
-    VisitorOrderListScrollListener(VisitorOrderListActivity activity) {
+    VisitorOrderListRefreshListener(VisitorOrderListActivity activity) {
         this.activity = activity;
     }
 
