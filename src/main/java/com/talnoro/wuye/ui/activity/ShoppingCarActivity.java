@@ -223,7 +223,7 @@ public class ShoppingCarActivity extends BaseActivity {
             Map extraData = new HashMap();
             extraData.put("sCheckNo",orderId);
             extraData.put("aCarts",buildCartItems());
-            sendRequestAsUser("p_api_cartCheck",extraData, CartCheckResponse.getType(),new ShoppingCarLoadCallback(this));
+            sendRequestAsUser("p_api_cartCheck",extraData, CartCheckResponse.getType(),new ShoppingCarCheckoutCallback(this));
         }
     }//end-checkout
 

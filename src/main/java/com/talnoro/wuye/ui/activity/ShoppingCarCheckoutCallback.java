@@ -16,10 +16,10 @@ import java.util.Iterator;
  * Callback for the checkout request. It blocks payment when any commodity has a non-positive
  * state, otherwise it opens the pay screen.
  */
-final class ShoppingCarLoadCallback implements RequestCallback {
+final class ShoppingCarCheckoutCallback implements RequestCallback {
     final ShoppingCarActivity owner;
 
-    ShoppingCarLoadCallback(ShoppingCarActivity shoppingCarActivity) {
+    ShoppingCarCheckoutCallback(ShoppingCarActivity shoppingCarActivity) {
         this.owner = shoppingCarActivity;
     }
 
