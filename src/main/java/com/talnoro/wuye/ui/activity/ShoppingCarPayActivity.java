@@ -59,7 +59,7 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
     // 按所选支付方式发起支付
     static void startPay(ShoppingCarPayActivity activity) {
         if (activity.payType == 1) {
-            new AlixPay(activity).pay("订单号：" + activity.orderNo, activity.orderNo, activity.totalPrice, new PayCountdownCallback(activity));
+            new AlixPay(activity).pay("订单号：" + activity.orderNo, activity.orderNo, activity.totalPrice, new AlipayResultCallback(activity));
             activity.payTypeCode = 31;
         } else if (activity.payType == 2) {
             Map<String, Object> params = new HashMap<String, Object>();

@@ -6,10 +6,10 @@ import com.talnoro.wuye.ui.callback.ActionListener;
  * Dialog callback: confirm checks the payment result with the current time, and cancel is passed
  * on to the activity.
  */
-final class PayCountdownCallback implements ActionListener {
+final class AlipayResultCallback implements ActionListener {
     final ShoppingCarPayActivity owner;
 
-    PayCountdownCallback(ShoppingCarPayActivity shoppingCarPayActivity) {
+    AlipayResultCallback(ShoppingCarPayActivity shoppingCarPayActivity) {
         this.owner = shoppingCarPayActivity;
     }
 
