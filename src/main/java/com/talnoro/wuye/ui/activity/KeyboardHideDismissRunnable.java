@@ -12,9 +12,9 @@ import com.talnoro.wuye.util.KeyboardUtils;
 final class KeyboardHideDismissRunnable implements Runnable {
     private final AlertDialog dialog;
     private final EditText input;
-    final PhoneInputOpenListener owner;
+    final PhoneDialogCancelListener owner;
 
-    KeyboardHideDismissRunnable(PhoneInputOpenListener phoneInputOpenListener, EditText editText, AlertDialog alertDialog) {
+    KeyboardHideDismissRunnable(PhoneDialogCancelListener phoneInputOpenListener, EditText editText, AlertDialog alertDialog) {
         this.owner = phoneInputOpenListener;
         this.input = editText;
         this.dialog = alertDialog;

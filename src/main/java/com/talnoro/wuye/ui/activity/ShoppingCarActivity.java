@@ -119,7 +119,7 @@ public class ShoppingCarActivity extends BaseActivity {
         // The content view is set after show(), because the window is only ready then.
         dialog.getWindow().setContentView(view);
         KeyboardUtils.showKeyboard(phoneInput);
-        cancelView.setOnClickListener(new PhoneInputOpenListener(activity, cancelView, confirmView, phoneInput, dialog));
+        cancelView.setOnClickListener(new PhoneDialogCancelListener(activity, cancelView, confirmView, phoneInput, dialog));
         confirmView.setOnClickListener(new PhoneConfirmClickListener(activity, cancelView, confirmView, phoneInput, dialog));
         phoneInput.setOnEditorActionListener(new PhoneEditorActionListener(activity, phoneInput, dialog));
     }

@@ -12,14 +12,14 @@ import com.talnoro.wuye.R;
  * Click handler that highlights the first tab, then hides the keyboard and dismisses the phone
  * dialog. The phone number is not saved.
  */
-final class PhoneInputOpenListener implements View.OnClickListener {
+final class PhoneDialogCancelListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final TextView firstTab;
     private final TextView secondTab;
     final ShoppingCarActivity owner;
     private final EditText phoneInput;
 
-    PhoneInputOpenListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
+    PhoneDialogCancelListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
         this.owner = shoppingCarActivity;
         this.firstTab = textView;
         this.secondTab = textView2;
