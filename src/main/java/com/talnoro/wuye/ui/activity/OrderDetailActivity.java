@@ -58,7 +58,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private RefreshListView listView;
 	protected RefreshListener refreshListener = new OrderDetailRefreshListener(this);
 
-	boolean isLoading = false;
+	boolean popupShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

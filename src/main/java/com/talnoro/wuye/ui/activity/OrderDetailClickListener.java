@@ -5,7 +5,7 @@ import android.view.View;
 import com.talnoro.wuye.R;
 
 /**
- * Handles the order detail toolbar and the all, received and not-received filters; isLoading
+ * Handles the order detail toolbar and the all, received and not-received filters; popupShown
  * tracks whether the filter panel is shown.
  */
 final class OrderDetailClickListener implements View.OnClickListener {
@@ -20,15 +20,15 @@ final class OrderDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                if (activity.isLoading) {
+                if (activity.popupShown) {
                     OrderDetailActivity.hidePopup(activity);
                 }
                 activity.finish();
                 break;
             case R.id.iv_right:
                 // The toggle runs before the check, so true here means the panel was just opened.
-                activity.isLoading = !activity.isLoading;
-                if (activity.isLoading) {
+                activity.popupShown = !activity.popupShown;
+                if (activity.popupShown) {
                     OrderDetailActivity.showPopup(activity);
                     // The shadow consumes every touch while the panel is open, blocking the list
                     // behind it.
@@ -44,32 +44,32 @@ final class OrderDetailClickListener implements View.OnClickListener {
                 OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
-                if (activity.isLoading) {
+                if (activity.popupShown) {
                     OrderDetailActivity.hidePopup(activity);
                 }
-                // This toggle assumes the panel was open, so isLoading goes back to false after
+                // This toggle assumes the panel was open, so popupShown goes back to false after
                 // hiding it.
-                activity.isLoading = !activity.isLoading;
+                activity.popupShown = !activity.popupShown;
                 break;
             case R.id.tv_get:
                 activity.spendType = 1;
                 OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
-                if (activity.isLoading) {
+                if (activity.popupShown) {
                     OrderDetailActivity.hidePopup(activity);
                 }
-                activity.isLoading = !activity.isLoading;
+                activity.popupShown = !activity.popupShown;
                 break;
             case R.id.tv_no_get:
                 activity.spendType = 0;
                 OrderDetailActivity.resetPage(activity);
                 activity.refreshState |= 1 << 3;
                 activity.startLoad();
-                if (activity.isLoading) {
+                if (activity.popupShown) {
                     OrderDetailActivity.hidePopup(activity);
                 }
-                activity.isLoading = !activity.isLoading;
+                activity.popupShown = !activity.popupShown;
                 break;
         }
     }
