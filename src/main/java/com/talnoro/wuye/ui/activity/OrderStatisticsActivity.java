@@ -44,7 +44,7 @@ public class OrderStatisticsActivity extends BaseActivity {
 
     protected RefreshListener refreshListener = new OrderStatisticsRefreshListener(this);
     
-    boolean searchPending = false;
+    boolean filterPopupShown = false;
     int page;
     
     /** 开始时间 */

@@ -6,7 +6,7 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.ui.timepicker.TimePickerDialogs;
 
 /**
- * Handles the statistics toolbar, date pickers and search; searchPending tracks whether the filter
+ * Handles the statistics toolbar, date pickers and search; filterPopupShown tracks whether the filter
  * panel is shown.
  */
 final class OrderStatisticsClickListener implements View.OnClickListener {
@@ -21,15 +21,15 @@ final class OrderStatisticsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back://返回
-                if (activity.searchPending) {
+                if (activity.filterPopupShown) {
                     OrderStatisticsActivity.hideFilterPopup(activity);
                 }
                 activity.finish();
                 break;
             case R.id.iv_right://筛选
                 // The toggle runs before the check, so true means the panel was just opened.
-                activity.searchPending = !activity.searchPending;
-                if (activity.searchPending) {
+                activity.filterPopupShown = !activity.filterPopupShown;
+                if (activity.filterPopupShown) {
                     OrderStatisticsActivity.showFilterPopup(activity);
                     // The shadow swallows touches while the panel is open.
                     activity.shadowView.setOnTouchListener(new OrderStatisticsTouchListener(this));
@@ -51,12 +51,12 @@ final class OrderStatisticsClickListener implements View.OnClickListener {
                 OrderStatisticsActivity.resetPage(activity);
                 activity.state |= 1 << 3;
                 activity.requestPage();
-                if (activity.searchPending) {
+                if (activity.filterPopupShown) {
                     OrderStatisticsActivity.hideFilterPopup(activity);
                 }
-                // Search is pressed from the open panel, so this toggles searchPending back to
+                // Search is pressed from the open panel, so this toggles filterPopupShown back to
                 // false.
-                activity.searchPending = !activity.searchPending;
+                activity.filterPopupShown = !activity.filterPopupShown;
                 break;
         }
 
