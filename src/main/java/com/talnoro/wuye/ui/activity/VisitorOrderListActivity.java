@@ -93,8 +93,8 @@ public class VisitorOrderListActivity extends BaseActivity {
     // 排序变量
     int sortOrder = 0;
 
-    // 加载更多标志
-    boolean loadingFlag = false;
+    // 分类检索子菜单是否显示
+    boolean classifyPanelShown = false;
 
     View.OnClickListener clickListener = new VisitorOrderListClickListener(this);
 

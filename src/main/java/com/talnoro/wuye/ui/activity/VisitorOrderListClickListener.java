@@ -20,7 +20,7 @@ final class VisitorOrderListClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.iv_back:
                 // The panel is hidden before finishing only while it is marked open.
-                if (activity.loadingFlag) {
+                if (activity.classifyPanelShown) {
                     VisitorOrderListActivity.hideClassifyPanel(activity);
                 }
                 activity.finish();
@@ -31,14 +31,14 @@ final class VisitorOrderListClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_time_search:
                 VisitorOrderListActivity.hideClassifyPanel(activity);
-                activity.loadingFlag = false;
+                activity.classifyPanelShown = false;
                 activity.showTimeSearchDialog();
                 break;
             case R.id.iv_right:
-                // The right icon toggles the classify panel; loadingFlag tracks whether it is
-                // open.
-                activity.loadingFlag = !activity.loadingFlag;
-                if (activity.loadingFlag) {
+                // The right icon toggles the classify panel; classifyPanelShown tracks whether
+                // it is open.
+                activity.classifyPanelShown = !activity.classifyPanelShown;
+                if (activity.classifyPanelShown) {
                     activity.showClassifyPanel();
                 } else {
                     VisitorOrderListActivity.hideClassifyPanel(activity);
@@ -52,14 +52,14 @@ final class VisitorOrderListClickListener implements View.OnClickListener {
                         11, null, null, null,
                         0);
                 VisitorOrderListActivity.hideClassifyPanel(activity);
-                activity.loadingFlag = false;
+                activity.classifyPanelShown = false;
                 break;
             case R.id.ll_fangxing:
                 activity.applyFilter(
                         12, null, null, null,
                         1);
                 VisitorOrderListActivity.hideClassifyPanel(activity);
-                activity.loadingFlag = false;
+                activity.classifyPanelShown = false;
                 break;
 
             default:

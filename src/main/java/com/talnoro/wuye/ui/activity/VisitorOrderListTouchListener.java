@@ -17,7 +17,7 @@ final class VisitorOrderListTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
         VisitorOrderListActivity.hideClassifyPanel(activity);
-        activity.loadingFlag = false;
+        activity.classifyPanelShown = false;
         // Returning true consumes the touch, so the view gets no further events from it.
         return true;
     }
