@@ -63,7 +63,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
     int roomId = -1;
     /** 当前选中的报修类型position */
     int selPosition;
-    boolean submitting = false;
+    boolean picSourceShown = false;
     
     /** 照片列表 */
     ArrayList pictureList = new ArrayList(4);

@@ -103,9 +103,9 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
 
             // 添加照片
             case R.id.iv_photo:
-                // The submitting flag works here as the open or closed state of the photo source
-                // panel; each tap flips it.
-                if (!activity.submitting) {
+                // picSourceShown holds the open or closed state of the photo source panel; each
+                // tap flips it.
+                if (!activity.picSourceShown) {
                     activity.picSourceLayout.setVisibility(View.VISIBLE);
                     activity.picSourceLayout.setAnimation(AnimationUtils.loadAnimation(
                             activity, R.anim.pop_in));
@@ -114,7 +114,7 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                             activity, R.anim.pop_out));
                     activity.picSourceLayout.setVisibility(View.GONE);
                 }
-                activity.submitting = !activity.submitting;
+                activity.picSourceShown = !activity.picSourceShown;
                 break;
 
             // 【拍照添加】
