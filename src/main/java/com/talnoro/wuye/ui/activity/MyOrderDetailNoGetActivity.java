@@ -48,7 +48,7 @@ public class MyOrderDetailNoGetActivity extends BaseActivity {
 	 * Holds the order's phone number for the click listener once bindOrder has run; null before
 	 * that.
 	 */
-	String extraInfo;
+	String phoneNumber;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class MyOrderDetailNoGetActivity extends BaseActivity {
 		stateView.setText("未消费");
 		payTimeView.setText(DateUtils.formatTimestamp(order.payTime, "yyyy-MM-dd HH:mm"));
 		priceSumView.setText(order.priceSum + "");
-		extraInfo = order.tel;
+		phoneNumber = order.tel;
 
 		List<Commodity> commodities = order.items;
 		// Rows are appended to goodsLayout without clearing it; a null items list throws.

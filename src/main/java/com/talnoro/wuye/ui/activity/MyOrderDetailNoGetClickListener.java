@@ -7,7 +7,7 @@ import android.view.View;
 import com.talnoro.wuye.R;
 
 /**
- * Back closes the screen; phone opens the dialer prefilled with extraInfo, and the user still has
+ * Back closes the screen; phone opens the dialer prefilled with phoneNumber, and the user still has
  * to place the call.
  */
 final class MyOrderDetailNoGetClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ final class MyOrderDetailNoGetClickListener implements View.OnClickListener {
             case R.id.iv_phone://电话
                 // ACTION_DIAL needs no call permission because it only fills in the number.
                 Intent intent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + activity.extraInfo));
+                        Uri.parse("tel:" + activity.phoneNumber));
                 activity.startActivity(intent);
                 break;
         }
