@@ -32,7 +32,7 @@ public class PropertyActivity extends BaseActivity{
 	RelativeLayout visitorLayout, washCarLayout, noticeLayout;
 	RelativeLayout sendWaterLayout, clearLayout, contactPropertyLayout;
 	RelativeLayout maintenanceLayout, mealsLayout;
-	BulletinImage property;
+	BulletinImage latestNotice;
 	int currentIndex = -1;
 	
 	private View.OnClickListener clickListener = new PropertyClickListener(this);
@@ -52,8 +52,8 @@ public class PropertyActivity extends BaseActivity{
 			messageLayout.setVisibility(View.VISIBLE);
 			// Only the first notice is shown, matching the request for one row of page 1; it is
 			// kept so a tap on the message bar can use it.
-			property = (BulletinImage)list.get(0);
-			messageText.setText(property.title);
+			latestNotice = (BulletinImage)list.get(0);
+			messageText.setText(latestNotice.title);
 		}else{
 			// An empty list hides the bar, so a stale notice from an earlier call never stays
 			// visible.

@@ -39,7 +39,7 @@ final class PropertyClickListener implements View.OnClickListener {
             return;
          case R.id.ll_message: {
             Intent intent = new Intent(activity, BulletinDetailActivity.class);
-            intent.putExtra("iNoticeId", activity.property.noticeId);
+            intent.putExtra("iNoticeId", activity.latestNotice.noticeId);
             activity.startActivity(intent);
             return;
          }
