@@ -216,12 +216,12 @@ public class MyCenterActivity extends BaseActivity {
         aboutUsLayout.setOnClickListener(clickListener);
         clearCacheLayout.setOnClickListener(clickListener);
 
-        // The same update check the tab host makes; ConfigCallback decides whether to show the
+        // The same update check the tab host makes; VersionCallback decides whether to show the
         // new-version mark.
         sendRequest("p_api_updateInfo", new ApiRequestParams(null, null, null), new HashMap<String, String>(), UpdateInfoParser.create(), new VersionCallback(this));
 
-        // Measures cache size off the main thread, and RefreshHandler posts the result back to the
-        // UI.
+        // Measures cache size off the main thread, and MyCenterCacheHandler posts the result back to
+        // the UI.
         new CacheSizeThread(this).start();
     }
 

@@ -98,7 +98,7 @@ public class PropertyActivity extends BaseActivity{
 		noticeParams.put("iCompany", UserSessionManager.getInstance().getCompanyId());
 		noticeParams.put("page", 1);
 		noticeParams.put("rows", 1);
-		// The result comes back through NoticeCallback, which holds this activity.
+		// The result comes back through PropertyDataCallback, which holds this activity.
 		sendRequest("p_api_noticeList", new ApiRequestParams(null, null, null), noticeParams, BulletinListParser.create(), new PropertyDataCallback(this));
 	}
 }

@@ -51,7 +51,7 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                     RepairCleanWaterActivity.showTip(activity, "电话号码有误!");
                     return;
                 }
-                // repairType picks the submit path: 1 repair, 2 water delivery, 25 cleaning. Any
+                // type picks the submit path: 1 repair, 2 water delivery, 25 cleaning. Any
                 // other value submits nothing and shows no tip.
                 switch (activity.type) {
                     case 1: {   // 报修
