@@ -587,7 +587,7 @@ public class RepairCleanWaterActivity extends BaseActivity {
             this.repairId = savedInstanceState.getInt("repairId");
             this.selPosition = savedInstanceState.getInt("selPosition");
             // 恢复报修类型中的选中状态
-            int selId = (int) selPosition;
+            int selId = selPosition;
             // 通过适配器中的数据项更新选中状态
             List repairTypeList = this.buildCategoryList();
             for (int i = 0; i < repairTypeList.size(); i++) {

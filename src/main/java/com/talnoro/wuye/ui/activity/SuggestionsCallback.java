@@ -30,12 +30,12 @@ final class SuggestionsCallback implements RequestCallback {
         // A flag above zero counts as success; zero or negative shows the failure toast and leaves
         // the screen open.
         if (respBean.flag > 0) {
-            activity.showToast((CharSequence) "发表成功");
+            activity.showToast("发表成功");
             // Finishing after 500 ms gives the success toast a moment on screen before the
             // activity closes.
             activity.handler.postDelayed(new SuggestionsFinisher(this), 500);
         } else {
-            activity.showToast((CharSequence) "发表失败，请稍候再试！");
+            activity.showToast("发表失败，请稍候再试！");
         }
 
     }
@@ -43,7 +43,7 @@ final class SuggestionsCallback implements RequestCallback {
     @Override
     public final void onFailure(Status status) {
         activity.hideProgress();
-        activity.showToast((CharSequence) status.message);
+        activity.showToast(status.message);
     }
 
 }
