@@ -20,7 +20,6 @@ final class AlipayResultCallback implements ActionListener {
 
     @Override
     public final void onConfirm() {
-        long currentTimeMillis = System.currentTimeMillis();
-        owner.checkPayResult(currentTimeMillis);
+        owner.checkPayResult(System.currentTimeMillis());
     }
 }

@@ -32,7 +32,6 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
                 String typeName = activeNetworkInfo.getTypeName();
                 message = message + typeName;
-                BaseActivity current = this.activity;
                 BaseActivity.initHooks();
                 // When connectivity is turned off, the activity is marked paused before the
                 // restore runs.
@@ -47,7 +46,6 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                 message = "网络错误";
                 this.activity.showToast(message);
                 this.activity.markResumed();
-                BaseActivity current = this.activity;
                 BaseActivity.releaseHooks();
                 message = "没有可用网络";
                 Logger.logDebug("BaseActivity", message);

@@ -20,8 +20,7 @@ final class PayStatusReceiver extends BroadcastReceiver {
         // A null action throws on equals, so senders must set one.
         String action = intent.getAction();
         if (action.equals("com.talnoro.wuye.WXPayEntryActivity.action.PAY_SUCCESS")) {
-            long currentTimeMillis = System.currentTimeMillis();
-            owner.checkPayResult(currentTimeMillis);
+            owner.checkPayResult(System.currentTimeMillis());
         } else if (action.equals("com.talnoro.wuye.WXPayEntryActivity.action.PAY_CANCEL")) {
             Intent orderIntent = new Intent(owner, MyOrderAllActivity.class);
             owner.startActivity(orderIntent);
