@@ -26,7 +26,7 @@ final class ShoppingCarCheckoutCallback implements RequestCallback {
     @Override
     public final void onFailure(Status status) {
         this.owner.hideProgress();
-        this.owner.showToast((new StringBuilder("操作失败,请稍后再试")).append(status.message).toString());
+        this.owner.showToast("操作失败,请稍后再试" + status.message);
     }
 
     @Override
@@ -46,9 +46,9 @@ final class ShoppingCarCheckoutCallback implements RequestCallback {
                 // non-positive states append the server message.
                 if (commodity.state <= 0) {
                     if (commodity.state == -6) {
-                        invalidItems = (new StringBuilder(String.valueOf(invalidItems))).append(commodity.name).append("只剩").append(commodity.sell).append("份、").toString();
+                        invalidItems = invalidItems + commodity.name + "只剩" + commodity.sell + "份、";
                     } else {
-                        invalidItems = (new StringBuilder(String.valueOf(invalidItems))).append(commodity.name).append(commodity.message).append("、").toString();
+                        invalidItems = invalidItems + commodity.name + commodity.message + "、";
                     }
                 }
             }
