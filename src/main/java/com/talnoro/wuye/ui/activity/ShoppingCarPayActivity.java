@@ -146,12 +146,12 @@ public class ShoppingCarPayActivity extends BaseActivity { // 结算支付页面
     }
 
     // 保存订单
-    protected final void checkPayResult(long transId) {
+    protected final void checkPayResult(long payTime) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sCheckNo", checkNo); // 订单号
         params.put("iPayType", payTypeCode); // 支付方式
         params.put("dPriceSum", totalPrice); // 总价
-        params.put("dtPay", transId);
+        params.put("dtPay", payTime);
 
         sendRequestAsUser("p_api_cartCheckSucRecode", params, ListParser.getInstance(), new PayResultCallback(this));
     }
