@@ -142,7 +142,7 @@ public class VisitorActivity extends BaseActivity {
         // Runs for any successful result. The returned URI is read as a contact row with a display
         // name and an _ID.
         if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 @SuppressWarnings("deprecation")
                 Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -151,7 +151,7 @@ public class VisitorActivity extends BaseActivity {
                 String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
                 // Phone rows are matched on the contact's ID to list every number stored for that
                 // contact.
-                Cursor phone = reContentResolverol.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = "
+                Cursor phone = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = "
                         + contactId, null, null);
                 // Each number overwrites the fields, so a contact with several numbers leaves the
                 // last one returned.
