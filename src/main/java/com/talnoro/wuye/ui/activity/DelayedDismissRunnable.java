@@ -6,10 +6,10 @@ import android.app.AlertDialog;
  * Closes the dialog handed over by the tab listener once the posted delay has passed.
  */
 final class DelayedDismissRunnable implements Runnable {
-    final TabSwitchClickListener owner;
+    final BulletinDeleteConfirmListener owner;
     private final AlertDialog dialog;
 
-    DelayedDismissRunnable(TabSwitchClickListener paramTabSwitchClickListener, AlertDialog paramAlertDialog) {
+    DelayedDismissRunnable(BulletinDeleteConfirmListener paramTabSwitchClickListener, AlertDialog paramAlertDialog) {
         owner = paramTabSwitchClickListener;
         dialog = paramAlertDialog;
     }

@@ -10,13 +10,13 @@ import com.talnoro.wuye.R;
 /**
  * Switches the highlight to the second tab, starts the delete, then closes the dialog.
  */
-final class TabSwitchClickListener implements View.OnClickListener {
+final class BulletinDeleteConfirmListener implements View.OnClickListener {
     final BulletinDetailActivity activity;
     private final AlertDialog dialog;
     private final TextView firstTab;
     private final TextView secondTab;
 
-    TabSwitchClickListener(BulletinDetailActivity paramBulletinDetailActivity, TextView paramTextView1, TextView paramTextView2, AlertDialog paramAlertDialog) {
+    BulletinDeleteConfirmListener(BulletinDetailActivity paramBulletinDetailActivity, TextView paramTextView1, TextView paramTextView2, AlertDialog paramAlertDialog) {
         activity = paramBulletinDetailActivity;
         firstTab = paramTextView1;
         secondTab = paramTextView2;
