@@ -103,7 +103,7 @@ public class OrderSuccessActivity extends BaseActivity {
         // The custom view is set on the window after show(), replacing the default dialog content.
         dialog.getWindow().setContentView(view);
         leftText.setOnClickListener(new OrderSuccessTabClickListener(activity, leftText, rightText, dialog));
-        rightText.setOnClickListener(new OrderSuccessTabSwitchListener(activity, leftText, rightText));
+        rightText.setOnClickListener(new OrderSuccessCancelConfirmListener(activity, leftText, rightText));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.talnoro.wuye.R;
 /**
  * Swaps the tab highlight so the second tab turns green, then has the activity cancel the order.
  */
-final class OrderSuccessTabSwitchListener implements View.OnClickListener {
+final class OrderSuccessCancelConfirmListener implements View.OnClickListener {
 
     final OrderSuccessActivity activity;
 
@@ -16,7 +16,7 @@ final class OrderSuccessTabSwitchListener implements View.OnClickListener {
 
     private final TextView unselectedTab;
 
-    OrderSuccessTabSwitchListener(OrderSuccessActivity activity, TextView selectedTab, TextView unselectedTab) {
+    OrderSuccessCancelConfirmListener(OrderSuccessActivity activity, TextView selectedTab, TextView unselectedTab) {
         this.activity = activity;
         this.selectedTab = selectedTab;
         this.unselectedTab = unselectedTab;
