@@ -102,7 +102,7 @@ public class OrderSuccessActivity extends BaseActivity {
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The custom view is set on the window after show(), replacing the default dialog content.
         dialog.getWindow().setContentView(view);
-        leftText.setOnClickListener(new OrderSuccessTabClickListener(activity, leftText, rightText, dialog));
+        leftText.setOnClickListener(new OrderSuccessDialogCancelListener(activity, leftText, rightText, dialog));
         rightText.setOnClickListener(new OrderSuccessCancelConfirmListener(activity, leftText, rightText));
     }
 

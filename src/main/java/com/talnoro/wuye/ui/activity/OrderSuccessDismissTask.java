@@ -7,11 +7,11 @@ import android.app.AlertDialog;
  */
 final class OrderSuccessDismissTask implements Runnable {
 
-    final OrderSuccessTabClickListener parent;
+    final OrderSuccessDialogCancelListener parent;
 
     private final AlertDialog dialog;
 
-    OrderSuccessDismissTask(OrderSuccessTabClickListener parent, AlertDialog dialog) {
+    OrderSuccessDismissTask(OrderSuccessDialogCancelListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -10,7 +10,7 @@ import com.talnoro.wuye.R;
 /**
  * Highlights the chosen tab in green, greys out the other, then closes the dialog.
  */
-final class OrderSuccessTabClickListener implements View.OnClickListener {
+final class OrderSuccessDialogCancelListener implements View.OnClickListener {
 
     final OrderSuccessActivity activity;
 
@@ -20,7 +20,7 @@ final class OrderSuccessTabClickListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    OrderSuccessTabClickListener(OrderSuccessActivity activity, TextView selectedTab, TextView unselectedTab, AlertDialog dialog) {
+    OrderSuccessDialogCancelListener(OrderSuccessActivity activity, TextView selectedTab, TextView unselectedTab, AlertDialog dialog) {
         this.activity = activity;
         this.selectedTab = selectedTab;
         this.unselectedTab = unselectedTab;
