@@ -8,9 +8,9 @@ import android.app.AlertDialog;
  */
 final class DismissDialogRunnable2 implements Runnable {
     private final AlertDialog dialog;
-    final TabHighlightClickListener owner;
+    final SendBulletinKeepEditingListener owner;
 
-    DismissDialogRunnable2(TabHighlightClickListener tabHighlightClickListener, AlertDialog alertDialog) {
+    DismissDialogRunnable2(SendBulletinKeepEditingListener tabHighlightClickListener, AlertDialog alertDialog) {
         this.owner = tabHighlightClickListener;
         this.dialog = alertDialog;
     }

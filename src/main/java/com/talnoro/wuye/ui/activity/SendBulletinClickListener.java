@@ -79,7 +79,7 @@ final class SendBulletinClickListener implements View.OnClickListener {
                                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 // The content view is set after show(), once the dialog window exists.
                 mAlertDialog.getWindow().setContentView(view);
-                tvLeft.setOnClickListener(new TabHighlightClickListener(this,
+                tvLeft.setOnClickListener(new SendBulletinKeepEditingListener(this,
                         tvLeft, tvRight, mAlertDialog));
                 tvRight.setOnClickListener(new OptionConfirmClickListener(this,
                         tvLeft, tvRight, mAlertDialog));

@@ -11,13 +11,13 @@ import com.talnoro.wuye.R;
  * Click handler that highlights the first tab (green background, white text), resets the second
  * tab to white with hint-coloured text, then closes the dialog.
  */
-final class TabHighlightClickListener implements View.OnClickListener {
+final class SendBulletinKeepEditingListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final TextView firstTab;
     private final TextView secondTab;
     final SendBulletinClickListener owner;
 
-    TabHighlightClickListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
+    SendBulletinKeepEditingListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
         this.owner = bulletinSendController;
         this.firstTab = textView;
         this.secondTab = textView2;
