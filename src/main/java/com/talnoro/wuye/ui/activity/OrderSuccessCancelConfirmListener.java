@@ -6,28 +6,28 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Swaps the tab highlight so the second tab turns green, then has the activity cancel the order.
+ * Turns the right button green and the left one plain, then has the activity cancel the order.
  */
 final class OrderSuccessCancelConfirmListener implements View.OnClickListener {
 
     final OrderSuccessActivity activity;
 
-    private final TextView selectedTab;
+    private final TextView leftButton;
 
-    private final TextView unselectedTab;
+    private final TextView rightButton;
 
-    OrderSuccessCancelConfirmListener(OrderSuccessActivity activity, TextView selectedTab, TextView unselectedTab) {
+    OrderSuccessCancelConfirmListener(OrderSuccessActivity activity, TextView leftButton, TextView rightButton) {
         this.activity = activity;
-        this.selectedTab = selectedTab;
-        this.unselectedTab = unselectedTab;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
     }
 
     @Override
     public void onClick(View v) {
-        selectedTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
-        selectedTab.setTextColor(activity.getResources().getColor(R.color.font_hint));
-        unselectedTab.setBackgroundColor(activity.getResources().getColor(R.color.bg_green));
-        unselectedTab.setTextColor(activity.getResources().getColor(R.color.white));
+        leftButton.setBackgroundColor(activity.getResources().getColor(R.color.white));
+        leftButton.setTextColor(activity.getResources().getColor(R.color.font_hint));
+        rightButton.setBackgroundColor(activity.getResources().getColor(R.color.bg_green));
+        rightButton.setTextColor(activity.getResources().getColor(R.color.white));
         OrderSuccessActivity.cancelOrder(activity);
     }
 

@@ -10,31 +10,31 @@ import com.talnoro.wuye.util.KeyboardUtils;
 import com.talnoro.wuye.util.PhoneValidator;
 
 /**
- * Click handler that highlights the second tab and saves the entered phone number if it is valid.
+ * Click handler that highlights the second button and saves the entered phone number if valid.
  */
 final class PhoneConfirmClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
-    private final TextView firstTab;
-    private final TextView secondTab;
+    private final TextView firstButton;
+    private final TextView secondButton;
     final ShoppingCarActivity owner;
     private final EditText phoneInput;
 
     PhoneConfirmClickListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
         this.owner = shoppingCarActivity;
-        this.firstTab = textView;
-        this.secondTab = textView2;
+        this.firstButton = textView;
+        this.secondButton = textView2;
         this.phoneInput = editText;
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.firstTab.setBackgroundColor(this.owner.getResources().getColor(R.color.white));
-        this.secondTab.setBackgroundColor(this.owner.getResources().getColor(R.color.bg_green));
-        this.firstTab.setTextColor(this.owner.getResources().getColor(R.color.font_hint));
-        this.secondTab.setTextColor(this.owner.getResources().getColor(R.color.white));
+        this.firstButton.setBackgroundColor(this.owner.getResources().getColor(R.color.white));
+        this.secondButton.setBackgroundColor(this.owner.getResources().getColor(R.color.bg_green));
+        this.firstButton.setTextColor(this.owner.getResources().getColor(R.color.font_hint));
+        this.secondButton.setTextColor(this.owner.getResources().getColor(R.color.white));
         // An invalid number keeps the dialog open, showing a toast so the user can correct it; the
-        // tab colours have already changed.
+        // button colours have already changed.
         if (!PhoneValidator.isValid(this.phoneInput.getText().toString())) {
             this.owner.showToast("电话号码有误");
             return;

@@ -9,31 +9,31 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Click handler that highlights the first tab, then hides the keyboard and dismisses the phone
+ * Click handler that highlights the first button, then hides the keyboard and dismisses the phone
  * dialog. The phone number is not saved.
  */
 final class PhoneDialogCancelListener implements View.OnClickListener {
     private final AlertDialog dialog;
-    private final TextView firstTab;
-    private final TextView secondTab;
+    private final TextView firstButton;
+    private final TextView secondButton;
     final ShoppingCarActivity owner;
     private final EditText phoneInput;
 
     PhoneDialogCancelListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
         this.owner = shoppingCarActivity;
-        this.firstTab = textView;
-        this.secondTab = textView2;
+        this.firstButton = textView;
+        this.secondButton = textView2;
         this.phoneInput = editText;
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.firstTab.setBackgroundColor(this.owner.getResources().getColor(R.color.bg_green));
-        this.firstTab.setTextColor(this.owner.getResources().getColor(R.color.white));
-        this.secondTab.setBackgroundColor(this.owner.getResources().getColor(R.color.white));
-        this.secondTab.setTextColor(this.owner.getResources().getColor(R.color.font_hint));
-        // The 100 ms delay lets the tab colours update before the keyboard is hidden and the
+        this.firstButton.setBackgroundColor(this.owner.getResources().getColor(R.color.bg_green));
+        this.firstButton.setTextColor(this.owner.getResources().getColor(R.color.white));
+        this.secondButton.setBackgroundColor(this.owner.getResources().getColor(R.color.white));
+        this.secondButton.setTextColor(this.owner.getResources().getColor(R.color.font_hint));
+        // The 100 ms delay lets the button colours update before the keyboard is hidden and the
         // dialog closes.
         new Handler().postDelayed(new KeyboardHideDismissRunnable(this, this.phoneInput, this.dialog), 100);
     }

@@ -8,29 +8,29 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Click handler that highlights the first tab (green background, white text), resets the second
- * tab to white with hint-coloured text, then closes the dialog.
+ * Click handler that highlights the first button (green background, white text), resets the
+ * second button to white with hint-coloured text, then closes the dialog.
  */
 final class SendBulletinKeepEditingListener implements View.OnClickListener {
     private final AlertDialog dialog;
-    private final TextView firstTab;
-    private final TextView secondTab;
+    private final TextView firstButton;
+    private final TextView secondButton;
     final SendBulletinClickListener owner;
 
     SendBulletinKeepEditingListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
         this.owner = bulletinSendController;
-        this.firstTab = textView;
-        this.secondTab = textView2;
+        this.firstButton = textView;
+        this.secondButton = textView2;
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.firstTab.setBackgroundColor(this.owner.activity.getResources().getColor(R.color.bg_green));
-        this.firstTab.setTextColor(this.owner.activity.getResources().getColor(R.color.white));
-        this.secondTab.setBackgroundColor(this.owner.activity.getResources().getColor(R.color.white));
-        this.secondTab.setTextColor(this.owner.activity.getResources().getColor(R.color.font_hint));
-        // The dismiss waits 100 ms so the new tab colours are drawn before the dialog goes away.
+        this.firstButton.setBackgroundColor(this.owner.activity.getResources().getColor(R.color.bg_green));
+        this.firstButton.setTextColor(this.owner.activity.getResources().getColor(R.color.white));
+        this.secondButton.setBackgroundColor(this.owner.activity.getResources().getColor(R.color.white));
+        this.secondButton.setTextColor(this.owner.activity.getResources().getColor(R.color.font_hint));
+        // The dismiss waits 100 ms so the new button colours are drawn before the dialog goes away.
         new Handler().postDelayed(new DismissDialogRunnable2(this, this.dialog), 100);
     }
 }
