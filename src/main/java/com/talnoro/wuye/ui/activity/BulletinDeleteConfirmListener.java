@@ -16,15 +16,15 @@ final class BulletinDeleteConfirmListener implements View.OnClickListener {
     private final TextView firstButton;
     private final TextView secondButton;
 
-    BulletinDeleteConfirmListener(BulletinDetailActivity paramBulletinDetailActivity, TextView paramTextView1, TextView paramTextView2, AlertDialog paramAlertDialog) {
-        activity = paramBulletinDetailActivity;
-        firstButton = paramTextView1;
-        secondButton = paramTextView2;
-        dialog = paramAlertDialog;
+    BulletinDeleteConfirmListener(BulletinDetailActivity activity, TextView firstButton, TextView secondButton, AlertDialog dialog) {
+        this.activity = activity;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // First button goes to white background with hint text, second to green with white text,
         // marking the second as chosen.
         firstButton.setBackgroundColor(activity.getResources().getColor(R.color.white));

@@ -10,13 +10,13 @@ import android.content.Intent;
 final class SendBulletinReceiver extends BroadcastReceiver {
     final BulletinListActivity activity;
 
-    SendBulletinReceiver(BulletinListActivity paramBulletinListActivity) {
-        activity = paramBulletinListActivity;
+    SendBulletinReceiver(BulletinListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("com.talnoro.wuye.SendBulletinActivity.action.SEND_BULLETIN")) {
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("com.talnoro.wuye.SendBulletinActivity.action.SEND_BULLETIN")) {
             // Old rows are cleared first so the new first page replaces them rather than being
             // appended.
             BulletinListActivity.resetPage(activity);

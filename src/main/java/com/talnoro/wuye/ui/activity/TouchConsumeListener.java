@@ -9,8 +9,8 @@ import android.view.View;
 final class TouchConsumeListener implements View.OnTouchListener {
     final BusinessStatisticsClickListener owner;
 
-    TouchConsumeListener(BusinessStatisticsClickListener paramBusinessStatisticsClickListener) {
-        owner = paramBusinessStatisticsClickListener;
+    TouchConsumeListener(BusinessStatisticsClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
