@@ -24,7 +24,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
         String message = "当前网络名称态";
         String action = intent.getAction();
         // Only connectivity changes are handled; a null action would throw on equals.
-        if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
             // A network that is missing or not available counts as lost, which shows a toast and
