@@ -239,7 +239,7 @@ public class VisitorOrderListActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        startTimeView.setOnClickListener(new VisitorOrderListDateClickListener(this, startTimeView));
+        startTimeView.setOnClickListener(new VisitorOrderListStartTimeClickListener(this, startTimeView));
 
         endTimeView.setOnClickListener(new VisitorOrderListTimeClickListener(this, endTimeView));
 
