@@ -241,7 +241,7 @@ public class VisitorOrderListActivity extends BaseActivity {
 
         startTimeView.setOnClickListener(new VisitorOrderListStartTimeClickListener(this, startTimeView));
 
-        endTimeView.setOnClickListener(new VisitorOrderListTimeClickListener(this, endTimeView));
+        endTimeView.setOnClickListener(new VisitorOrderListEndTimeClickListener(this, endTimeView));
 
         searchView.setOnClickListener(new VisitorOrderListSearchDialogListener(this, startTimeView, endTimeView, alertDialog));
 
