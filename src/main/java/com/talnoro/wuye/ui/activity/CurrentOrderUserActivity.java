@@ -99,7 +99,7 @@ public class CurrentOrderUserActivity extends BaseActivity {
         // after show() because the window is set up there.
         dialog.getWindow().setContentView(dialogView);
         leftButton.setOnClickListener(new DialogOptionClickListener(activity, leftButton, rightButton, dialog));
-        rightButton.setOnClickListener(new ToggleOptionClickListener(activity, leftButton, rightButton));
+        rightButton.setOnClickListener(new CurrentOrderCancelConfirmListener(activity, leftButton, rightButton));
     }
 
     /**

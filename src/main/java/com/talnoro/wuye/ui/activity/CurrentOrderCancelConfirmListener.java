@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * 切换选项点击监听器
+ * 确认取消订单点击监听器
  */
-final class ToggleOptionClickListener implements View.OnClickListener {
+final class CurrentOrderCancelConfirmListener implements View.OnClickListener {
     final CurrentOrderUserActivity activity;
     private final TextView primaryView;
     private final TextView secondaryView;
 
-    ToggleOptionClickListener(CurrentOrderUserActivity activity, TextView primaryView, TextView secondaryView) {
+    CurrentOrderCancelConfirmListener(CurrentOrderUserActivity activity, TextView primaryView, TextView secondaryView) {
         this.activity = activity;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
