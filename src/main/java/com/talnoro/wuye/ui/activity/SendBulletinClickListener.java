@@ -81,7 +81,7 @@ final class SendBulletinClickListener implements View.OnClickListener {
                 mAlertDialog.getWindow().setContentView(view);
                 tvLeft.setOnClickListener(new SendBulletinKeepEditingListener(this,
                         tvLeft, tvRight, mAlertDialog));
-                tvRight.setOnClickListener(new OptionConfirmClickListener(this,
+                tvRight.setOnClickListener(new SendBulletinLeaveConfirmListener(this,
                         tvLeft, tvRight, mAlertDialog));
                 break;
 

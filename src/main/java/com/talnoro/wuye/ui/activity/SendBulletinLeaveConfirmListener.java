@@ -10,13 +10,13 @@ import com.talnoro.wuye.R;
  * Click handler that highlights the second option, dismisses the dialog and then finishes the
  * owning activity.
  */
-final class OptionConfirmClickListener implements View.OnClickListener {
+final class SendBulletinLeaveConfirmListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final TextView firstOption;
     final SendBulletinClickListener owner;
     private final TextView secondOption;
 
-    OptionConfirmClickListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
+    SendBulletinLeaveConfirmListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
         this.owner = bulletinSendController;
         this.firstOption = textView;
         this.secondOption = textView2;
