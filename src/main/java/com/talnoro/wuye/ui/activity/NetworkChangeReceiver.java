@@ -24,15 +24,14 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
         String message = "当前网络名称态";
         String action = intent.getAction();
         // Only connectivity changes are handled; a null action would throw on equals.
-        if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
             // A network that is missing or not available counts as lost, which shows a toast and
             // releases the hooks.
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
                 String typeName = activeNetworkInfo.getTypeName();
                 message = message + typeName;
-                BaseActivity current = this.activity;
                 BaseActivity.initHooks();
                 // When connectivity is turned off, the activity is marked paused before the
                 // restore runs.
@@ -47,7 +46,6 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                 message = "网络错误";
                 this.activity.showToast(message);
                 this.activity.markResumed();
-                BaseActivity current = this.activity;
                 BaseActivity.releaseHooks();
                 message = "没有可用网络";
                 Logger.logDebug("BaseActivity", message);

@@ -56,9 +56,9 @@ public class OrderDetailActivity extends BaseActivity {
 	protected int refreshState = 0;
 
 	private RefreshListView listView;
-	protected RefreshListener refreshListener = new OrderDetailFilterListener(this);
+	protected RefreshListener refreshListener = new OrderDetailRefreshListener(this);
 
-	boolean isLoading = false;
+	boolean popupShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ public class PropertyActivity extends BaseActivity{
 	RelativeLayout visitorLayout, washCarLayout, noticeLayout;
 	RelativeLayout sendWaterLayout, clearLayout, contactPropertyLayout;
 	RelativeLayout maintenanceLayout, mealsLayout;
-	BulletinImage property;
+	BulletinImage latestNotice;
 	int currentIndex = -1;
 	
 	private View.OnClickListener clickListener = new PropertyClickListener(this);
@@ -52,8 +52,8 @@ public class PropertyActivity extends BaseActivity{
 			messageLayout.setVisibility(View.VISIBLE);
 			// Only the first notice is shown, matching the request for one row of page 1; it is
 			// kept so a tap on the message bar can use it.
-			property = (BulletinImage)list.get(0);
-			messageText.setText(property.title);
+			latestNotice = (BulletinImage)list.get(0);
+			messageText.setText(latestNotice.title);
 		}else{
 			// An empty list hides the bar, so a stale notice from an earlier call never stays
 			// visible.
@@ -98,7 +98,7 @@ public class PropertyActivity extends BaseActivity{
 		noticeParams.put("iCompany", UserSessionManager.getInstance().getCompanyId());
 		noticeParams.put("page", 1);
 		noticeParams.put("rows", 1);
-		// The result comes back through NoticeCallback, which holds this activity.
+		// The result comes back through PropertyDataCallback, which holds this activity.
 		sendRequest("p_api_noticeList", new ApiRequestParams(null, null, null), noticeParams, BulletinListParser.create(), new PropertyDataCallback(this));
 	}
 }

@@ -51,7 +51,7 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                     RepairCleanWaterActivity.showTip(activity, "电话号码有误!");
                     return;
                 }
-                // repairType picks the submit path: 1 repair, 2 water delivery, 25 cleaning. Any
+                // type picks the submit path: 1 repair, 2 water delivery, 25 cleaning. Any
                 // other value submits nothing and shows no tip.
                 switch (activity.type) {
                     case 1: {   // 报修
@@ -103,9 +103,9 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
 
             // 添加照片
             case R.id.iv_photo:
-                // The submitting flag works here as the open or closed state of the photo source
-                // panel; each tap flips it.
-                if (!activity.submitting) {
+                // picSourceShown holds the open or closed state of the photo source panel; each
+                // tap flips it.
+                if (!activity.picSourceShown) {
                     activity.picSourceLayout.setVisibility(View.VISIBLE);
                     activity.picSourceLayout.setAnimation(AnimationUtils.loadAnimation(
                             activity, R.anim.pop_in));
@@ -114,7 +114,7 @@ final class RepairCleanWaterClickListener implements View.OnClickListener {
                             activity, R.anim.pop_out));
                     activity.picSourceLayout.setVisibility(View.GONE);
                 }
-                activity.submitting = !activity.submitting;
+                activity.picSourceShown = !activity.picSourceShown;
                 break;
 
             // 【拍照添加】

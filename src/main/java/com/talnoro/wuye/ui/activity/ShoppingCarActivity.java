@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class ShoppingCarActivity extends BaseActivity {
     boolean allSelected=true;//是否全部选中了
     ShoppingCarAdapter salesAdapter;
 
-    View.OnClickListener clickListener = new ShoppingCarClickListener2(this);
+    View.OnClickListener clickListener = new ShoppingCarClickListener(this);
 
     /**
      * 动态设置listview的高度
@@ -113,11 +114,12 @@ public class ShoppingCarActivity extends BaseActivity {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.show();
         // 清除不可聚焦标志，使对话框中的输入框能弹出软键盘
-        dialog.getWindow().clearFlags(131080);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The content view is set after show(), because the window is only ready then.
         dialog.getWindow().setContentView(view);
         KeyboardUtils.showKeyboard(phoneInput);
-        cancelView.setOnClickListener(new PhoneInputOpenListener(activity, cancelView, confirmView, phoneInput, dialog));
+        cancelView.setOnClickListener(new PhoneDialogCancelListener(activity, cancelView, confirmView, phoneInput, dialog));
         confirmView.setOnClickListener(new PhoneConfirmClickListener(activity, cancelView, confirmView, phoneInput, dialog));
         phoneInput.setOnEditorActionListener(new PhoneEditorActionListener(activity, phoneInput, dialog));
     }
@@ -221,7 +223,7 @@ public class ShoppingCarActivity extends BaseActivity {
             Map extraData = new HashMap();
             extraData.put("sCheckNo",orderId);
             extraData.put("aCarts",buildCartItems());
-            sendRequestAsUser("p_api_cartCheck",extraData, CartCheckResponse.getType(),new ShoppingCarLoadCallback(this));
+            sendRequestAsUser("p_api_cartCheck",extraData, CartCheckResponse.getType(),new ShoppingCarCheckoutCallback(this));
         }
     }//end-checkout
 

@@ -1,23 +1,37 @@
 package com.talnoro.wuye.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.talnoro.wuye.R;
+
 /**
- * Opens the shopping cart screen from the dish detail activity held by the parent listener.
+ * Click dispatcher for the shopping cart screen, keyed by view id.
  */
 final class ShoppingCarClickListener implements View.OnClickListener {
-    final CleanVegetableDetailClickListener parentListener;
+    final ShoppingCarActivity owner;
 
-    ShoppingCarClickListener(CleanVegetableDetailClickListener parentListener) {
-        this.parentListener = parentListener;
+    ShoppingCarClickListener(ShoppingCarActivity shoppingCarActivity) {
+        this.owner = shoppingCarActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        // The activity is reached through the parent listener, so both share one activity
-        // instance.
-        Intent intent=new Intent(parentListener.activity,ShoppingCarActivity.class);
-        parentListener.activity.startActivity(intent);
+        switch (view.getId()) {
+            case R.id.iv_back:
+                owner.finish();
+                return;
+            case R.id.iv_phone_modify:
+                ShoppingCarActivity.showModifyPhoneDialog(owner);
+                return;
+            case R.id.ll_select_all:
+                ShoppingCarActivity.toggleSelectAll(owner);
+                return;
+            case R.id.iv_settlement:
+                // Checkout falls through into default, which only returns, so the missing return
+                // changes nothing.
+                owner.checkout();
+            default:
+                return;
+        }
     }
 }

@@ -76,7 +76,7 @@ public class VisitorOrderListActivity extends BaseActivity {
     private int permission = 0;
 
     // 刷新事件监听
-    protected RefreshListener refreshCallback = new VisitorOrderListScrollListener(this);
+    protected RefreshListener refreshCallback = new VisitorOrderListRefreshListener(this);
 
     // 过滤变量，检索状态
     int statusFilter = 11;
@@ -93,8 +93,8 @@ public class VisitorOrderListActivity extends BaseActivity {
     // 排序变量
     int sortOrder = 0;
 
-    // 加载更多标志
-    boolean loadingFlag = false;
+    // 分类检索子菜单是否显示
+    boolean classifyPanelShown = false;
 
     View.OnClickListener clickListener = new VisitorOrderListClickListener(this);
 
@@ -239,9 +239,9 @@ public class VisitorOrderListActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        startTimeView.setOnClickListener(new VisitorOrderListDateClickListener(this, startTimeView));
+        startTimeView.setOnClickListener(new VisitorOrderListStartTimeClickListener(this, startTimeView));
 
-        endTimeView.setOnClickListener(new VisitorOrderListTimeClickListener(this, endTimeView));
+        endTimeView.setOnClickListener(new VisitorOrderListEndTimeClickListener(this, endTimeView));
 
         searchView.setOnClickListener(new VisitorOrderListSearchDialogListener(this, startTimeView, endTimeView, alertDialog));
 

@@ -6,12 +6,12 @@ import android.app.AlertDialog;
  * Runnable that only dismisses the given dialog when run; the owner field is stored but never read
  * here.
  */
-final class DismissTabHighlightDialogRunnable implements Runnable {
+final class DismissSendBulletinDialogRunnable implements Runnable {
     private final AlertDialog dialog;
-    final TabHighlightClickListener owner;
+    final SendBulletinKeepEditingListener owner;
 
-    DismissTabHighlightDialogRunnable(TabHighlightClickListener tabHighlightClickListener, AlertDialog alertDialog) {
-        this.owner = tabHighlightClickListener;
+    DismissSendBulletinDialogRunnable(SendBulletinKeepEditingListener keepEditingListener, AlertDialog alertDialog) {
+        this.owner = keepEditingListener;
         this.dialog = alertDialog;
     }
 
