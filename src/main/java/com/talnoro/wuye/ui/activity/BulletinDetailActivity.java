@@ -97,7 +97,7 @@ public class BulletinDetailActivity extends BaseActivity {
 
 
 		// Both buttons receive the dialog so their listeners can dismiss it.
-		leftView.setOnClickListener(new BulletinDetailTabClickListener(this, leftView, rightView, dialog));
+		leftView.setOnClickListener(new BulletinDeleteCancelListener(this, leftView, rightView, dialog));
 		rightView.setOnClickListener(new BulletinDeleteConfirmListener(this, leftView, rightView, dialog));
 	}
 

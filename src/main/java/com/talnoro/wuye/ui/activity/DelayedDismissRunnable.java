@@ -9,8 +9,8 @@ final class DelayedDismissRunnable implements Runnable {
     final BulletinDeleteConfirmListener owner;
     private final AlertDialog dialog;
 
-    DelayedDismissRunnable(BulletinDeleteConfirmListener paramTabSwitchClickListener, AlertDialog paramAlertDialog) {
-        owner = paramTabSwitchClickListener;
+    DelayedDismissRunnable(BulletinDeleteConfirmListener confirmListener, AlertDialog paramAlertDialog) {
+        owner = confirmListener;
         dialog = paramAlertDialog;
     }
 

@@ -14,8 +14,8 @@ final class KeyboardHideDismissRunnable implements Runnable {
     private final EditText input;
     final PhoneDialogCancelListener owner;
 
-    KeyboardHideDismissRunnable(PhoneDialogCancelListener phoneInputOpenListener, EditText editText, AlertDialog alertDialog) {
-        this.owner = phoneInputOpenListener;
+    KeyboardHideDismissRunnable(PhoneDialogCancelListener cancelListener, EditText editText, AlertDialog alertDialog) {
+        this.owner = cancelListener;
         this.input = editText;
         this.dialog = alertDialog;
     }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Highlights the chosen tab, greys the other, then closes the dialog.
+ * The bulletin delete dialog's cancel button: highlights it, greys the other, then closes the dialog.
  */
-final class BulletinDetailTabClickListener implements View.OnClickListener {
+final class BulletinDeleteCancelListener implements View.OnClickListener {
 
     final BulletinDetailActivity activity;
     private final TextView selectedTab;
     private final TextView otherTab;
     private final AlertDialog dialog;
 
-    BulletinDetailTabClickListener(BulletinDetailActivity activity, TextView selectedTab,
+    BulletinDeleteCancelListener(BulletinDetailActivity activity, TextView selectedTab,
             TextView otherTab, AlertDialog dialog) {
         this.activity = activity;
         this.selectedTab = selectedTab;
@@ -32,8 +32,8 @@ final class BulletinDetailTabClickListener implements View.OnClickListener {
         otherTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
         otherTab.setTextColor(activity.getResources().getColor(R.color.font_hint));
 
-        // The 100 ms delay lets the new tab colours show before the dialog closes.
-        new Handler().postDelayed(new DismissBulletinDetailTabDialogRunnable(this, dialog), 100);
+        // The 100 ms delay lets the new button colours show before the dialog closes.
+        new Handler().postDelayed(new DismissBulletinDeleteDialogRunnable(this, dialog), 100);
     }
 
 }

@@ -5,12 +5,12 @@ import android.app.AlertDialog;
 /**
  * Closes the given dialog when run; meant to be posted to a Handler so the dismiss happens later.
  */
-final class DismissBulletinDetailTabDialogRunnable implements Runnable {
-    final BulletinDetailTabClickListener owner;
+final class DismissBulletinDeleteDialogRunnable implements Runnable {
+    final BulletinDeleteCancelListener owner;
     private final AlertDialog dialog;
 
-    DismissBulletinDetailTabDialogRunnable(BulletinDetailTabClickListener paramBulletinDetailTabClickListener, AlertDialog paramAlertDialog) {
-        owner = paramBulletinDetailTabClickListener;
+    DismissBulletinDeleteDialogRunnable(BulletinDeleteCancelListener cancelListener, AlertDialog paramAlertDialog) {
+        owner = cancelListener;
         dialog = paramAlertDialog;
     }
 
