@@ -1,5 +1,6 @@
 package com.talnoro.wuye.ui.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.talnoro.wuye.cleanup.RequestCallback;
@@ -29,11 +30,10 @@ final class CleanVegDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       // response is dereferenced before its null check below, so a null response throws here.
       if(((Dishes)response.data).dishes != null && ((Dishes)response.data).dishes.size() != 0) {
-         // Visibility 4 is INVISIBLE and 0 is VISIBLE; the list and cart are shown and the
-         // placeholder image hidden.
-         this.fragment.waitImage.setVisibility(4);
-         this.fragment.listView.setVisibility(0);
-         this.fragment.shoppingCartLayout.setVisibility(0);
+         // The list and cart are shown and the placeholder image hidden.
+         this.fragment.waitImage.setVisibility(View.INVISIBLE);
+         this.fragment.listView.setVisibility(View.VISIBLE);
+         this.fragment.shoppingCartLayout.setVisibility(View.VISIBLE);
          // cache the first page when it was loaded by a refresh
          if(this.fragment.page == 1 && response != null && (this.fragment.state & 8) != 0) {
             CacheManager.getInstance(this.fragment.getActivity()).put("cleanvegetable", response);
@@ -42,13 +42,13 @@ final class CleanVegDataCallback implements RequestCallback {
          List dishes = ((Dishes)response.data).dishes;
          FragmentCleanVegetables.showItems(this.fragment, dishes);
       } else if(this.fragment.page == 1) {
-         this.fragment.waitImage.setVisibility(0);
-         this.fragment.listView.setVisibility(4);
-         this.fragment.shoppingCartLayout.setVisibility(4);
+         this.fragment.waitImage.setVisibility(View.VISIBLE);
+         this.fragment.listView.setVisibility(View.INVISIBLE);
+         this.fragment.shoppingCartLayout.setVisibility(View.INVISIBLE);
       } else {
-         this.fragment.waitImage.setVisibility(4);
-         this.fragment.listView.setVisibility(0);
-         this.fragment.shoppingCartLayout.setVisibility(0);
+         this.fragment.waitImage.setVisibility(View.INVISIBLE);
+         this.fragment.listView.setVisibility(View.VISIBLE);
+         this.fragment.shoppingCartLayout.setVisibility(View.VISIBLE);
          this.fragment.showToast("没有更多数据了");
       }
 
@@ -56,11 +56,11 @@ final class CleanVegDataCallback implements RequestCallback {
       // The badge count comes from every successful response, even an empty page.
       this.fragment.listMode = ((Dishes)response.data).goodsCount;
       if(this.fragment.listMode > 0) {
-         this.fragment.commodityNumText.setVisibility(0);
+         this.fragment.commodityNumText.setVisibility(View.VISIBLE);
          // For example, a count of 3 shows the text "3".
          this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
       } else {
-         this.fragment.commodityNumText.setVisibility(4);
+         this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
       }
 
    }

@@ -3,6 +3,7 @@ package com.talnoro.wuye.ui.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Updates the cart badge on a goods-count change and reloads the goods list after a change or a
@@ -22,9 +23,9 @@ final class CleanVegReceiver extends BroadcastReceiver {
          // A missing iCount extra reads as 0, which hides the badge.
          this.fragment.listMode = intent.getIntExtra("iCount", 0);
          if(this.fragment.listMode == 0) {
-            this.fragment.commodityNumText.setVisibility(4);
+            this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
          } else {
-            this.fragment.commodityNumText.setVisibility(0);
+            this.fragment.commodityNumText.setVisibility(View.VISIBLE);
             this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
          }
 
