@@ -20,7 +20,7 @@ final class CartClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // A count of zero or less shows a toast instead of opening the cart.
       if(this.fragment.listMode <= 0) {
-         Toast.makeText(this.fragment.getActivity(), "亲，您还没选购商品哦", 1).show();
+         Toast.makeText(this.fragment.getActivity(), "亲，您还没选购商品哦", Toast.LENGTH_LONG).show();
       } else {
          this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), ShoppingCarActivity.class));
       }

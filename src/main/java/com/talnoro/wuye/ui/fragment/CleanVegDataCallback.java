@@ -68,7 +68,7 @@ final class CleanVegDataCallback implements RequestCallback {
    @Override
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
-      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！ " + status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！ " + status.message, Toast.LENGTH_LONG).show();
       FragmentCleanVegetables.onLoadFailed(this.fragment);
    }
 }

@@ -36,7 +36,7 @@ final class CleanWaterDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       // The failure toast adds the server message to the fixed text.
-      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, Toast.LENGTH_LONG).show();
       FragmentCleanWaterOrderList.onLoadFailed(this.fragment);
    }
 }

@@ -41,7 +41,7 @@ final class NoPayDataCallback implements RequestCallback {
          orders = ((OrderList)response.data).orders;
          this.fragment.onDataLoaded(orders);
       } else if(this.fragment.page != 1) {
-         Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
+         Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", Toast.LENGTH_LONG).show();
       } else {
          this.fragment.onDataLoaded(orders);
       }
@@ -53,7 +53,7 @@ final class NoPayDataCallback implements RequestCallback {
    @Override
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
-      Toast.makeText(this.fragment.getActivity(), status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), status.message, Toast.LENGTH_LONG).show();
       this.fragment.onLoadFailed();
    }
 }

@@ -36,7 +36,7 @@ final class RepairOrderDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       // The fixed failure text is followed by the server's status message.
-      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, Toast.LENGTH_LONG).show();
       this.fragment.onLoadFailed();
    }
 }

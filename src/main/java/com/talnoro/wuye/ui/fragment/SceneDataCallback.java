@@ -35,6 +35,6 @@ final class SceneDataCallback implements RequestCallback {
    @Override
    public final void onFailure(Status status) {
       // Failure shows only a toast; the web view keeps whatever it showed before.
-      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, Toast.LENGTH_LONG).show();
    }
 }

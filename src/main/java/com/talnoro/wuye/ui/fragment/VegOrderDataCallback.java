@@ -55,7 +55,7 @@ final class VegOrderDataCallback implements RequestCallback {
       } else if(this.fragment.page != 1) {
           // The "no more data" toast appears only past page one; an empty first page stays silent
           // and empties the list.
-          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
+          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", Toast.LENGTH_LONG).show();
       } else {
           this.fragment.onDataLoaded(mOrders);
       }
@@ -66,7 +66,7 @@ final class VegOrderDataCallback implements RequestCallback {
    @Override
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
-      Toast.makeText(this.fragment.getActivity(), status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), status.message, Toast.LENGTH_LONG).show();
       this.fragment.onLoadFailed();
    }
 }
