@@ -17,7 +17,7 @@ final class SceneBackKeyListener implements View.OnKeyListener {
    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
       boolean flag = true;
       // back key pressed: navigate back inside the web view if it has history
-      if(keyEvent.getAction() == 0 && keyCode == 4 && this.fragment.webView.canGoBack()) {
+      if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && this.fragment.webView.canGoBack()) {
          this.fragment.webView.goBack();
       } else {
          // Returning false lets the host handle back, for example to leave the screen.
