@@ -56,10 +56,8 @@ public final class ImageIntentHelper
     	 if (StorageUtils.isStorageMounted())
          {
 	    	 File file = new File(filePath);
-	    	 Intent intent;
-	    	 intent = new Intent("android.media.action.IMAGE_CAPTURE");
-	    	 // "output" is the key of MediaStore.EXTRA_OUTPUT, the photo target.
-	    	 intent.putExtra("output", Uri.fromFile(file));
+	    	 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+	    	 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 	    	 activity.startActivityForResult(intent, 0x65);
          }
          else
