@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
 
 /**
- * Cart button handler; listMode holds the cart item count here, not a display mode.
+ * Cart button handler; an empty cart shows a toast instead of opening the cart screen.
  */
 final class CartClickListener implements View.OnClickListener {
    final FragmentCleanVegetables fragment;
@@ -19,7 +19,7 @@ final class CartClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // A count of zero or less shows a toast instead of opening the cart.
-      if(this.fragment.listMode <= 0) {
+      if(this.fragment.cartCount <= 0) {
          Toast.makeText(this.fragment.getActivity(), "亲，您还没选购商品哦", Toast.LENGTH_LONG).show();
       } else {
          this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), ShoppingCarActivity.class));

@@ -54,11 +54,11 @@ final class CleanVegDataCallback implements RequestCallback {
 
       this.fragment.restoreUi();
       // The badge count comes from every successful response, even an empty page.
-      this.fragment.listMode = ((Dishes)response.data).goodsCount;
-      if(this.fragment.listMode > 0) {
+      this.fragment.cartCount = ((Dishes)response.data).goodsCount;
+      if(this.fragment.cartCount > 0) {
          this.fragment.commodityNumText.setVisibility(View.VISIBLE);
          // For example, a count of 3 shows the text "3".
-         this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
+         this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.cartCount)).toString());
       } else {
          this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
       }

@@ -21,12 +21,12 @@ final class CleanVegReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       if(action.equals("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE")) {
          // A missing iCount extra reads as 0, which hides the badge.
-         this.fragment.listMode = intent.getIntExtra("iCount", 0);
-         if(this.fragment.listMode == 0) {
+         this.fragment.cartCount = intent.getIntExtra("iCount", 0);
+         if(this.fragment.cartCount == 0) {
             this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
          } else {
             this.fragment.commodityNumText.setVisibility(View.VISIBLE);
-            this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
+            this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.cartCount)).toString());
          }
 
          // The refresh bit is added without checking state, so this reload can run while another

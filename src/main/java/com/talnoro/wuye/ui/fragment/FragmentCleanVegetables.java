@@ -35,7 +35,7 @@ public class FragmentCleanVegetables extends BaseFragment
 {
 
 	         int page;
-	         public int listMode; 
+	         public int cartCount; 
 	         CleanVegetableAdapter adapter;
 	RefreshListView listView;
 	       ImageView waitImage;
