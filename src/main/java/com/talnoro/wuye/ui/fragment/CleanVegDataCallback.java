@@ -58,7 +58,7 @@ final class CleanVegDataCallback implements RequestCallback {
       if(this.fragment.cartCount > 0) {
          this.fragment.commodityNumText.setVisibility(View.VISIBLE);
          // For example, a count of 3 shows the text "3".
-         this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.cartCount)).toString());
+         this.fragment.commodityNumText.setText(String.valueOf(this.fragment.cartCount));
       } else {
          this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
       }

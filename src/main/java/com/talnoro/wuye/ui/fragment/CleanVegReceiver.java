@@ -26,7 +26,7 @@ final class CleanVegReceiver extends BroadcastReceiver {
             this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
          } else {
             this.fragment.commodityNumText.setVisibility(View.VISIBLE);
-            this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.cartCount)).toString());
+            this.fragment.commodityNumText.setText(String.valueOf(this.fragment.cartCount));
          }
 
          // The refresh bit is added without checking state, so this reload can run while another
