@@ -52,7 +52,7 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 		if (activity != null) {
 			activity.clearCache();
 		} else {
-			owner.calcCacheSize();
+			owner.clearCache();
 		}
 		(new Handler()).postDelayed(new DismissDialogRunnable(this, dialog), 100L);
 	}

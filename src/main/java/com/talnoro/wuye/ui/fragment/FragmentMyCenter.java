@@ -238,7 +238,7 @@ public class FragmentMyCenter extends BaseFragment {
         prightText.setOnClickListener(new FirstTabClickListener(this, pleftText, prightText, dialog));
     }
 
-    protected final void calcCacheSize() {
+    protected final void clearCache() {
         new ClearCacheTask(this).execute();
     }
 
