@@ -24,7 +24,7 @@ import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.model.UserPermission;
 import com.talnoro.wuye.ui.fragment.CacheSizeThread;
 import com.talnoro.wuye.ui.fragment.ClearCacheTask;
-import com.talnoro.wuye.ui.fragment.FirstTabClickListener;
+import com.talnoro.wuye.ui.fragment.ClearCacheClickListener;
 import com.talnoro.wuye.ui.fragment.LogoutRunnable;
 import com.talnoro.wuye.ui.fragment.MyCenterCacheHandler;
 import com.talnoro.wuye.ui.fragment.MyCenterEmptyCallback;
@@ -358,7 +358,7 @@ public class MyCenterActivity extends BaseActivity {
         customDialog.getWindow().setContentView(dla);
 
         cancelTv.setOnClickListener(new UpdateDialogClickListener(this, yesTv, cancelTv, customDialog));
-        yesTv.setOnClickListener(new FirstTabClickListener(this, cancelTv, yesTv, customDialog));
+        yesTv.setOnClickListener(new ClearCacheClickListener(this, cancelTv, yesTv, customDialog));
     }
 
     public final void clearCache() {

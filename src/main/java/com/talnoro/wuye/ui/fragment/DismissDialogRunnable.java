@@ -7,11 +7,11 @@ import android.app.AlertDialog;
  * first.
  */
 final class DismissDialogRunnable implements Runnable {
-	final FirstTabClickListener parent;
+	final ClearCacheClickListener parent;
 
 	private final AlertDialog dialog;
 
-	DismissDialogRunnable(FirstTabClickListener parent, AlertDialog dialog) {
+	DismissDialogRunnable(ClearCacheClickListener parent, AlertDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

@@ -235,7 +235,7 @@ public class FragmentMyCenter extends BaseFragment {
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
         dialog.getWindow().setContentView(versioncodeView);
         pleftText.setOnClickListener(new DialogTabClickListener(this, pleftText, prightText, dialog));
-        prightText.setOnClickListener(new FirstTabClickListener(this, pleftText, prightText, dialog));
+        prightText.setOnClickListener(new ClearCacheClickListener(this, pleftText, prightText, dialog));
     }
 
     protected final void clearCache() {

@@ -10,10 +10,10 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.ui.activity.MyCenterActivity;
 
 /**
- * First option in the cache dialog: it swaps the tab highlight, starts the cache-size step, and
- * closes the dialog after 100 ms.
+ * Confirm button of the clear-cache dialog: it swaps the button highlight, starts clearing the
+ * cache, and closes the dialog after 100 ms.
  */
-public final class FirstTabClickListener implements android.view.View.OnClickListener {
+public final class ClearCacheClickListener implements android.view.View.OnClickListener {
 	final FragmentMyCenter owner;
 	final MyCenterActivity activity;
 
@@ -21,7 +21,7 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	FirstTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	ClearCacheClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = fragmentmycenter;
 		activity = null;
@@ -31,7 +31,7 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 		this.dialog = dialog;
 	}
 
-	public FirstTabClickListener(MyCenterActivity mycenteractivity, TextView firstTab,
+	public ClearCacheClickListener(MyCenterActivity mycenteractivity, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = null;
 		activity = mycenteractivity;
