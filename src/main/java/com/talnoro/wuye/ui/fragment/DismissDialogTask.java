@@ -7,10 +7,10 @@ import android.app.AlertDialog;
  * by run.
  */
 final class DismissDialogTask implements Runnable {
-   final SecondTabClickListener listener;
+   final UpdateLaterClickListener listener;
    private final AlertDialog dialog;
 
-   DismissDialogTask(SecondTabClickListener listener, AlertDialog dialog) {
+   DismissDialogTask(UpdateLaterClickListener listener, AlertDialog dialog) {
       this.listener = listener;
       this.dialog = dialog;
    }

@@ -176,7 +176,7 @@ public class FragmentMyCenter extends BaseFragment {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
         dialog.getWindow().setContentView(versionView);
-        leftText.setOnClickListener(new SecondTabClickListener(this, rightText, leftText, dialog));
+        leftText.setOnClickListener(new UpdateLaterClickListener(this, rightText, leftText, dialog));
         rightText.setOnClickListener(new UpdateClickListener(this, leftText, rightText, dialog, updateInfo));
     }
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Second option in the cache dialog: it only changes the tab highlight and then closes the dialog
- * 100 ms later.
+ * "Later" button of the version update dialog: it only changes the button highlight and then
+ * closes the dialog 100 ms later.
  */
-final class SecondTabClickListener implements android.view.View.OnClickListener {
+final class UpdateLaterClickListener implements android.view.View.OnClickListener {
 	final FragmentMyCenter owner;
 
 	final private AlertDialog dialog;
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	SecondTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	UpdateLaterClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = fragmentmycenter;
 
