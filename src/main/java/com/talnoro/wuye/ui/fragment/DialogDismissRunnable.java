@@ -9,10 +9,10 @@ final class DialogDismissRunnable implements Runnable {
     /**
      * The listener reference is stored but never read in run.
      */
-    final DialogTabClickListener tabListener;
+    final ClearCacheCancelListener tabListener;
     private final AlertDialog dialog;
 
-    DialogDismissRunnable( final DialogTabClickListener tabListener , final AlertDialog dialog ) {
+    DialogDismissRunnable( final ClearCacheCancelListener tabListener , final AlertDialog dialog ) {
         this.tabListener = tabListener;
         this.dialog = dialog;
     }

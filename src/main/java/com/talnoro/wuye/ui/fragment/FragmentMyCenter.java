@@ -234,7 +234,7 @@ public class FragmentMyCenter extends BaseFragment {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
         dialog.getWindow().setContentView(versioncodeView);
-        pleftText.setOnClickListener(new DialogTabClickListener(this, pleftText, prightText, dialog));
+        pleftText.setOnClickListener(new ClearCacheCancelListener(this, pleftText, prightText, dialog));
         prightText.setOnClickListener(new ClearCacheClickListener(this, pleftText, prightText, dialog));
     }
 

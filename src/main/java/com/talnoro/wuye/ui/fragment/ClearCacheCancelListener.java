@@ -10,13 +10,13 @@ import com.talnoro.wuye.R;
 /**
  * Highlights the selected tab of the dialog and dismisses the dialog after a short delay.
  */
-final class DialogTabClickListener implements View.OnClickListener {
+final class ClearCacheCancelListener implements View.OnClickListener {
     final FragmentMyCenter center;
     private final TextView selectedTab;
     private final TextView unselectedTab;
     private final AlertDialog dialog;
 
-    DialogTabClickListener( final FragmentMyCenter center , final TextView selectedTab , final TextView unselectedTab ,
+    ClearCacheCancelListener( final FragmentMyCenter center , final TextView selectedTab , final TextView unselectedTab ,
             final AlertDialog dialog ) {
         this.center = center;
         this.selectedTab = selectedTab;
