@@ -26,7 +26,7 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 	private RefreshListView listView;
 	int page;
 	OrderNopayAdapter adapter;
-	boolean noMoreData = false;
+	boolean loadingShown = false;
 	private NoPayOrderReceiver orderReceiver;
 	protected RefreshListener refreshListener = new NoPayRefreshListener(this);
 	protected int state = 0;
@@ -55,8 +55,8 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 		}
 	}
 
-	void setNoMoreData() {
-		noMoreData = true;
+	void setLoadingShown() {
+		loadingShown = true;
 	}
 
 	private void loadData() {

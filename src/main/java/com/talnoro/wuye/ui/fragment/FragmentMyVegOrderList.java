@@ -25,7 +25,7 @@ import java.util.Map;
  * refresh, 0x10 load-more) as the unpaid list.
  */
 public class FragmentMyVegOrderList extends BaseFragment {
-	boolean noMoreData = false;
+	boolean loadingShown = false;
 	private VegOrderReceiver orderReceiver;
 	private RefreshListView listView;
 	int page;
@@ -79,8 +79,8 @@ public class FragmentMyVegOrderList extends BaseFragment {
 				this));
 	}
 
-	void setNoMoreData() {
-		noMoreData = true;
+	void setLoadingShown() {
+		loadingShown = true;
 	}
 
 	private void loadOrders() {

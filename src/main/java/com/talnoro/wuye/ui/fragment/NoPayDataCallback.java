@@ -24,9 +24,9 @@ final class NoPayDataCallback implements RequestCallback {
    @Override
    public final void onStart() {
       // The loading views are shown only until the first load has finished.
-      if(!this.fragment.noMoreData) {
+      if(!this.fragment.loadingShown) {
          this.fragment.showLoading();
-         this.fragment.setNoMoreData();
+         this.fragment.setLoadingShown();
       }
 
    }

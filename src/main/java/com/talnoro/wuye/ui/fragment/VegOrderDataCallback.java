@@ -25,9 +25,9 @@ final class VegOrderDataCallback implements RequestCallback {
 
    @Override
    public final void onStart() {
-      if(!this.fragment.noMoreData) {
+      if(!this.fragment.loadingShown) {
          this.fragment.showLoading();
-         this.fragment.setNoMoreData();
+         this.fragment.setLoadingShown();
       }
 
    }
