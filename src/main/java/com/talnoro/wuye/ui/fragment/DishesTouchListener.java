@@ -21,8 +21,8 @@ final class DishesTouchListener implements View.OnTouchListener {
         final float downY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.dishes.touchStartX = downY;
-                this.dishes.touchStartY = this.dishes.touchStartX;
+                this.dishes.touchDownY = downY;
+                this.dishes.touchStartY = this.dishes.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

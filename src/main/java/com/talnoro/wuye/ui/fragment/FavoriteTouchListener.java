@@ -22,8 +22,8 @@ final class FavoriteTouchListener implements View.OnTouchListener {
         final float downY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.favorite.touchStartX = downY;
-                this.favorite.touchStartY = this.favorite.touchStartX;
+                this.favorite.touchDownY = downY;
+                this.favorite.touchStartY = this.favorite.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

@@ -48,7 +48,7 @@ public class FragmentDishes extends BaseFragment {
     TextView thursdayText;
     TextView fridayText;
     View.OnClickListener clickListener = new DishesClickListener(this);
-    float touchStartX = 0;
+    float touchDownY = 0;
     float touchStartY = 0;
     View.OnTouchListener touchListener = new DishesTouchListener(this);
 

@@ -34,7 +34,7 @@ public class FragmentFavorite extends BaseFragment {
     TextView meatText;
     TextView vegetableText;
     View.OnClickListener clickListener = new FavoriteClickListener(this);
-    float touchStartX = 0;
+    float touchDownY = 0;
     float touchStartY = 0;
     View.OnTouchListener touchListener = new FavoriteTouchListener(this);
 
