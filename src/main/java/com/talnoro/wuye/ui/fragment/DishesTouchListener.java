@@ -18,19 +18,18 @@ final class DishesTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch( final View v , final MotionEvent event ) {
         // Only the Y coordinate is read; the value is stored in both start fields on a press.
-        final float downY = event.getY( );
+        final float eventY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.dishes.touchDownY = downY;
+                this.dishes.touchDownY = eventY;
                 this.dishes.touchStartY = this.dishes.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                final float currentY = downY;
                 // The delta covers only the latest move step, because the start point is moved to
                 // the current position after each step.
-                final float deltaY = currentY - this.dishes.touchStartY;
-                this.dishes.touchStartY = currentY;
+                final float deltaY = eventY - this.dishes.touchStartY;
+                this.dishes.touchStartY = eventY;
                 this.dishes.touchY = deltaY;
                 break;
             }

@@ -19,17 +19,16 @@ final class FavoriteTouchListener implements View.OnTouchListener {
     public final boolean onTouch( final View v , final MotionEvent event ) {
         // This uses the same swipe detection as the dishes screen: only the last move step before
         // release decides the direction.
-        final float downY = event.getY( );
+        final float eventY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.favorite.touchDownY = downY;
+                this.favorite.touchDownY = eventY;
                 this.favorite.touchStartY = this.favorite.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                final float currentY = downY;
-                final float deltaY = currentY - this.favorite.touchStartY;
-                this.favorite.touchStartY = currentY;
+                final float deltaY = eventY - this.favorite.touchStartY;
+                this.favorite.touchStartY = eventY;
                 // Only the delta of the most recent move step is kept.
                 this.favorite.touchY = deltaY;
                 break;
