@@ -30,13 +30,13 @@ final class DishesTouchListener implements View.OnTouchListener {
                 // the current position after each step.
                 final float deltaY = eventY - this.dishes.touchStartY;
                 this.dishes.touchStartY = eventY;
-                this.dishes.touchY = deltaY;
+                this.dishes.touchDeltaY = deltaY;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // A final step that moved upward (negative delta) hides the meal chooser and
                 // collapses the week chooser; any other value, including zero, shows it.
-                if( this.dishes.touchY < 0 ) {
+                if( this.dishes.touchDeltaY < 0 ) {
                     this.dishes.collapseWeekChooser( );
                     this.dishes.mealChooseLayout.setAnimation( AnimationUtils.loadAnimation( this.dishes.getActivity( ) , R.anim.push_top_out ) );
                     this.dishes.mealChooseLayout.setVisibility( View.GONE );

@@ -30,13 +30,13 @@ final class FavoriteTouchListener implements View.OnTouchListener {
                 final float deltaY = eventY - this.favorite.touchStartY;
                 this.favorite.touchStartY = eventY;
                 // Only the delta of the most recent move step is kept.
-                this.favorite.touchY = deltaY;
+                this.favorite.touchDeltaY = deltaY;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // A negative delta means an upward step, which hides the dish type chooser; zero
                 // or a positive delta shows it.
-                if( this.favorite.touchY < 0 ) {
+                if( this.favorite.touchDeltaY < 0 ) {
                     this.favorite.dishChooseLayout.setAnimation( AnimationUtils.loadAnimation( this.favorite.getActivity( ) , R.anim.push_top_out ) );
                     this.favorite.dishChooseLayout.setVisibility( View.GONE );
                 }

@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class FragmentDishes extends BaseFragment {
 
-    float touchY;
+    float touchDeltaY;
     int mealType = 901;
     int weekDay = 0;
     boolean weekExpanded = false;

@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class FragmentFavorite extends BaseFragment {
 
-    float touchY;
+    float touchDeltaY;
     int dishType = 911;
     private GridView gridView;
     FavoriteAdapter dishAdapter;
