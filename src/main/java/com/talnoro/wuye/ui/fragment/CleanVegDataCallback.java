@@ -9,8 +9,6 @@ import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.Dishes;
 import com.talnoro.wuye.util.CacheManager;
 
-import java.util.List;
-
 /**
  * Request callback for the vegetable goods list; it also updates the cart badge from goodsCount.
  */
@@ -39,8 +37,7 @@ final class CleanVegDataCallback implements RequestCallback {
             CacheManager.getInstance(this.fragment.getActivity()).put("cleanvegetable", response);
          }
 
-         List dishes = ((Dishes)response.data).dishes;
-         FragmentCleanVegetables.showItems(this.fragment, dishes);
+         FragmentCleanVegetables.showItems(this.fragment, ((Dishes)response.data).dishes);
       } else if(this.fragment.page == 1) {
          this.fragment.waitImage.setVisibility(View.VISIBLE);
          this.fragment.listView.setVisibility(View.INVISIBLE);

@@ -7,8 +7,6 @@ import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.OrderListBean;
 
-import java.util.List;
-
 /**
  * Request callback for the water order list; it replaces the list with the returned orders.
  */
@@ -27,8 +25,7 @@ final class CleanWaterDataCallback implements RequestCallback {
    public final void onSuccess(ApiResponse response) {
       this.fragment.hideLoading();
       // The response and its data are used without null checks.
-      List orders = ((OrderListBean)response.getData()).getOrders();
-      FragmentCleanWaterOrderList.showItems(this.fragment, orders);
+      FragmentCleanWaterOrderList.showItems(this.fragment, ((OrderListBean)response.getData()).getOrders());
       this.fragment.restoreUi();
    }
 

@@ -245,8 +245,7 @@ public class FragmentMyCenter extends BaseFragment {
     protected final void logout() {
         // 显示dialog
         showLoading();
-        Handler logoutHandler = new Handler();
-        logoutHandler.postDelayed(new LogoutRunnable(this), 1000);
+        new Handler().postDelayed(new LogoutRunnable(this), 1000);
 
         Map<String, Object> middleParams = new HashMap<>();
         middleParams.put("iUserId", UserSessionManager.getInstance().getUserId());
@@ -312,8 +311,7 @@ public class FragmentMyCenter extends BaseFragment {
         Map<String, Object> middleParams = new HashMap<>();
         sendRequest("p_api_updateInfo", apiRequestParams, middleParams, UpdateInfoParser.create(), new VersionCallback(this));
 
-        CacheSizeThread calcCacheThread = new CacheSizeThread(this);
-        calcCacheThread.start();
+        new CacheSizeThread(this).start();
 
         return myCenterView;
     }

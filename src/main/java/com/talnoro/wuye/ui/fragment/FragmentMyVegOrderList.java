@@ -85,11 +85,9 @@ public class FragmentMyVegOrderList extends BaseFragment {
 
 	private void loadOrders() {
 		if (orderType == 301) {
-			CartPaidParser parser = CartPaidParser.create();
-			loadData("p_api_cartCheckPaid", parser);
+			loadData("p_api_cartCheckPaid", CartPaidParser.create());
 		} else if (orderType == 303) {
-			CartDoneParser parser = CartDoneParser.create();
-			loadData("p_api_cartCheckDone", parser);
+			loadData("p_api_cartCheckDone", CartDoneParser.create());
 		}
 	}
 

@@ -33,8 +33,7 @@ public final class LogoutRunnable implements Runnable {
             return;
         }
         userSessionManager.clearUserData( this.center.getActivity( ) );
-        final Intent intent = new Intent( "com.talnoro.wuye.LoginActivity.action.LOGINOUT" );
-        this.center.getActivity( ).sendBroadcast( intent );
+        this.center.getActivity( ).sendBroadcast( new Intent( "com.talnoro.wuye.LoginActivity.action.LOGINOUT" ) );
         this.center.hideLoading( );
         this.center.showToast( "退出登录成功" );
     }

@@ -7,8 +7,6 @@ import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.OrderListBean;
 
-import java.util.List;
-
 /**
  * Request callback for the repair order list; it replaces the list with the returned orders.
  */
@@ -27,8 +25,7 @@ final class RepairOrderDataCallback implements RequestCallback {
    public final void onSuccess(ApiResponse response) {
       this.fragment.hideLoading();
       // response and its data are not null-checked here, unlike in the other list callbacks.
-      List orders = ((OrderListBean)response.getData()).getOrders();
-      this.fragment.onDataLoaded(orders);
+      this.fragment.onDataLoaded(((OrderListBean)response.getData()).getOrders());
       this.fragment.restoreUI();
    }
 
