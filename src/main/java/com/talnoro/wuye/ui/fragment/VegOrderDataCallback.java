@@ -38,13 +38,11 @@ final class VegOrderDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       this.fragment.hideLoading();
       List mOrders = new ArrayList();
-      // Each item of orders is cast to CartData, so the list must hold only carts or a
-      // ClassCastException follows.
       if (apiResponse != null && apiResponse.data != null 
     		  && ((OrderList)apiResponse.data).orders.size() > 0) {
           // flatten the supplier orders of every cart into one list
           for(int i = 0; i < ((OrderList)apiResponse.data).orders.size(); ++i) {
-        	  CartData cartData = (CartData)((OrderList)apiResponse.data).orders.get(i);
+        	  CartData cartData = ((OrderList)apiResponse.data).orders.get(i);
              for(int j = 0; j < cartData.supplierList.size(); ++j) {
             	 mOrders.add((SupplierOrder)cartData.supplierList.get(j));
              }
