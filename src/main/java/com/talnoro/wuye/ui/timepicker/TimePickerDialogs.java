@@ -180,10 +180,10 @@ public final class TimePickerDialogs
 	 * Returns true only when the time in the second argument is strictly after the one in the
 	 * first; both must match dateTimePattern.
 	 */
-	public static boolean isLaterThan(String endTime,String startTime)
+	public static boolean isLaterThan(String baseTime,String time)
 	{
-		long beginTime = DateUtils.parseDateTime(endTime, dateTimePattern);
-		long finishTime = DateUtils.parseDateTime(startTime, dateTimePattern);
-		return finishTime > beginTime;
+		long baseMillis = DateUtils.parseDateTime(baseTime, dateTimePattern);
+		long timeMillis = DateUtils.parseDateTime(time, dateTimePattern);
+		return timeMillis > baseMillis;
 	}
 }
