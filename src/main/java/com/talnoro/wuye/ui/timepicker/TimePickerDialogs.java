@@ -76,9 +76,9 @@ public final class TimePickerDialogs
    		int curMonth = c.get(Calendar.MONTH);// 获得当前月份
    		// Months show 01 to 12, and item index i stands for Calendar month i, so the current index
    		// is used without shifting.
-   		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1, 12, "%02d");
-   		numericWheelAdapter1.setTextSize(textSize);
-   		month.setViewAdapter(numericWheelAdapter1);
+   		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(context, 1, 12, "%02d");
+   		monthAdapter.setTextSize(textSize);
+   		month.setViewAdapter(monthAdapter);
    		month.setCurrentItem(curMonth);
    		month.addChangingListener(listener);
 
@@ -86,9 +86,9 @@ public final class TimePickerDialogs
    		int curYear = c.get(Calendar.YEAR);
    		// Year wheel spans the current year through ten years on; updateTimeText reads the year as
    		// current year plus item index.
-   		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context,curYear, curYear+10);
-   		numericWheelAdapter2.setTextSize(textSize);
-   		year.setViewAdapter(numericWheelAdapter2);
+   		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(context,curYear, curYear+10);
+   		yearAdapter.setTextSize(textSize);
+   		year.setViewAdapter(yearAdapter);
    		year.setCurrentItem(0);
    		year.addChangingListener(listener);
 
@@ -99,12 +99,12 @@ public final class TimePickerDialogs
    		day.addChangingListener(listener);
 
    		// 时
-   		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(context, 0, 23, "%02d");
-   		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(context, 0, 59, "%02d");
-   		numericWheelAdapter3.setTextSize(textSize);
-   		numericWheelAdapter4.setTextSize(textSize);
-   		hour.setViewAdapter(numericWheelAdapter3);
-   		mins.setViewAdapter(numericWheelAdapter4);
+   		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(context, 0, 23, "%02d");
+   		NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(context, 0, 59, "%02d");
+   		hourAdapter.setTextSize(textSize);
+   		minuteAdapter.setTextSize(textSize);
+   		hour.setViewAdapter(hourAdapter);
+   		mins.setViewAdapter(minuteAdapter);
    		// Only minutes wrap around; hours stop at 00 and 23.
    		mins.setCyclic();
 
