@@ -53,8 +53,7 @@ public final class TimePickerDialogs
 		dateFormat = new SimpleDateFormat(
 				dateTimePattern);
 		Calendar c = Calendar.getInstance();
-		LayoutInflater inf = LayoutInflater.from(context);
-		View layout = inf.inflate(R.layout.timepicker, null);
+		View layout = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
    	 	TextView cancelTextView = (TextView) layout.findViewById(R.id.cancel);
    	 	TextView positiveTextView = (TextView) layout.findViewById(R.id.positive);
    	 	TextView showTimeTextView = (TextView) layout.findViewById(R.id.show_time);
@@ -146,7 +145,7 @@ public final class TimePickerDialogs
 		String timeTextView_day = (localDay < 10) ? "0"+localDay:String.valueOf(localDay);  
 		int localHour = hour.getCurrentItem();
 		int localMinute = mins.getCurrentItem();
-		String timeTextView_hour =(localHour < 10) ? "0"+localHour:String.valueOf(localHour); ;
+		String timeTextView_hour =(localHour < 10) ? "0"+localHour:String.valueOf(localHour);
 		String timeTextView_minute =(localMinute < 10) ? "0"+localMinute:String.valueOf(localMinute);  
 		StringBuilder time =new StringBuilder(timeTextView_year).append("-")
 				.append(timeTextView_month).append("-")

@@ -37,7 +37,6 @@ final class TimePickerWheelListener implements OnWheelChangedListener
 		// clamped day.
 		TimePickerDialogs.updateDayWheel(yearWheel, monthWheel, dayWheel, context);
 		TimePickerDialogs.updateTimeText(timeText, yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel);
-		return;
 	}
 
 }
