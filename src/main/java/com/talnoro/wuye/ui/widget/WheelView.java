@@ -111,7 +111,7 @@ public class WheelView extends View {
     }
 
     private float getItemHeight() {
-        float textSize = adapter != null ? adapter.getTextSizePx() : 18 * getResources().getDisplayMetrics().scaledDensity;
+        float textSize = adapter != null ? adapter.getTextSizePx() : NumericWheelAdapter.DEFAULT_TEXT_SIZE * getResources().getDisplayMetrics().scaledDensity;
         return textSize * 2;
     }
 
