@@ -18,8 +18,8 @@ final class BusinessCenterCallback implements RequestCallback {
 	final FragmentBusinessCenter owner;
 
 	BusinessCenterCallback(
-			FragmentBusinessCenter fragmentbusinesscenter) {
-		owner = fragmentbusinesscenter;
+			FragmentBusinessCenter fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public final class ClearCacheClickListener implements android.view.View.OnClickL
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	ClearCacheClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	ClearCacheClickListener(FragmentMyCenter fragment, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
-		owner = fragmentmycenter;
+		owner = fragment;
 		activity = null;
 
 		this.firstTab = firstTab;
@@ -31,17 +31,17 @@ public final class ClearCacheClickListener implements android.view.View.OnClickL
 		this.dialog = dialog;
 	}
 
-	public ClearCacheClickListener(MyCenterActivity mycenteractivity, TextView firstTab,
+	public ClearCacheClickListener(MyCenterActivity activity, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = null;
-		activity = mycenteractivity;
+		this.activity = activity;
 		this.firstTab = firstTab;
 		this.secondTab = secondTab;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		Resources resources = activity != null ? activity.getResources() : owner.getResources();
 		firstTab.setBackgroundColor(resources.getColor(R.color.white));
 		secondTab.setBackgroundColor(resources.getColor(R.color.bg_green));

@@ -15,14 +15,14 @@ public final class ClearCacheTask extends AsyncTask<Object, Object, Object> {
 	final FragmentMyCenter owner;
 	final MyCenterActivity activity;
 
-	ClearCacheTask(FragmentMyCenter fragmentmycenter) {
-		owner = fragmentmycenter;
+	ClearCacheTask(FragmentMyCenter fragment) {
+		owner = fragment;
 		activity = null;
 	}
 
-	public ClearCacheTask(MyCenterActivity mycenteractivity) {
+	public ClearCacheTask(MyCenterActivity activity) {
 		owner = null;
-		activity = mycenteractivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class UpdateLaterClickListener implements android.view.View.OnClickListene
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	UpdateLaterClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	UpdateLaterClickListener(FragmentMyCenter fragment, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
-		owner = fragmentmycenter;
+		owner = fragment;
 
 		this.firstTab = firstTab;
 		this.secondTab = secondTab;
@@ -28,7 +28,7 @@ final class UpdateLaterClickListener implements android.view.View.OnClickListene
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		firstTab.setBackgroundColor(owner.getResources().getColor(R.color.white));
 		firstTab.setTextColor(owner.getResources().getColor(R.color.font_hint));
 		secondTab.setBackgroundColor(owner.getResources().getColor(R.color.bg_green));
