@@ -138,20 +138,20 @@ public final class TimePickerDialogs
 	public static void updateTimeText(TextView textView,WheelView year,WheelView month,WheelView day,WheelView hour,WheelView mins)
 	{
 		Calendar c = Calendar.getInstance();
-		String timeTextView_year = String.valueOf((year.getCurrentItem() + c.get(Calendar.YEAR)));
+		String yearText = String.valueOf((year.getCurrentItem() + c.get(Calendar.YEAR)));
 		int localMonth =(month.getCurrentItem() + 1);
 		int localDay = (day.getCurrentItem() + 1);
-		String timeTextView_month = (localMonth < 10) ? "0"+localMonth:String.valueOf(localMonth);
-		String timeTextView_day = (localDay < 10) ? "0"+localDay:String.valueOf(localDay);  
+		String monthText = (localMonth < 10) ? "0"+localMonth:String.valueOf(localMonth);
+		String dayText = (localDay < 10) ? "0"+localDay:String.valueOf(localDay);  
 		int localHour = hour.getCurrentItem();
 		int localMinute = mins.getCurrentItem();
-		String timeTextView_hour =(localHour < 10) ? "0"+localHour:String.valueOf(localHour);
-		String timeTextView_minute =(localMinute < 10) ? "0"+localMinute:String.valueOf(localMinute);  
-		StringBuilder time =new StringBuilder(timeTextView_year).append("-")
-				.append(timeTextView_month).append("-")
-				.append(timeTextView_day).append(space)
-				.append(timeTextView_hour).append(colon)
-				.append(timeTextView_minute); 
+		String hourText =(localHour < 10) ? "0"+localHour:String.valueOf(localHour);
+		String minuteText =(localMinute < 10) ? "0"+localMinute:String.valueOf(localMinute);  
+		StringBuilder time =new StringBuilder(yearText).append("-")
+				.append(monthText).append("-")
+				.append(dayText).append(space)
+				.append(hourText).append(colon)
+				.append(minuteText); 
 		textView.setText(time.toString());
 	}
 	
