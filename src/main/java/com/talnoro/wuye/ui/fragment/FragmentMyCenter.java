@@ -211,11 +211,11 @@ public class FragmentMyCenter extends BaseFragment {
     }
 
     protected final void showClearCacheDialog() {
-        View versioncodeView = LayoutInflater.from(getActivity()).inflate(
+        View clearCacheView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_user_define, null);
-        TextView contentText = (TextView) versioncodeView.findViewById(R.id.tv_content);
-        TextView pleftText = (TextView) versioncodeView.findViewById(R.id.tv_left);
-        TextView prightText = (TextView) versioncodeView.findViewById(R.id.tv_right);
+        TextView contentText = (TextView) clearCacheView.findViewById(R.id.tv_content);
+        TextView pleftText = (TextView) clearCacheView.findViewById(R.id.tv_left);
+        TextView prightText = (TextView) clearCacheView.findViewById(R.id.tv_right);
 
         contentText.setText("确认要清除缓存数据?");
         pleftText.setText("取消");
@@ -233,7 +233,7 @@ public class FragmentMyCenter extends BaseFragment {
         dialog.show();
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
-        dialog.getWindow().setContentView(versioncodeView);
+        dialog.getWindow().setContentView(clearCacheView);
         pleftText.setOnClickListener(new ClearCacheCancelListener(this, pleftText, prightText, dialog));
         prightText.setOnClickListener(new ClearCacheClickListener(this, pleftText, prightText, dialog));
     }
