@@ -3,6 +3,7 @@ package com.talnoro.wuye.ui.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Updates the cart badge on a goods-count change and reloads the goods list after a change or a
@@ -20,12 +21,12 @@ final class CleanVegReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       if(action.equals("com.talnoro.wuye.FragmentCleanVegetable.action.COMMODITY_UPDATE")) {
          // A missing iCount extra reads as 0, which hides the badge.
-         this.fragment.listMode = intent.getIntExtra("iCount", 0);
-         if(this.fragment.listMode == 0) {
-            this.fragment.commodityNumText.setVisibility(4);
+         this.fragment.cartCount = intent.getIntExtra("iCount", 0);
+         if(this.fragment.cartCount == 0) {
+            this.fragment.commodityNumText.setVisibility(View.INVISIBLE);
          } else {
-            this.fragment.commodityNumText.setVisibility(0);
-            this.fragment.commodityNumText.setText(new StringBuilder(String.valueOf(this.fragment.listMode)).toString());
+            this.fragment.commodityNumText.setVisibility(View.VISIBLE);
+            this.fragment.commodityNumText.setText(String.valueOf(this.fragment.cartCount));
          }
 
          // The refresh bit is added without checking state, so this reload can run while another

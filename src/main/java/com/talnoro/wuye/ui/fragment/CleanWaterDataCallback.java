@@ -7,8 +7,6 @@ import com.talnoro.wuye.cleanup.Status;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.OrderListBean;
 
-import java.util.List;
-
 /**
  * Request callback for the water order list; it replaces the list with the returned orders.
  */
@@ -27,8 +25,7 @@ final class CleanWaterDataCallback implements RequestCallback {
    public final void onSuccess(ApiResponse response) {
       this.fragment.hideLoading();
       // The response and its data are used without null checks.
-      List orders = ((OrderListBean)response.getData()).getOrders();
-      FragmentCleanWaterOrderList.showItems(this.fragment, orders);
+      FragmentCleanWaterOrderList.showItems(this.fragment, ((OrderListBean)response.getData()).getOrders());
       this.fragment.restoreUi();
    }
 
@@ -36,7 +33,7 @@ final class CleanWaterDataCallback implements RequestCallback {
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
       // The failure toast adds the server message to the fixed text.
-      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), "数据加载失败,请稍后再试！" + status.message, Toast.LENGTH_LONG).show();
       FragmentCleanWaterOrderList.onLoadFailed(this.fragment);
    }
 }

@@ -18,26 +18,25 @@ final class DishesTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch( final View v , final MotionEvent event ) {
         // Only the Y coordinate is read; the value is stored in both start fields on a press.
-        final float downY = event.getY( );
+        final float eventY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.dishes.touchStartX = downY;
-                this.dishes.touchStartY = this.dishes.touchStartX;
+                this.dishes.touchDownY = eventY;
+                this.dishes.touchStartY = this.dishes.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                final float currentY = downY;
                 // The delta covers only the latest move step, because the start point is moved to
                 // the current position after each step.
-                final float deltaY = currentY - this.dishes.touchStartY;
-                this.dishes.touchStartY = currentY;
-                this.dishes.touchY = deltaY;
+                final float deltaY = eventY - this.dishes.touchStartY;
+                this.dishes.touchStartY = eventY;
+                this.dishes.touchDeltaY = deltaY;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // A final step that moved upward (negative delta) hides the meal chooser and
                 // collapses the week chooser; any other value, including zero, shows it.
-                if( this.dishes.touchY < 0 ) {
+                if( this.dishes.touchDeltaY < 0 ) {
                     this.dishes.collapseWeekChooser( );
                     this.dishes.mealChooseLayout.setAnimation( AnimationUtils.loadAnimation( this.dishes.getActivity( ) , R.anim.push_top_out ) );
                     this.dishes.mealChooseLayout.setVisibility( View.GONE );

@@ -19,25 +19,24 @@ final class FavoriteTouchListener implements View.OnTouchListener {
     public final boolean onTouch( final View v , final MotionEvent event ) {
         // This uses the same swipe detection as the dishes screen: only the last move step before
         // release decides the direction.
-        final float downY = event.getY( );
+        final float eventY = event.getY( );
         switch ( event.getAction( ) ) {
             case MotionEvent.ACTION_DOWN: {
-                this.favorite.touchStartX = downY;
-                this.favorite.touchStartY = this.favorite.touchStartX;
+                this.favorite.touchDownY = eventY;
+                this.favorite.touchStartY = this.favorite.touchDownY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                final float currentY = downY;
-                final float deltaY = currentY - this.favorite.touchStartY;
-                this.favorite.touchStartY = currentY;
+                final float deltaY = eventY - this.favorite.touchStartY;
+                this.favorite.touchStartY = eventY;
                 // Only the delta of the most recent move step is kept.
-                this.favorite.touchY = deltaY;
+                this.favorite.touchDeltaY = deltaY;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // A negative delta means an upward step, which hides the dish type chooser; zero
                 // or a positive delta shows it.
-                if( this.favorite.touchY < 0 ) {
+                if( this.favorite.touchDeltaY < 0 ) {
                     this.favorite.dishChooseLayout.setAnimation( AnimationUtils.loadAnimation( this.favorite.getActivity( ) , R.anim.push_top_out ) );
                     this.favorite.dishChooseLayout.setVisibility( View.GONE );
                 }

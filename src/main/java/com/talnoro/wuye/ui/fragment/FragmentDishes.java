@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class FragmentDishes extends BaseFragment {
 
-    float touchY;
+    float touchDeltaY;
     int mealType = 901;
     int weekDay = 0;
     boolean weekExpanded = false;
@@ -48,7 +48,7 @@ public class FragmentDishes extends BaseFragment {
     TextView thursdayText;
     TextView fridayText;
     View.OnClickListener clickListener = new DishesClickListener(this);
-    float touchStartX = 0;
+    float touchDownY = 0;
     float touchStartY = 0;
     View.OnTouchListener touchListener = new DishesTouchListener(this);
 

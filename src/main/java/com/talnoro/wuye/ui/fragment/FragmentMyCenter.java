@@ -176,7 +176,7 @@ public class FragmentMyCenter extends BaseFragment {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
         dialog.getWindow().setContentView(versionView);
-        leftText.setOnClickListener(new SecondTabClickListener(this, rightText, leftText, dialog));
+        leftText.setOnClickListener(new UpdateLaterClickListener(this, rightText, leftText, dialog));
         rightText.setOnClickListener(new UpdateClickListener(this, leftText, rightText, dialog, updateInfo));
     }
 
@@ -211,11 +211,11 @@ public class FragmentMyCenter extends BaseFragment {
     }
 
     protected final void showClearCacheDialog() {
-        View versioncodeView = LayoutInflater.from(getActivity()).inflate(
+        View clearCacheView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_user_define, null);
-        TextView contentText = (TextView) versioncodeView.findViewById(R.id.tv_content);
-        TextView pleftText = (TextView) versioncodeView.findViewById(R.id.tv_left);
-        TextView prightText = (TextView) versioncodeView.findViewById(R.id.tv_right);
+        TextView contentText = (TextView) clearCacheView.findViewById(R.id.tv_content);
+        TextView pleftText = (TextView) clearCacheView.findViewById(R.id.tv_left);
+        TextView prightText = (TextView) clearCacheView.findViewById(R.id.tv_right);
 
         contentText.setText("确认要清除缓存数据?");
         pleftText.setText("取消");
@@ -233,20 +233,19 @@ public class FragmentMyCenter extends BaseFragment {
         dialog.show();
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 弹出输入法关键语句
-        dialog.getWindow().setContentView(versioncodeView);
-        pleftText.setOnClickListener(new DialogTabClickListener(this, pleftText, prightText, dialog));
-        prightText.setOnClickListener(new FirstTabClickListener(this, pleftText, prightText, dialog));
+        dialog.getWindow().setContentView(clearCacheView);
+        pleftText.setOnClickListener(new ClearCacheCancelListener(this, pleftText, prightText, dialog));
+        prightText.setOnClickListener(new ClearCacheClickListener(this, pleftText, prightText, dialog));
     }
 
-    protected final void calcCacheSize() {
+    protected final void clearCache() {
         new ClearCacheTask(this).execute();
     }
 
     protected final void logout() {
         // 显示dialog
         showLoading();
-        Handler logoutHandler = new Handler();
-        logoutHandler.postDelayed(new LogoutRunnable(this), 1000);
+        new Handler().postDelayed(new LogoutRunnable(this), 1000);
 
         Map<String, Object> middleParams = new HashMap<>();
         middleParams.put("iUserId", UserSessionManager.getInstance().getUserId());
@@ -312,8 +311,7 @@ public class FragmentMyCenter extends BaseFragment {
         Map<String, Object> middleParams = new HashMap<>();
         sendRequest("p_api_updateInfo", apiRequestParams, middleParams, UpdateInfoParser.create(), new VersionCallback(this));
 
-        CacheSizeThread calcCacheThread = new CacheSizeThread(this);
-        calcCacheThread.start();
+        new CacheSizeThread(this).start();
 
         return myCenterView;
     }

@@ -25,7 +25,7 @@ import java.util.Map;
  * refresh, 0x10 load-more) as the unpaid list.
  */
 public class FragmentMyVegOrderList extends BaseFragment {
-	boolean noMoreData = false;
+	boolean loadingShown = false;
 	private VegOrderReceiver orderReceiver;
 	private RefreshListView listView;
 	int page;
@@ -79,17 +79,15 @@ public class FragmentMyVegOrderList extends BaseFragment {
 				this));
 	}
 
-	void setNoMoreData() {
-		noMoreData = true;
+	void setLoadingShown() {
+		loadingShown = true;
 	}
 
 	private void loadOrders() {
 		if (orderType == 301) {
-			CartPaidParser parser = CartPaidParser.create();
-			loadData("p_api_cartCheckPaid", parser);
+			loadData("p_api_cartCheckPaid", CartPaidParser.create());
 		} else if (orderType == 303) {
-			CartDoneParser parser = CartDoneParser.create();
-			loadData("p_api_cartCheckDone", parser);
+			loadData("p_api_cartCheckDone", CartDoneParser.create());
 		}
 	}
 

@@ -25,9 +25,9 @@ final class VegOrderDataCallback implements RequestCallback {
 
    @Override
    public final void onStart() {
-      if(!this.fragment.noMoreData) {
+      if(!this.fragment.loadingShown) {
          this.fragment.showLoading();
-         this.fragment.setNoMoreData();
+         this.fragment.setLoadingShown();
       }
 
    }
@@ -38,13 +38,11 @@ final class VegOrderDataCallback implements RequestCallback {
       this.fragment.hideLoading();
       this.fragment.hideLoading();
       List mOrders = new ArrayList();
-      // Each item of orders is cast to CartData, so the list must hold only carts or a
-      // ClassCastException follows.
       if (apiResponse != null && apiResponse.data != null 
     		  && ((OrderList)apiResponse.data).orders.size() > 0) {
           // flatten the supplier orders of every cart into one list
           for(int i = 0; i < ((OrderList)apiResponse.data).orders.size(); ++i) {
-        	  CartData cartData = (CartData)((OrderList)apiResponse.data).orders.get(i);
+        	  CartData cartData = ((OrderList)apiResponse.data).orders.get(i);
              for(int j = 0; j < cartData.supplierList.size(); ++j) {
             	 mOrders.add((SupplierOrder)cartData.supplierList.get(j));
              }
@@ -55,7 +53,7 @@ final class VegOrderDataCallback implements RequestCallback {
       } else if(this.fragment.page != 1) {
           // The "no more data" toast appears only past page one; an empty first page stays silent
           // and empties the list.
-          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", 1).show();
+          Toast.makeText(this.fragment.getActivity(), "没有更多数据啦~", Toast.LENGTH_LONG).show();
       } else {
           this.fragment.onDataLoaded(mOrders);
       }
@@ -66,7 +64,7 @@ final class VegOrderDataCallback implements RequestCallback {
    @Override
    public final void onFailure(Status status) {
       this.fragment.hideLoading();
-      Toast.makeText(this.fragment.getActivity(), status.message, 1).show();
+      Toast.makeText(this.fragment.getActivity(), status.message, Toast.LENGTH_LONG).show();
       this.fragment.onLoadFailed();
    }
 }

@@ -53,8 +53,7 @@ public final class TimePickerDialogs
 		dateFormat = new SimpleDateFormat(
 				dateTimePattern);
 		Calendar c = Calendar.getInstance();
-		LayoutInflater inf = LayoutInflater.from(context);
-		View layout = inf.inflate(R.layout.timepicker, null);
+		View layout = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
    	 	TextView cancelTextView = (TextView) layout.findViewById(R.id.cancel);
    	 	TextView positiveTextView = (TextView) layout.findViewById(R.id.positive);
    	 	TextView showTimeTextView = (TextView) layout.findViewById(R.id.show_time);
@@ -76,9 +75,9 @@ public final class TimePickerDialogs
    		int curMonth = c.get(Calendar.MONTH);// 获得当前月份
    		// Months show 01 to 12, and item index i stands for Calendar month i, so the current index
    		// is used without shifting.
-   		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1, 12, "%02d");
-   		numericWheelAdapter1.setTextSize(textSize);
-   		month.setViewAdapter(numericWheelAdapter1);
+   		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(context, 1, 12, "%02d");
+   		monthAdapter.setTextSize(textSize);
+   		month.setViewAdapter(monthAdapter);
    		month.setCurrentItem(curMonth);
    		month.addChangingListener(listener);
 
@@ -86,9 +85,9 @@ public final class TimePickerDialogs
    		int curYear = c.get(Calendar.YEAR);
    		// Year wheel spans the current year through ten years on; updateTimeText reads the year as
    		// current year plus item index.
-   		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context,curYear, curYear+10);
-   		numericWheelAdapter2.setTextSize(textSize);
-   		year.setViewAdapter(numericWheelAdapter2);
+   		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(context,curYear, curYear+10);
+   		yearAdapter.setTextSize(textSize);
+   		year.setViewAdapter(yearAdapter);
    		year.setCurrentItem(0);
    		year.addChangingListener(listener);
 
@@ -99,12 +98,12 @@ public final class TimePickerDialogs
    		day.addChangingListener(listener);
 
    		// 时
-   		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(context, 0, 23, "%02d");
-   		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(context, 0, 59, "%02d");
-   		numericWheelAdapter3.setTextSize(textSize);
-   		numericWheelAdapter4.setTextSize(textSize);
-   		hour.setViewAdapter(numericWheelAdapter3);
-   		mins.setViewAdapter(numericWheelAdapter4);
+   		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(context, 0, 23, "%02d");
+   		NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(context, 0, 59, "%02d");
+   		hourAdapter.setTextSize(textSize);
+   		minuteAdapter.setTextSize(textSize);
+   		hour.setViewAdapter(hourAdapter);
+   		mins.setViewAdapter(minuteAdapter);
    		// Only minutes wrap around; hours stop at 00 and 23.
    		mins.setCyclic();
 
@@ -139,20 +138,20 @@ public final class TimePickerDialogs
 	public static void updateTimeText(TextView textView,WheelView year,WheelView month,WheelView day,WheelView hour,WheelView mins)
 	{
 		Calendar c = Calendar.getInstance();
-		String timeTextView_year = String.valueOf((year.getCurrentItem() + c.get(Calendar.YEAR)));
+		String yearText = String.valueOf((year.getCurrentItem() + c.get(Calendar.YEAR)));
 		int localMonth =(month.getCurrentItem() + 1);
 		int localDay = (day.getCurrentItem() + 1);
-		String timeTextView_month = (localMonth < 10) ? "0"+localMonth:String.valueOf(localMonth);
-		String timeTextView_day = (localDay < 10) ? "0"+localDay:String.valueOf(localDay);  
+		String monthText = (localMonth < 10) ? "0"+localMonth:String.valueOf(localMonth);
+		String dayText = (localDay < 10) ? "0"+localDay:String.valueOf(localDay);  
 		int localHour = hour.getCurrentItem();
 		int localMinute = mins.getCurrentItem();
-		String timeTextView_hour =(localHour < 10) ? "0"+localHour:String.valueOf(localHour); ;
-		String timeTextView_minute =(localMinute < 10) ? "0"+localMinute:String.valueOf(localMinute);  
-		StringBuilder time =new StringBuilder(timeTextView_year).append("-")
-				.append(timeTextView_month).append("-")
-				.append(timeTextView_day).append(space)
-				.append(timeTextView_hour).append(colon)
-				.append(timeTextView_minute); 
+		String hourText =(localHour < 10) ? "0"+localHour:String.valueOf(localHour);
+		String minuteText =(localMinute < 10) ? "0"+localMinute:String.valueOf(localMinute);  
+		StringBuilder time =new StringBuilder(yearText).append("-")
+				.append(monthText).append("-")
+				.append(dayText).append(space)
+				.append(hourText).append(colon)
+				.append(minuteText); 
 		textView.setText(time.toString());
 	}
 	
@@ -180,10 +179,10 @@ public final class TimePickerDialogs
 	 * Returns true only when the time in the second argument is strictly after the one in the
 	 * first; both must match dateTimePattern.
 	 */
-	public static boolean isLaterThan(String endTime,String startTime)
+	public static boolean isLaterThan(String baseTime,String time)
 	{
-		long beginTime = DateUtils.parseDateTime(endTime, dateTimePattern);
-		long finishTime = DateUtils.parseDateTime(startTime, dateTimePattern);
-		return finishTime > beginTime;
+		long baseMillis = DateUtils.parseDateTime(baseTime, dateTimePattern);
+		long timeMillis = DateUtils.parseDateTime(time, dateTimePattern);
+		return timeMillis > baseMillis;
 	}
 }

@@ -8,19 +8,19 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 
 /**
- * Second option in the cache dialog: it only changes the tab highlight and then closes the dialog
- * 100 ms later.
+ * "Later" button of the version update dialog: it only changes the button highlight and then
+ * closes the dialog 100 ms later.
  */
-final class SecondTabClickListener implements android.view.View.OnClickListener {
+final class UpdateLaterClickListener implements android.view.View.OnClickListener {
 	final FragmentMyCenter owner;
 
 	final private AlertDialog dialog;
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	SecondTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	UpdateLaterClickListener(FragmentMyCenter fragment, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
-		owner = fragmentmycenter;
+		owner = fragment;
 
 		this.firstTab = firstTab;
 		this.secondTab = secondTab;
@@ -28,7 +28,7 @@ final class SecondTabClickListener implements android.view.View.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		firstTab.setBackgroundColor(owner.getResources().getColor(R.color.white));
 		firstTab.setTextColor(owner.getResources().getColor(R.color.font_hint));
 		secondTab.setBackgroundColor(owner.getResources().getColor(R.color.bg_green));

@@ -10,10 +10,10 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.ui.activity.MyCenterActivity;
 
 /**
- * First option in the cache dialog: it swaps the tab highlight, starts the cache-size step, and
- * closes the dialog after 100 ms.
+ * Confirm button of the clear-cache dialog: it swaps the button highlight, starts clearing the
+ * cache, and closes the dialog after 100 ms.
  */
-public final class FirstTabClickListener implements android.view.View.OnClickListener {
+public final class ClearCacheClickListener implements android.view.View.OnClickListener {
 	final FragmentMyCenter owner;
 	final MyCenterActivity activity;
 
@@ -21,9 +21,9 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 	final private TextView firstTab;
 	final private TextView secondTab;
 
-	FirstTabClickListener(FragmentMyCenter fragmentmycenter, TextView firstTab,
+	ClearCacheClickListener(FragmentMyCenter fragment, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
-		owner = fragmentmycenter;
+		owner = fragment;
 		activity = null;
 
 		this.firstTab = firstTab;
@@ -31,17 +31,17 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 		this.dialog = dialog;
 	}
 
-	public FirstTabClickListener(MyCenterActivity mycenteractivity, TextView firstTab,
+	public ClearCacheClickListener(MyCenterActivity activity, TextView firstTab,
 			TextView secondTab, AlertDialog dialog) {
 		owner = null;
-		activity = mycenteractivity;
+		this.activity = activity;
 		this.firstTab = firstTab;
 		this.secondTab = secondTab;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		Resources resources = activity != null ? activity.getResources() : owner.getResources();
 		firstTab.setBackgroundColor(resources.getColor(R.color.white));
 		secondTab.setBackgroundColor(resources.getColor(R.color.bg_green));
@@ -52,7 +52,7 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 		if (activity != null) {
 			activity.clearCache();
 		} else {
-			owner.calcCacheSize();
+			owner.clearCache();
 		}
 		(new Handler()).postDelayed(new DismissDialogRunnable(this, dialog), 100L);
 	}
