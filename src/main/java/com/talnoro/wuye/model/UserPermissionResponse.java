@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class UserPermissionResponse extends BaseResponseBean
 {
-    public UserInfo2 user;
+    public LoginUser user;
     public List<UserPermission> permissions;
     
     public UserPermissionResponse()
@@ -46,7 +46,7 @@ public final class UserPermissionResponse extends BaseResponseBean
             {
                 // Only the first row of table0 is read. Any further rows are ignored.
                 JSONObject object = array.optJSONObject(0);
-                UserInfo2 user = new UserInfo2();
+                LoginUser user = new LoginUser();
                 user.userId = object.optInt("iUserId");
                 user.userNo = object.optString("sUserNo");
                 user.mobile = object.optString("sMobile");

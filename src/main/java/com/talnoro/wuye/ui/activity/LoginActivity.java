@@ -18,7 +18,7 @@ import com.talnoro.wuye.db.bean.UserInfo;
 import com.talnoro.wuye.model.ApiRequestParams;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.CompanyFloorDoorResult;
-import com.talnoro.wuye.model.UserInfo2;
+import com.talnoro.wuye.model.LoginUser;
 import com.talnoro.wuye.model.UserPermissionResponse;
 import com.talnoro.wuye.model.parser.LoginCodeParser;
 import com.talnoro.wuye.model.parser.LoginParser;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
 	static void handleLoginResult(LoginActivity activity, ApiResponse response, String code) {
 		if (response != null && response.data != null && ((UserPermissionResponse) response.data).user != null) {
 			try {
-				UserInfo2 user = ((UserPermissionResponse) response.data).user;
+				LoginUser user = ((UserPermissionResponse) response.data).user;
 				UserDataBean account = new UserDataBean();
 				account.userId = user.userId;
 				account.firstLoginTime = user.insertTime;

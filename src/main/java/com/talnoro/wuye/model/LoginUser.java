@@ -3,7 +3,7 @@ package com.talnoro.wuye.model;
 /**
  * Filled from the first table0 row by parseUserPermissions.
  */
-public final class UserInfo2 extends SerializableBean
+public final class LoginUser extends SerializableBean
 {
     public int userId;
     public String userNo;
