@@ -25,18 +25,18 @@ public final class PayResultBean extends BaseResponseBean {
 	 * own goods list.
 	 */
 	public static PayResultBean parsePayResult(String result) {
-		PayResultBean coupon = null;
+		PayResultBean bean = null;
 		if (!TextUtils.isEmpty(result)) {
 			try {
 				JSONObject obj = new JSONObject(result);
 				PayResultBean instance = new PayResultBean();
-				coupon = (PayResultBean) fillFields(instance,obj);
-				coupon.paySuccess = obj.optInt("iPaySuc");
-				coupon.checkNo = obj.optString("sCheckNo");
-				coupon.priceSum = obj.optDouble("dPriceSum");
-				coupon.checkNoId=obj.optInt("iCheckNoId");
-				coupon.payTime = obj.optLong("dtPay");
-				coupon.payMethod=obj.optInt("iPayType");
+				bean = (PayResultBean) fillFields(instance,obj);
+				bean.paySuccess = obj.optInt("iPaySuc");
+				bean.checkNo = obj.optString("sCheckNo");
+				bean.priceSum = obj.optDouble("dPriceSum");
+				bean.checkNoId=obj.optInt("iCheckNoId");
+				bean.payTime = obj.optLong("dtPay");
+				bean.payMethod=obj.optInt("iPayType");
 				JSONArray array = obj.optJSONArray("table0");
 				if (array != null && array.length() > 0)
 					for (int i = 0; i < array.length(); i++) {
@@ -77,7 +77,7 @@ public final class PayResultBean extends BaseResponseBean {
 								order.goodsList.add(item);
 							}
 						
-						coupon.orders.add(order);
+						bean.orders.add(order);
 					}
 				
 			} catch (JSONException e) {
@@ -85,7 +85,7 @@ public final class PayResultBean extends BaseResponseBean {
 			}
 		}
 
-		return coupon;
+		return bean;
 	}
 
 }
