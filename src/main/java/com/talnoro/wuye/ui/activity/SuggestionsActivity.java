@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.parser.CancelOrderParams;
+import com.talnoro.wuye.parser.AdviceAddParser;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.util.ActivityManager;
 import com.talnoro.wuye.util.KeyboardUtils;
@@ -91,6 +91,6 @@ public class SuggestionsActivity extends BaseActivity { // 吐槽建议界面
         params.put("sReqDes", adviceText); // 意见反馈内容
         params.put("iCompany", UserSessionManager.getInstance().getCompanyId()); // 公司id
 
-        sendRequestAsUser("p_api_adviceAdd", params, CancelOrderParams.getInstance(), new SuggestionsCallback(this));
+        sendRequestAsUser("p_api_adviceAdd", params, AdviceAddParser.getInstance(), new SuggestionsCallback(this));
     }
 }

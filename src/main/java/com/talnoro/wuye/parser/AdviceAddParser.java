@@ -6,7 +6,7 @@ import com.talnoro.wuye.model.parser.Parsers;
 /**
  * Parser for p_api_adviceAdd.
  */
-public final class CancelOrderParams {
+public final class AdviceAddParser {
 	public static ParserConfig getInstance() {
 		return Parsers.RESULT;
 	}
