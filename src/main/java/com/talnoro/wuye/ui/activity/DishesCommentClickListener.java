@@ -3,7 +3,7 @@ package com.talnoro.wuye.ui.activity;
 import android.view.View;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.bean.params.CancelOrderParams;
+import com.talnoro.wuye.bean.params.CheckEstimationParams;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ final class DishesCommentClickListener implements View.OnClickListener {
                 params.put("aCarts", DishesCommentActivity.buildCommentParams(activity));
                 // The request goes out as the logged-in user, and its result is handled by
                 // CommentPublishCallback.
-                activity.sendRequestAsUser("p_api_cartCheckEstimation", params, CancelOrderParams.create(),
+                activity.sendRequestAsUser("p_api_cartCheckEstimation", params, CheckEstimationParams.create(),
                         new CommentPublishCallback(this));
                 break;
         }

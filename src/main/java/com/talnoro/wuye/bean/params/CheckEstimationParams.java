@@ -6,7 +6,7 @@ import com.talnoro.wuye.model.parser.Parsers;
 /**
  * Parser for p_api_cartCheckEstimation.
  */
-public final class CancelOrderParams {
+public final class CheckEstimationParams {
 	public static ParserConfig create() {
 		return Parsers.RESULT;
 	}
