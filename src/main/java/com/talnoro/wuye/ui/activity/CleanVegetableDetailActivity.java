@@ -14,7 +14,7 @@ import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.ApiRequestParams;
 import com.talnoro.wuye.model.ApiResponse;
 import com.talnoro.wuye.model.Dishes;
-import com.talnoro.wuye.model.api.ApiClient;
+import com.talnoro.wuye.model.api.CartApi;
 import com.talnoro.wuye.model.api.CanteenDetailApi;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.widget.MyGridView;
@@ -183,7 +183,7 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 			Map<String, Object> pendingReqMap1 = new HashMap<String, Object>();
 			// The user id is narrowed to int, so ids beyond int range wrap.
 			pendingReqMap1.put("iUserId", (int)UserSessionManager.getInstance().getUserId());
-			this.sendRequestAsUser("p_api_cartCount", pendingReqMap1, ApiClient.getType(), new CommodityCountCallback(this));
+			this.sendRequestAsUser("p_api_cartCount", pendingReqMap1, CartApi.getType(), new CommodityCountCallback(this));
 		}
 		
 	}
@@ -216,7 +216,7 @@ public class CleanVegetableDetailActivity extends BaseActivity{
 		reqParams.put("iCount", 1);
 		// A user id of 0 or less is sent as null rather than as a number.
 		reqParams.put("iUserId", UserSessionManager.getInstance().getUserId() > 0 ? (int)UserSessionManager.getInstance().getUserId() : null);
-		this.sendRequestAsUser("p_api_cartAdd", reqParams, ApiClient.getType(), new AddToCartCallback(this));
+		this.sendRequestAsUser("p_api_cartAdd", reqParams, CartApi.getType(), new AddToCartCallback(this));
 	}
 	
 	MyGridView gridView;

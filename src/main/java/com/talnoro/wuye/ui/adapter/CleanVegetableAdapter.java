@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.DishesDetail;
-import com.talnoro.wuye.model.api.ApiClient;
+import com.talnoro.wuye.model.api.CartApi;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.HomeGroupFragmentActivity;
 
@@ -52,7 +52,7 @@ public final class CleanVegetableAdapter extends BaseAdapter {
         // A user id of zero or below is sent as null.
         params.put("iUserId", (UserSessionManager.getInstance().getUserId() > 0) ? Integer.valueOf(UserSessionManager.getInstance().getUserId()) : null);
         ((HomeGroupFragmentActivity) context)
-                .sendRequestAsUser("p_api_cartAdd", params, ApiClient.getInstance(), new CommodityUpdateCallback(this, item, count, holder));
+                .sendRequestAsUser("p_api_cartAdd", params, CartApi.getInstance(), new CommodityUpdateCallback(this, item, count, holder));
     }
 
     /**

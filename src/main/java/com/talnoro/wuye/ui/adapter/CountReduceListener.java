@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.talnoro.wuye.model.Commodity;
-import com.talnoro.wuye.model.api.ApiClient;
+import com.talnoro.wuye.model.api.CartApi;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
 
@@ -38,7 +38,7 @@ final class CountReduceListener implements android.view.View.OnClickListener {
 			param.put("iCount", Integer.valueOf(-1));
 			param.put("iUserId", UserSessionManager.getInstance().getUserId() > 0 ? Integer.valueOf(UserSessionManager.getInstance().getUserId()) : null);
 
-			((ShoppingCarActivity)this.adapter.context).sendRequestAsUser("p_api_cartAdd", param, ApiClient.getInstance(), new CartAddCallback(this.adapter, this.countText, i, -1, this.commodity));
+			((ShoppingCarActivity)this.adapter.context).sendRequestAsUser("p_api_cartAdd", param, CartApi.getInstance(), new CartAddCallback(this.adapter, this.countText, i, -1, this.commodity));
 
 			// Sent before the server answers, so the totals may still reflect the old count.
 			this.adapter.context.sendBroadcast(new Intent("com.talnoro.wuye.ShoppingCarActivity.action.COMMODITY_COUNT_PRICE"));

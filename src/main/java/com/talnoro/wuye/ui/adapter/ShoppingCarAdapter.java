@@ -14,7 +14,7 @@ import com.talnoro.wuye.R;
 import com.talnoro.wuye.cache.ImageLoaderHelper;
 import com.talnoro.wuye.model.Commodity;
 import com.talnoro.wuye.model.SupplierOrder;
-import com.talnoro.wuye.model.api.ApiClient;
+import com.talnoro.wuye.model.api.CartApi;
 import com.talnoro.wuye.session.UserSessionManager;
 import com.talnoro.wuye.ui.activity.ShoppingCarActivity;
 import com.talnoro.wuye.util.NumberUtils;
@@ -245,6 +245,6 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 		params.put("iUserId", UserSessionManager.getInstance().getUserId());
 		params.put("iCartId", ((Commodity)((SupplierOrder)this.items.get(groupPosition)).goodsList.get(childPosition)).cartId);
 
-		((ShoppingCarActivity)this.context).sendRequestAsUser("p_api_cartDelete", params, ApiClient.getInstance(), new CartDeleteCallback(this, groupPosition, childPosition));
+		((ShoppingCarActivity)this.context).sendRequestAsUser("p_api_cartDelete", params, CartApi.getInstance(), new CartDeleteCallback(this, groupPosition, childPosition));
 	}
 }

@@ -6,7 +6,7 @@ import com.talnoro.wuye.model.parser.Parsers;
 /**
  * Parser for p_api_cartAdd, p_api_cartCount, p_api_cartDelete.
  */
-public final class ApiClient {
+public final class CartApi {
 	public static ParserConfig getInstance() {
 		return Parsers.GOODS_COUNT;
 	}
