@@ -1,5 +1,7 @@
 package com.talnoro.wuye.config;
 
+import com.talnoro.wuye.R;
+
 // Drawable resource ids
 public final class ResourceIds {
     /**
@@ -7,47 +9,47 @@ public final class ResourceIds {
      * keep the same order and length.
      */
     public final static int[] tabIconsNormal = {
-            2130837763,
-            2130837767,
-            2130837769,
-            2130837775,
-            2130837771,
-            2130837765,
-            2130837773};
+            R.drawable.maintenance_air_condition_normal,
+            R.drawable.maintenance_chairs_normal,
+            R.drawable.maintenance_circuit_normal,
+            R.drawable.maintenance_water_pipe_normal,
+            R.drawable.maintenance_computer_normal,
+            R.drawable.maintenance_bulb_normal,
+            R.drawable.maintenance_other_normal};
     /**
      * Same first seven entries as tabIconsNormal plus one more, which must pair with the last
      * entry of tabIconsSelectedExtended.
      */
     public final static int[] tabIconsNormalExtended = {
-            2130837763,
-            2130837767,
-            2130837769,
-            2130837775,
-            2130837771,
-            2130837765,
-            2130837773,
-            2130837657
+            R.drawable.maintenance_air_condition_normal,
+            R.drawable.maintenance_chairs_normal,
+            R.drawable.maintenance_circuit_normal,
+            R.drawable.maintenance_water_pipe_normal,
+            R.drawable.maintenance_computer_normal,
+            R.drawable.maintenance_bulb_normal,
+            R.drawable.maintenance_other_normal,
+            R.drawable.icon_repairs_classify_normal
     };
     public final static int[] tabIconsSelected = {
-            2130837764,
-            2130837768,
-            2130837770,
-            2130837776,
-            2130837772,
-            2130837766,
-            2130837774};
+            R.drawable.maintenance_air_condition_selected,
+            R.drawable.maintenance_chairs_selected,
+            R.drawable.maintenance_circuit_selected,
+            R.drawable.maintenance_water_pipe_selected,
+            R.drawable.maintenance_computer_selected,
+            R.drawable.maintenance_bulb_selected,
+            R.drawable.maintenance_other_selected};
 
     /**
      * Parallel to tabIconsNormalExtended; entry i is the selected state of its entry i.
      */
     public final static int[] tabIconsSelectedExtended = {
-            2130837764,
-            2130837768,
-            2130837770,
-            2130837776,
-            2130837772,
-            2130837766,
-            2130837774,
-            2130837658
+            R.drawable.maintenance_air_condition_selected,
+            R.drawable.maintenance_chairs_selected,
+            R.drawable.maintenance_circuit_selected,
+            R.drawable.maintenance_water_pipe_selected,
+            R.drawable.maintenance_computer_selected,
+            R.drawable.maintenance_bulb_selected,
+            R.drawable.maintenance_other_selected,
+            R.drawable.icon_repairs_classify_selected
     };
 }
