@@ -26,7 +26,7 @@ public final class UserSessionManager {
         }
         if (context != null) {
             try {
-                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", 0);
+                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", Context.MODE_PRIVATE);
                 userData.userName = sp.getString("user_name_key", "");
                 userData.password = sp.getString("password_key", "");
                 userData.userId = sp.getInt("uid_key", 0);
@@ -46,7 +46,7 @@ public final class UserSessionManager {
         boolean toReturn = false;
         if (context != null && tmpUserData != null) {
             try {
-                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", 0);
+                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", Context.MODE_PRIVATE);
                 sp.edit().putString("user_name_key", tmpUserData.userName)
                 .putString("password_key", tmpUserData.password)
                 .putInt("uid_key", tmpUserData.userId)
@@ -76,7 +76,7 @@ public final class UserSessionManager {
         boolean toReturn = false;
         if (context != null) {
             try {
-                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", 0);
+                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", Context.MODE_PRIVATE);
                 sp.edit().clear().apply();
                 userData.userName = null;
                 userData.nickName = null;
@@ -120,7 +120,7 @@ public final class UserSessionManager {
         boolean z = false;
         if (context != null && id >= 0) {
             try {
-                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", 0);
+                SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", Context.MODE_PRIVATE);
                 sp.edit().putInt("company_id", id).apply();
                 userData.companyId = id;
                 z = true;
