@@ -69,7 +69,7 @@ public class WUYEApplication extends Application
     if (StorageUtils.isStorageMounted()) {
       File localFile;
       // External cache dir exists from API 8; older devices build the path by hand below.
-      if ((Build.VERSION.SDK_INT >= 8)) {
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)) {
         localFile = paramContext.getExternalCacheDir();
       } else {
         localFile = null;

@@ -14,7 +14,7 @@ public final class CacheFileUtils {
 
     public static File getCacheFile(Context context, String filename) {
         String cacheFolder;
-        boolean isFroyoOrLater = Build.VERSION.SDK_INT >= 8;
+        boolean isFroyoOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
         if (StorageUtils.isStorageMounted()) {
             File cacheRootFolder = isFroyoOrLater ? context.getExternalCacheDir() : null;
             if (!isFroyoOrLater || cacheRootFolder == null) {
