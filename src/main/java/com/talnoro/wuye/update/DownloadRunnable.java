@@ -28,7 +28,7 @@ final class DownloadRunnable implements Runnable
 			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setRequestMethod("GET");
 			int responseCode = httpConn.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				// 判断文件是否存在,以及下载状态
 				long contentLength = httpConn.getContentLength();
 				if (!service.targetFile.exists() || service.targetFile.length() < contentLength) {
