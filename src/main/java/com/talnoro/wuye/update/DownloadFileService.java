@@ -24,10 +24,10 @@ import java.util.TimerTask;
 public class DownloadFileService extends Service{
 	DownloadCallback dc;
 	private final String tag = "DownloadFileService";
-	private final int MSG_PROGRESS = 1;
-	private final int MSG_FINISHED = 2;
-	private final int MSG_FAILED = 3;
-	private final int MSG_STOP = 4;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_FINISHED = 2;
+	static final int MSG_FAILED = 3;
+	static final int MSG_STOP = 4;
 	String appName = null;
 	
 	DownloadTask downloadTask;

@@ -23,7 +23,7 @@ final class DownloadHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-		if (msg.what ==  1) {
+		if (msg.what == DownloadFileService.MSG_PROGRESS) {
 			// 取得当前的下载百分比，更新notification的进度条
 			for (Map.Entry<String, RemoteViewEntity> entry : service.tasks.entrySet()) {
 
@@ -49,7 +49,7 @@ final class DownloadHandler extends Handler
 				}
 			}
 
-		} else if (msg.what ==  2) {
+		} else if (msg.what == DownloadFileService.MSG_FINISHED) {
 			int notificationID = service.tasks.get(msg.obj).getNotificationId();
 			service.notificationManager.notify(notificationID, service.tasks.get(msg.obj).getNotification());
 			
@@ -62,7 +62,7 @@ final class DownloadHandler extends Handler
 			// 删除map里的任务
 			service.tasks.remove(msg.obj);
 
-		} else if (msg.what ==  3) {
+		} else if (msg.what == DownloadFileService.MSG_FAILED) {
 			service.notificationManager.cancel( 0);
 			// 删除map里的任务
 			service.tasks.remove(msg.obj);

@@ -42,7 +42,7 @@ final class DownloadRunnable implements Runnable
 				}
 
 			} else {
-				service.handler.sendMessage(service.handler.obtainMessage(3, service.url));
+				service.handler.sendMessage(service.handler.obtainMessage(DownloadFileService.MSG_FAILED, service.url));
 			}
 
 		} catch (Exception e)

@@ -15,6 +15,6 @@ final class ProgressTimerTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		service.handler.sendEmptyMessage(1);
+		service.handler.sendEmptyMessage(DownloadFileService.MSG_PROGRESS);
 	}
 }

@@ -11,12 +11,12 @@ final class ServiceCallback implements DownloadCallback {
 
 		@Override
 		public final void onError() {
-			service.handler.sendMessage(service.handler.obtainMessage(3, service.url));
+			service.handler.sendMessage(service.handler.obtainMessage(DownloadFileService.MSG_FAILED, service.url));
 		}
 
 		@Override
 		public final void onComplete(Object arg) {
-			Message msg = service.handler.obtainMessage(2, arg);
+			Message msg = service.handler.obtainMessage(DownloadFileService.MSG_FINISHED, arg);
 			service.handler.sendMessage(msg);
 		}
 	}
