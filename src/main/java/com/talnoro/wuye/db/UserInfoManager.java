@@ -12,7 +12,7 @@ import com.talnoro.wuye.db.bean.DaoMaster.DevOpenHelper;
 import com.talnoro.wuye.db.bean.DaoSession;
 import com.talnoro.wuye.db.bean.UserInfo;
 import com.talnoro.wuye.db.bean.UserInfoDao;
-import com.talnoro.wuye.db.bean.UserInfoDao$Properties;
+import com.talnoro.wuye.db.bean.UserInfoDao.Properties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class UserInfoManager {
     public List getAllRoleByUserId(int uid) {
         QueryBuilder query = mUserDao.queryBuilder();
         try {
-            query.where(UserInfoDao$Properties.Uid.eq(uid));
+            query.where(Properties.Uid.eq(uid));
             // query.unique() is expected to give one row; a missing row leads to a null dereference
             // that the outer catch turns into a null return.
             String rolesStr = ((UserInfo) query.unique()).getRoles();
@@ -68,7 +68,7 @@ public class UserInfoManager {
     public UserInfo getUserInfoByUid(int uid) {
         UserInfo userInfo = null;
         QueryBuilder query = mUserDao.queryBuilder();
-        query.where(UserInfoDao$Properties.Uid.eq(uid));
+        query.where(Properties.Uid.eq(uid));
         try {
             // Runs the query one extra time only for logging; a failure here also ends in a null
             // return.
