@@ -52,8 +52,8 @@ public final class ServiceTypeRegistry {
         List serviceItems = new ArrayList(ids.size());
         for (Iterator i = ids.iterator(); i.hasNext();) {
             Integer serviceId = (Integer) i.next();
-            boolean showAdmin = (itemsById != null && itemsById.size() > 0 ? 1 : 0) != 0;
-            if (!showAdmin) {
+            boolean loaded = itemsById != null && itemsById.size() > 0;
+            if (!loaded) {
                 loadItems();
             }
             UserPermission tmp = (UserPermission) itemsById.get(serviceId);
