@@ -42,14 +42,14 @@ final class CircleBitmapProcessor implements BitmapProcessor {
                 int rety;
                 // Crop a square from the source, then mask it with a circle
                 if (wx <= wy) {
-                    radius = (int) (wx / 2);
+                    radius = wx / 2;
                     retx = wx;
                     rety = wx;
                     sx = 0.0F;
                     ex = wx;
                     ey = wx;
                 } else {
-                    radius = (int) (wy / 2);
+                    radius = wy / 2;
                     retx = wy;
                     rety = wy;
                     sx = (wx - wy) / 2;
@@ -59,11 +59,11 @@ final class CircleBitmapProcessor implements BitmapProcessor {
                 rtnBitmap = Bitmap.createBitmap(retx, rety, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(rtnBitmap);
 
-                final int color = -12434878;
+                final int color = 0xff424242;
                 final Paint paint = new Paint();
 
                 final Rect src = new Rect((int) sx, (int) sz, (int) ex, (int) ey);
-                final Rect dst = new Rect(0, 0, (int) rety, (int) retx);
+                final Rect dst = new Rect(0, 0, rety, retx);
 
                 final RectF rectF = new RectF(dst);
 
