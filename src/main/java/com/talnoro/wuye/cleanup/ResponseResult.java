@@ -10,8 +10,8 @@ final class ResponseResult {
 
     ApiResponse data;
 
-    public ResponseResult(ApiResponse responseData2, Status status) {
-        data = responseData2;
+    public ResponseResult(ApiResponse data, Status status) {
+        this.data = data;
         this.status = status;
     }
 }
