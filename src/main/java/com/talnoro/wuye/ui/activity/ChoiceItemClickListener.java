@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.config.ResourceIds;
-import com.talnoro.wuye.model.PagingParams;
+import com.talnoro.wuye.model.CategoryItem;
 import com.talnoro.wuye.ui.adapter.MaintenanceAdapter;
 
 import java.util.List;
@@ -24,25 +24,23 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The PagingParams fields are reused here: pageNo holds the item id, pageSize an icon
-        // resource and total a color.
-        activity.repairId = ((PagingParams) parent.getAdapter().getItem(position)).getPageNo();
+        activity.repairId = ((CategoryItem) parent.getAdapter().getItem(position)).getId();
         activity.selPosition = position;
 
         // Marks the tapped item with the selected icon and blue color and resets every other item.
         // The icon arrays must have at least items.size() entries.
         for (int i = 0; i < items.size(); i++) {
             if (i == position) {
-                ((PagingParams) parent.getAdapter().getItem(position))
-                        .setPageSize(ResourceIds.tabIconsSelected[position]);
-                ((PagingParams) parent.getAdapter().getItem(position))
-                        .setTotal(activity.getResources()
+                ((CategoryItem) parent.getAdapter().getItem(position))
+                        .setIconRes(ResourceIds.tabIconsSelected[position]);
+                ((CategoryItem) parent.getAdapter().getItem(position))
+                        .setTextColor(activity.getResources()
                                 .getColor(R.color.font_blue));
             } else {
-                ((PagingParams) parent.getAdapter().getItem(i))
-                        .setPageSize(ResourceIds.tabIconsNormal[i]);
-                ((PagingParams) parent.getAdapter().getItem(i))
-                        .setTotal(activity.getResources()
+                ((CategoryItem) parent.getAdapter().getItem(i))
+                        .setIconRes(ResourceIds.tabIconsNormal[i]);
+                ((CategoryItem) parent.getAdapter().getItem(i))
+                        .setTextColor(activity.getResources()
                                 .getColor(R.color.font_hint));
             }
         }

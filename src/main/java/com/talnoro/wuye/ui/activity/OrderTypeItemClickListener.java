@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.config.ResourceIds;
-import com.talnoro.wuye.model.PagingParams;
+import com.talnoro.wuye.model.CategoryItem;
 import com.talnoro.wuye.ui.adapter.MaintenanceAdapter;
 
 import java.util.List;
@@ -25,21 +25,21 @@ final class OrderTypeItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // pageNo of the tapped item is used as the category id.
-        activity.selectedCategoryIndex = ((PagingParams) parent.getAdapter().getItem(position)).getPageNo();
+        // The id of the tapped item is used as the category id.
+        activity.selectedCategoryIndex = ((CategoryItem) parent.getAdapter().getItem(position)).getId();
 
         // The icon arrays must cover every index below items.size().
         for (int i = 0; i < items.size(); i++) {
             if (i == position) {
-                ((PagingParams) parent.getAdapter().getItem(position))
-                        .setPageSize(ResourceIds.tabIconsSelectedExtended[position]);
-                ((PagingParams) parent.getAdapter().getItem(position))
-                        .setTotal(activity.getResources().getColor(R.color.font_blue));
+                ((CategoryItem) parent.getAdapter().getItem(position))
+                        .setIconRes(ResourceIds.tabIconsSelectedExtended[position]);
+                ((CategoryItem) parent.getAdapter().getItem(position))
+                        .setTextColor(activity.getResources().getColor(R.color.font_blue));
             } else {
-                ((PagingParams) parent.getAdapter().getItem(i))
-                        .setPageSize(ResourceIds.tabIconsNormalExtended[i]);
-                ((PagingParams) parent.getAdapter().getItem(i))
-                        .setTotal(activity.getResources().getColor(R.color.font_hint));
+                ((CategoryItem) parent.getAdapter().getItem(i))
+                        .setIconRes(ResourceIds.tabIconsNormalExtended[i]);
+                ((CategoryItem) parent.getAdapter().getItem(i))
+                        .setTextColor(activity.getResources().getColor(R.color.font_hint));
             }
         }
         ((MaintenanceAdapter) parent.getAdapter()).notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.talnoro.wuye.cleanup.FileUploader;
 import com.talnoro.wuye.config.CapturePaths;
 import com.talnoro.wuye.config.ServerConfig;
 import com.talnoro.wuye.config.ResourceIds;
-import com.talnoro.wuye.model.PagingParams;
+import com.talnoro.wuye.model.CategoryItem;
 import com.talnoro.wuye.model.parser.ParserConfig;
 import com.talnoro.wuye.model.parser.SysInfoParser;
 import com.talnoro.wuye.model.parser.UserAddressParser;
@@ -341,12 +341,12 @@ public class RepairCleanWaterActivity extends BaseActivity {
                 R.array.category_ids);
         // 用本地数组生成静态数据
         for (int i = 0; i < ResourceIds.tabIconsNormal.length; i++) {
-            PagingParams category = new PagingParams();
+            CategoryItem category = new CategoryItem();
             // 报修种类id
-            category.setPageNo(Integer.parseInt(repairTypeNumber[i]));
-            category.setKeyword(repairTypeName[i]);
-            category.setPageSize(ResourceIds.tabIconsNormal[i]);
-            category.setTotal(getResources().getColor(R.color.font_hint));
+            category.setId(Integer.parseInt(repairTypeNumber[i]));
+            category.setName(repairTypeName[i]);
+            category.setIconRes(ResourceIds.tabIconsNormal[i]);
+            category.setTextColor(getResources().getColor(R.color.font_hint));
             repairTypeList.add(category);
         }
         return repairTypeList;
@@ -593,13 +593,13 @@ public class RepairCleanWaterActivity extends BaseActivity {
             for (int i = 0; i < repairTypeList.size(); i++) {
                 if (i == selId) {
                     // 设置选中的报修类型图标
-                    ((PagingParams) categoryGridView.getAdapter().getItem(selId))
-                            .setPageSize(ResourceIds.tabIconsSelected[selId]);
-                    ((PagingParams) categoryGridView.getAdapter().getItem(selId)).setTotal(getResources().getColor(R.color.font_blue));
+                    ((CategoryItem) categoryGridView.getAdapter().getItem(selId))
+                            .setIconRes(ResourceIds.tabIconsSelected[selId]);
+                    ((CategoryItem) categoryGridView.getAdapter().getItem(selId)).setTextColor(getResources().getColor(R.color.font_blue));
                 }
                 else {
-                    ((PagingParams) categoryGridView.getAdapter().getItem(i)).setPageSize(ResourceIds.tabIconsNormal[i]);
-                    ((PagingParams) categoryGridView.getAdapter().getItem(i)).setTotal(getResources().getColor(R.color.font_hint));
+                    ((CategoryItem) categoryGridView.getAdapter().getItem(i)).setIconRes(ResourceIds.tabIconsNormal[i]);
+                    ((CategoryItem) categoryGridView.getAdapter().getItem(i)).setTextColor(getResources().getColor(R.color.font_hint));
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talnoro.wuye.R;
 import com.talnoro.wuye.config.ResourceIds;
-import com.talnoro.wuye.model.PagingParams;
+import com.talnoro.wuye.model.CategoryItem;
 import com.talnoro.wuye.ui.adapter.MaintenanceAdapter;
 import com.talnoro.wuye.ui.adapter.ViewPagerAdapter;
 import com.talnoro.wuye.ui.fragment.FragmentRepairOrderList;
@@ -139,17 +139,16 @@ public class RepairOrderListActivity extends BaseActivity{
         List categories = new ArrayList();
         String[] categoryName = getResources().getStringArray(R.array.category_name_list);
         String[] categoryIds = getResources().getStringArray(R.array.category_ids_list);
-        PagingParams item = null;
+        CategoryItem item = null;
         // The loop length comes from ResourceIds.tabIconsNormalExtended, so both string arrays
         // must have at least that many entries, and every category id must parse as an int.
         for (int i = 0; i < ResourceIds.tabIconsNormalExtended.length; ++i) {
-            item = new PagingParams();
-            item.setPageNo(Integer.parseInt(categoryIds[i]));
-            item.setKeyword(categoryName[i]);
-            item.setPageSize(ResourceIds.tabIconsNormalExtended[i]);
-            // Every category item starts with the same hint color; PagingParams fields are reused
-            // here as id, name, icon and color.
-            item.setTotal(RepairOrderListActivity.this.getResources().getColor(R.color.font_hint));
+            item = new CategoryItem();
+            item.setId(Integer.parseInt(categoryIds[i]));
+            item.setName(categoryName[i]);
+            item.setIconRes(ResourceIds.tabIconsNormalExtended[i]);
+            // Every category item starts with the same hint color.
+            item.setTextColor(RepairOrderListActivity.this.getResources().getColor(R.color.font_hint));
             categories.add(item);
         }
         categoryGrid = (MyGridView) this.findViewById(R.id.gridview);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnoro.wuye.R;
-import com.talnoro.wuye.model.PagingParams;
+import com.talnoro.wuye.model.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,7 @@ import java.util.List;
 public final class MaintenanceAdapter extends BaseAdapter {
 
     /**
-     * Items must be PagingParams. Their fields are reused as icon resource, label and text colour,
-     * as getView shows.
+     * Items must be CategoryItems.
      */
     private List items;
     private Context context;
@@ -73,11 +72,9 @@ public final class MaintenanceAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_maintenance, null);
             ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_image);
             TextView tv_category = (TextView) view.findViewById(R.id.tv_category);
-            // getPageSize holds a drawable resource id here, and getTotal below holds a colour
-            // int.
-            iv_icon.setImageResource(((PagingParams) items.get(position)).getPageSize());
-            tv_category.setText(((PagingParams) items.get(position)).getKeyword());
-            tv_category.setTextColor(((PagingParams) items.get(position)).getTotal());
+            iv_icon.setImageResource(((CategoryItem) items.get(position)).getIconRes());
+            tv_category.setText(((CategoryItem) items.get(position)).getName());
+            tv_category.setTextColor(((CategoryItem) items.get(position)).getTextColor());
         }
         return view;
     }
