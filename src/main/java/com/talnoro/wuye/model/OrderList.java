@@ -61,16 +61,16 @@ public final class OrderList extends BaseResponseBean
                     // getJSONObject throws when this element is not an object, and the method
                     // then returns null.
                     JSONObject object = array.getJSONObject(i);
-                    CartData goodsList = new CartData();
+                    CartData order = new CartData();
                     // Missing keys do not throw. optDouble gives NaN, optInt and optLong give 0
                     // and optString gives "".
-                    goodsList.dPriceSum = object.optDouble("dPriceSum");
-                    goodsList.iCount = object.optInt("iCount");
-                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
-                    goodsList.sCheckNo = object.optString("sCheckNo");
+                    order.dPriceSum = object.optDouble("dPriceSum");
+                    order.iCount = object.optInt("iCount");
+                    order.iCheckNoId = object.optInt("iCheckNoId");
+                    order.sCheckNo = object.optString("sCheckNo");
                     // Only the unpaid list reads dtTimeout. The other two lists read dtPay into
                     // payTime instead.
-                    goodsList.dtTimeout = object.optLong("dtTimeout");
+                    order.dtTimeout = object.optLong("dtTimeout");
                     if (object != null && object.length() > 0)
                     {
                         // Supplier groups of one order. If the key is missing, the order is kept
@@ -123,12 +123,12 @@ public final class OrderList extends BaseResponseBean
                                         }
                                     }
                                 }
-                                goodsList.supplierList.add(company);
+                                order.supplierList.add(company);
                             }
                         }
                     }
                     // The order is added even when it has no supplier groups.
-                    bean.orders.add(goodsList);
+                    bean.orders.add(order);
                 }
             }
             return bean;
@@ -165,13 +165,13 @@ public final class OrderList extends BaseResponseBean
                 for (int i = 0; i < array.length(); i++)
                 {
                     JSONObject object = array.getJSONObject(i);
-                    CartData goodsList = new CartData();
-                    goodsList.dPriceSum = object.optDouble("dPriceSum");
-                    goodsList.iCount = object.optInt("iCount");
-                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
-                    goodsList.sCheckNo = object.optString("sCheckNo");
+                    CartData order = new CartData();
+                    order.dPriceSum = object.optDouble("dPriceSum");
+                    order.iCount = object.optInt("iCount");
+                    order.iCheckNoId = object.optInt("iCheckNoId");
+                    order.sCheckNo = object.optString("sCheckNo");
                     // The pending-receipt list reads the payment time, not dtTimeout.
-                    goodsList.payTime = object.optLong("dtPay");
+                    order.payTime = object.optLong("dtPay");
                     if (object != null && object.length() > 0)
                     {
                         JSONArray array2 = object.optJSONArray("tableChecks");
@@ -222,12 +222,12 @@ public final class OrderList extends BaseResponseBean
                                         }
                                     }
                                 }
-                                goodsList.supplierList.add(company);
+                                order.supplierList.add(company);
                             }
                         }
                     }
                     // Orders are kept in table0 order, even with no suppliers.
-                    bean.orders.add(goodsList);
+                    bean.orders.add(order);
                 }
             }
             return bean;
@@ -262,13 +262,13 @@ public final class OrderList extends BaseResponseBean
                 for (int i = 0; i < array.length(); i++)
                 {
                     JSONObject object = array.getJSONObject(i);
-                    CartData goodsList = new CartData();
-                    goodsList.dPriceSum = object.optDouble("dPriceSum");
-                    goodsList.iCount = object.optInt("iCount");
-                    goodsList.iCheckNoId = object.optInt("iCheckNoId");
-                    goodsList.sCheckNo = object.optString("sCheckNo");
+                    CartData order = new CartData();
+                    order.dPriceSum = object.optDouble("dPriceSum");
+                    order.iCount = object.optInt("iCount");
+                    order.iCheckNoId = object.optInt("iCheckNoId");
+                    order.sCheckNo = object.optString("sCheckNo");
                     // Like the pending-receipt list, this reads dtPay into payTime.
-                    goodsList.payTime = object.optLong("dtPay");
+                    order.payTime = object.optLong("dtPay");
                     if (object != null && object.length() > 0)
                     {
                         JSONArray array2 = object.optJSONArray("tableChecks");
@@ -319,12 +319,12 @@ public final class OrderList extends BaseResponseBean
                                         }
                                     }
                                 }
-                                goodsList.supplierList.add(company);
+                                order.supplierList.add(company);
                             }
                         }
                     }
                     // Orders are kept in table0 order.
-                    bean.orders.add(goodsList);
+                    bean.orders.add(order);
                 }
             }
             return bean;
