@@ -15,13 +15,9 @@ final class CircleBitmapProcessor implements BitmapProcessor {
     private int roundedCornerRadius;
     private boolean circle;
 
-    private CircleBitmapProcessor() {
+    CircleBitmapProcessor() {
         roundedCornerRadius = -1;
         circle = true;
-    }
-
-    CircleBitmapProcessor(byte paramByte) {
-        this();
     }
 
     @Override

@@ -13,13 +13,9 @@ import com.talnoro.wuye.R;
 public final class ImageLoaderHelper {
     private ImageLoader imageLoader;
 
-    private ImageLoaderHelper() {
+    ImageLoaderHelper() {
         imageLoader = ImageLoader.getInstance();
         imageLoader.stop();
-    }
-
-    ImageLoaderHelper(byte paramByte) {
-        this();
     }
 
     public static ImageLoaderHelper getInstance() {
@@ -39,7 +35,7 @@ public final class ImageLoaderHelper {
 
     public static DisplayImageOptions buildCircleOptions() {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.icon_sendflower).resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.icon_sendflower).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .postProcessor(new CircleBitmapProcessor((byte) 0)).build();
+                .postProcessor(new CircleBitmapProcessor()).build();
         return options;
     }
 

@@ -1,5 +1,5 @@
 package com.talnoro.wuye.cache;
 
 final class SingletonHolder {
-    static final ImageLoaderHelper INSTANCE = new ImageLoaderHelper((byte) 0);
+    static final ImageLoaderHelper INSTANCE = new ImageLoaderHelper();
 }
