@@ -79,14 +79,14 @@ public final class ApiClient {
     }
 
     public static void cancelAll() {
-        Collection coll_list = taskRegistry.tasksByContext.values();
-        if (coll_list != null) {
-            Iterator coll_list_Iterator = coll_list.iterator();
-            while (coll_list_Iterator.hasNext()) {
-                List coll_list_Item = (List) coll_list_Iterator.next();
-                Iterator coll_list_Item_Iterator = coll_list_Item.iterator();
-                while (coll_list_Item_Iterator.hasNext()) {
-                    TaskRegistry.cancelTask((BaseTask) coll_list_Item_Iterator
+        Collection taskLists = taskRegistry.tasksByContext.values();
+        if (taskLists != null) {
+            Iterator listIterator = taskLists.iterator();
+            while (listIterator.hasNext()) {
+                List taskList = (List) listIterator.next();
+                Iterator taskIterator = taskList.iterator();
+                while (taskIterator.hasNext()) {
+                    TaskRegistry.cancelTask((BaseTask) taskIterator
                             .next());
                 }
             }
