@@ -117,17 +117,17 @@ public final class UserSessionManager {
     }
 
     public final boolean saveCompanyId(Context context, int id) {
-        boolean z = false;
+        boolean toReturn = false;
         if (context != null && id >= 0) {
             try {
                 SharedPreferences sp = context.getSharedPreferences("user_data_prefs_name", Context.MODE_PRIVATE);
                 sp.edit().putInt("company_id", id).apply();
                 userData.companyId = id;
-                z = true;
+                toReturn = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return z;
+        return toReturn;
     }
 }
