@@ -11,10 +11,10 @@ public final class Status {
 
     public Throwable error;
 
-    public Status(int i, Throwable er, String msg) {
-        code = i;
-        error = er;
-        message = msg;
+    public Status(int code, Throwable error, String message) {
+        this.code = code;
+        this.error = error;
+        this.message = message;
     }
 
 }
