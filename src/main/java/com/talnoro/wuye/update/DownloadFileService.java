@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class DownloadFileService extends Service{
-	DownloadCallback dc;
+	DownloadCallback callback;
 	private final String tag = "DownloadFileService";
 	static final int MSG_PROGRESS = 1;
 	static final int MSG_FINISHED = 2;
@@ -59,7 +59,7 @@ public class DownloadFileService extends Service{
 		tasks = new HashMap<String, RemoteViewEntity>();
 		startCount = 0;
 		
-		dc = new ServiceCallback(this);
+		callback = new ServiceCallback(this);
 	}
 
 	// 安装下载好的apk，文件不存在时提示下载出错
@@ -134,7 +134,7 @@ public class DownloadFileService extends Service{
 			
 			timer = new Timer();
 			
-			downloadTask = new DownloadTask(tasks.get(url).getUrl(), tasks.get(url).getPath(), tasks.get(url).getFileName(), dc);
+			downloadTask = new DownloadTask(tasks.get(url).getUrl(), tasks.get(url).getPath(), tasks.get(url).getFileName(), callback);
 			notifyEntity.setDownloadTask(downloadTask);
 			
 			// 下载
