@@ -129,7 +129,7 @@ public final class CrashHandler implements UncaughtExceptionHandler {
      */
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
-        boolean dealed = false;
+        boolean handled = false;
         if (ex != null) {
             // Starts a thread with its own Looper before the slow collection work below.
             new LooperThread(this).start();
@@ -159,9 +159,9 @@ public final class CrashHandler implements UncaughtExceptionHandler {
                 }
             }
             writeCrashLog(ex);
-            dealed = true;
+            handled = true;
         }
-        if (!dealed && defaultHandler != null) {
+        if (!handled && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             try {
