@@ -9,9 +9,9 @@ final class InitTask
 {
   final WUYEApplication application;
   
-  InitTask(WUYEApplication paramWUYEApplication)
+  InitTask(WUYEApplication application)
   {
-    this.application = paramWUYEApplication;
+    this.application = application;
   }
   
   @Override
