@@ -64,17 +64,17 @@ public final class ApiClient {
     /**
      * Cancels only running tasks of this Context and empties its list. The map entry itself stays.
      */
-    public static void cancelForContext(Context paramContext) {
-        List localList = (List) taskRegistry.tasksByContext.get(paramContext);
-        if (localList != null) {
-            if (localList.isEmpty()) {
+    public static void cancelForContext(Context context) {
+        List tasks = (List) taskRegistry.tasksByContext.get(context);
+        if (tasks != null) {
+            if (tasks.isEmpty()) {
                 return;
             }
-            Iterator localIterator = localList.iterator();
-            while (localIterator.hasNext()) {
-                TaskRegistry.cancelTask((BaseTask) localIterator.next());
+            Iterator iterator = tasks.iterator();
+            while (iterator.hasNext()) {
+                TaskRegistry.cancelTask((BaseTask) iterator.next());
             }
-            localList.clear();
+            tasks.clear();
         }
     }
 
