@@ -29,7 +29,6 @@ import com.talnoro.wuye.util.StorageUtils;
 import com.tencent.stat.StatService;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class WUYEApplication extends Application
@@ -112,7 +111,6 @@ public class WUYEApplication extends Application
   
   public static List getUserRoles()
   {
-    ArrayList localArrayList1 = new ArrayList();
     UserInfoManager localUserInfoManager = new UserInfoManager();
     localUserInfoManager.openDatabase();
     List localList = localUserInfoManager.getAllRoleByUserId(UserSessionManager.getInstance().getUserId());
