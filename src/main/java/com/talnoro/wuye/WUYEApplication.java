@@ -29,7 +29,6 @@ import com.talnoro.wuye.util.StorageUtils;
 import com.tencent.stat.StatService;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class WUYEApplication extends Application
@@ -69,7 +68,7 @@ public class WUYEApplication extends Application
     if (StorageUtils.isStorageMounted()) {
       File localFile;
       // External cache dir exists from API 8; older devices build the path by hand below.
-      if ((Build.VERSION.SDK_INT >= 8)) {
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)) {
         localFile = paramContext.getExternalCacheDir();
       } else {
         localFile = null;
@@ -112,7 +111,6 @@ public class WUYEApplication extends Application
   
   public static List getUserRoles()
   {
-    ArrayList localArrayList1 = new ArrayList();
     UserInfoManager localUserInfoManager = new UserInfoManager();
     localUserInfoManager.openDatabase();
     List localList = localUserInfoManager.getAllRoleByUserId(UserSessionManager.getInstance().getUserId());
@@ -131,10 +129,10 @@ public class WUYEApplication extends Application
     instance = this;
     StatService.registerActivityLifecycleCallbacks(this);
     File localFile = getDiskCacheDir(getApplicationContext(), "images");
-    DisplayImageOptions local1 = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
+    DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
     // Uses screenWidth and screenHeight, which are still 0 on first launch because they are only
     // read below.
-    ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).memoryCacheExtraOptions(screenWidth, screenHeight).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(local1).diskCache(new UnlimitedDiskCache(localFile)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
+    ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).memoryCacheExtraOptions(screenWidth, screenHeight).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(options).diskCache(new UnlimitedDiskCache(localFile)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
     ImageLoader.getInstance().init(localImageLoaderConfiguration);
     WindowManager localWindowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();

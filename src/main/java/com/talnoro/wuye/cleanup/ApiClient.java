@@ -64,29 +64,29 @@ public final class ApiClient {
     /**
      * Cancels only running tasks of this Context and empties its list. The map entry itself stays.
      */
-    public static void cancelForContext(Context paramContext) {
-        List localList = (List) taskRegistry.tasksByContext.get(paramContext);
-        if (localList != null) {
-            if (localList.isEmpty()) {
+    public static void cancelForContext(Context context) {
+        List tasks = (List) taskRegistry.tasksByContext.get(context);
+        if (tasks != null) {
+            if (tasks.isEmpty()) {
                 return;
             }
-            Iterator localIterator = localList.iterator();
-            while (localIterator.hasNext()) {
-                TaskRegistry.cancelTask((BaseTask) localIterator.next());
+            Iterator iterator = tasks.iterator();
+            while (iterator.hasNext()) {
+                TaskRegistry.cancelTask((BaseTask) iterator.next());
             }
-            localList.clear();
+            tasks.clear();
         }
     }
 
     public static void cancelAll() {
-        Collection coll_list = taskRegistry.tasksByContext.values();
-        if (coll_list != null) {
-            Iterator coll_list_Iterator = coll_list.iterator();
-            while (coll_list_Iterator.hasNext()) {
-                List coll_list_Item = (List) coll_list_Iterator.next();
-                Iterator coll_list_Item_Iterator = coll_list_Item.iterator();
-                while (coll_list_Item_Iterator.hasNext()) {
-                    TaskRegistry.cancelTask((BaseTask) coll_list_Item_Iterator
+        Collection taskLists = taskRegistry.tasksByContext.values();
+        if (taskLists != null) {
+            Iterator listIterator = taskLists.iterator();
+            while (listIterator.hasNext()) {
+                List taskList = (List) listIterator.next();
+                Iterator taskIterator = taskList.iterator();
+                while (taskIterator.hasNext()) {
+                    TaskRegistry.cancelTask((BaseTask) taskIterator
                             .next());
                 }
             }

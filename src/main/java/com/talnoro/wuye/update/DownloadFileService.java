@@ -22,12 +22,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class DownloadFileService extends Service{
-	DownloadCallback dc;
+	DownloadCallback callback;
 	private final String tag = "DownloadFileService";
-	private final int MSG_PROGRESS = 1;
-	private final int MSG_FINISHED = 2;
-	private final int MSG_FAILED = 3;
-	private final int MSG_STOP = 4;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_FINISHED = 2;
+	static final int MSG_FAILED = 3;
+	static final int MSG_STOP = 4;
 	String appName = null;
 	
 	DownloadTask downloadTask;
@@ -59,7 +59,7 @@ public class DownloadFileService extends Service{
 		tasks = new HashMap<String, RemoteViewEntity>();
 		startCount = 0;
 		
-		dc = new ServiceCallback(this);
+		callback = new ServiceCallback(this);
 	}
 
 	// 安装下载好的apk，文件不存在时提示下载出错
@@ -134,7 +134,7 @@ public class DownloadFileService extends Service{
 			
 			timer = new Timer();
 			
-			downloadTask = new DownloadTask(tasks.get(url).getUrl(), tasks.get(url).getPath(), tasks.get(url).getFileName(), dc);
+			downloadTask = new DownloadTask(tasks.get(url).getUrl(), tasks.get(url).getPath(), tasks.get(url).getFileName(), callback);
 			notifyEntity.setDownloadTask(downloadTask);
 			
 			// 下载
