@@ -39,17 +39,17 @@ public class WUYEApplication extends Application
   
   public static int statusBarHeight = 0;
   
-  public static int getVersionCode(Context paramContext)
+  public static int getVersionCode(Context context)
   {
     int i = 0;
     try
     {
-      PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0);
-      i = localPackageInfo.versionCode;
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+      i = packageInfo.versionCode;
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
@@ -62,63 +62,63 @@ public class WUYEApplication extends Application
     return instance.getApplicationContext();
   }
   
-  public static File getDiskCacheDir(Context paramContext, String paramString)
+  public static File getDiskCacheDir(Context context, String dirName)
   {
-    String str1;
+    String cacheRoot;
     if (StorageUtils.isStorageMounted()) {
-      File localFile;
+      File externalDir;
       // External cache dir exists from API 8; older devices build the path by hand below.
       if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)) {
-        localFile = paramContext.getExternalCacheDir();
+        externalDir = context.getExternalCacheDir();
       } else {
-        localFile = null;
+        externalDir = null;
       }
-      if (localFile == null)
+      if (externalDir == null)
       {
         // Example: package "com.x" gives "<external root>/Android/data/com.x/cache/".
-        String str2 = "/Android/data/" + paramContext.getPackageName() + "/cache/";
-        localFile = new File(Environment.getExternalStorageDirectory().getPath() + str2);
-        localFile.mkdirs();
+        String dataPath = "/Android/data/" + context.getPackageName() + "/cache/";
+        externalDir = new File(Environment.getExternalStorageDirectory().getPath() + dataPath);
+        externalDir.mkdirs();
       }
       // This null test is always true here, since the fallback above always assigns a new File.
-      str1 = localFile != null ? localFile.getPath() : paramContext.getCacheDir().getPath();
+      cacheRoot = externalDir != null ? externalDir.getPath() : context.getCacheDir().getPath();
     } else {
-      str1 = paramContext.getCacheDir().getPath();
+      cacheRoot = context.getCacheDir().getPath();
     }
     // The subdirectory is created when missing; the result of mkdirs is not checked, so the
     // directory may still not exist.
-    File localFile = new File(str1 + File.separator + paramString);
-    if (!localFile.exists()) {
-      localFile.mkdirs();
+    File dir = new File(cacheRoot + File.separator + dirName);
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
-    return localFile;
+    return dir;
   }
   
-  public static String getVersionName(Context paramContext)
+  public static String getVersionName(Context context)
   {
     String str = null;
     try
     {
-      PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0);
-      str = localPackageInfo.versionName;
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+      str = packageInfo.versionName;
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
     return str;
   }
   
   public static List getUserRoles()
   {
-    UserInfoManager localUserInfoManager = new UserInfoManager();
-    localUserInfoManager.openDatabase();
-    List localList = localUserInfoManager.getAllRoleByUserId(UserSessionManager.getInstance().getUserId());
-    List localArrayList2 = ServiceTypeRegistry.getInstance().getItemsByIds(localList);
+    UserInfoManager userInfoManager = new UserInfoManager();
+    userInfoManager.openDatabase();
+    List roleIds = userInfoManager.getAllRoleByUserId(UserSessionManager.getInstance().getUserId());
+    List roles = ServiceTypeRegistry.getInstance().getItemsByIds(roleIds);
     // The database is closed only on the normal path; an exception from the lookups above leaves
     // it open.
-    localUserInfoManager.closeDatabase();
-    return localArrayList2;
+    userInfoManager.closeDatabase();
+    return roles;
   }
   
   @Override
@@ -128,54 +128,54 @@ public class WUYEApplication extends Application
     // Set first so getContext() works for code started later in this method and in InitTask.
     instance = this;
     StatService.registerActivityLifecycleCallbacks(this);
-    File localFile = getDiskCacheDir(getApplicationContext(), "images");
+    File imageCacheDir = getDiskCacheDir(getApplicationContext(), "images");
     DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
     // Uses screenWidth and screenHeight, which are still 0 on first launch because they are only
     // read below.
-    ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).memoryCacheExtraOptions(screenWidth, screenHeight).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(options).diskCache(new UnlimitedDiskCache(localFile)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
-    ImageLoader.getInstance().init(localImageLoaderConfiguration);
-    WindowManager localWindowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    screenWidth = localDisplayMetrics.widthPixels;
-    screenHeight = localDisplayMetrics.heightPixels;
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).memoryCacheExtraOptions(screenWidth, screenHeight).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(options).diskCache(new UnlimitedDiskCache(imageCacheDir)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
+    ImageLoader.getInstance().init(config);
+    WindowManager windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
+    DisplayMetrics metrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(metrics);
+    screenWidth = metrics.widthPixels;
+    screenHeight = metrics.heightPixels;
     try
     {
       // status bar height is read from the hidden internal dimen resource
-      Class localClass = Class.forName("com.android.internal.R$dimen");
-      Object localObject = localClass.newInstance();
+      Class dimenClass = Class.forName("com.android.internal.R$dimen");
+      Object dimen = dimenClass.newInstance();
       // The field holds a resource id; its string form is parsed back to an int id.
-      String str = localClass.getField("status_bar_height").get(localObject).toString();
+      String str = dimenClass.getField("status_bar_height").get(dimen).toString();
       int i = Integer.parseInt(str);
       // On any failure below, statusBarHeight stays 0.
       statusBarHeight = getResources().getDimensionPixelSize(i);
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
-      localNumberFormatException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
-    } catch (Resources.NotFoundException localNotFoundException)
+      e.printStackTrace();
+    } catch (Resources.NotFoundException e)
     {
-      localNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (InstantiationException localInstantiationException)
+    catch (InstantiationException e)
     {
-      localInstantiationException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalAccessException localIllegalAccessException)
+    catch (IllegalAccessException e)
     {
-      localIllegalAccessException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (NoSuchFieldException localNoSuchFieldException)
+    catch (NoSuchFieldException e)
     {
-      localNoSuchFieldException.printStackTrace();
+      e.printStackTrace();
     }
     StorageUtils.getOrCreateDir(CapturePaths.captureDir);
     StorageUtils.getOrCreateDir(CapturePaths.captureDirAlt);
@@ -188,15 +188,15 @@ public class WUYEApplication extends Application
   public void onLowMemory()
   {
     super.onLowMemory();
-    ImageLoaderHelper localImageLoaderHelper = ImageLoaderHelper.getInstance();
-    if (localImageLoaderHelper != null) {
+    ImageLoaderHelper imageLoaderHelper = ImageLoaderHelper.getInstance();
+    if (imageLoaderHelper != null) {
       try
       {
-        localImageLoaderHelper.stop();
+        imageLoaderHelper.stop();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
