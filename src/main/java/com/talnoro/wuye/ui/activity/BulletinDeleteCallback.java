@@ -14,8 +14,8 @@ import com.talnoro.wuye.model.BaseResponseBean;
 final class BulletinDeleteCallback implements RequestCallback {
     final BulletinDetailActivity activity;
 
-    BulletinDeleteCallback(BulletinDetailActivity paramBulletinDetailActivity) {
-        activity = paramBulletinDetailActivity;
+    BulletinDeleteCallback(BulletinDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

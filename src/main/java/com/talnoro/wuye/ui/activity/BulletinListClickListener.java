@@ -12,13 +12,13 @@ import com.talnoro.wuye.session.UserSessionManager;
 final class BulletinListClickListener implements View.OnClickListener {
     final BulletinListActivity activity;
 
-    BulletinListClickListener(BulletinListActivity paramBulletinListActivity) {
-        activity = paramBulletinListActivity;
+    BulletinListClickListener(BulletinListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             default:
                 break;
             case R.id.iv_back:

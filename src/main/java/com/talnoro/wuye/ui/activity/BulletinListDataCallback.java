@@ -15,8 +15,8 @@ import com.talnoro.wuye.model.BulletinListData;
 final class BulletinListDataCallback implements RequestCallback {
     final BulletinListActivity activity;
 
-    BulletinListDataCallback(BulletinListActivity paramBulletinListActivity) {
-        activity = paramBulletinListActivity;
+    BulletinListDataCallback(BulletinListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

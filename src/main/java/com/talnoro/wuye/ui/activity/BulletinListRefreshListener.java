@@ -8,8 +8,8 @@ import com.talnoro.wuye.ui.widget.RefreshListener;
 final class BulletinListRefreshListener implements RefreshListener {
     final BulletinListActivity activity;
 
-    BulletinListRefreshListener(BulletinListActivity paramBulletinListActivity) {
-        activity = paramBulletinListActivity;
+    BulletinListRefreshListener(BulletinListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.talnoro.wuye.util.CacheManager;
 final class BusinessCenterDetailCallback implements RequestCallback {
     final BusinessCenterDetailActivity activity;
 
-    BusinessCenterDetailCallback(BusinessCenterDetailActivity paramBusinessCenterDetailActivity) {
-        activity = paramBusinessCenterDetailActivity;
+    BusinessCenterDetailCallback(BusinessCenterDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

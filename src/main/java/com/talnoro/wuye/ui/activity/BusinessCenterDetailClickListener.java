@@ -10,8 +10,8 @@ import com.talnoro.wuye.R;
 final class BusinessCenterDetailClickListener implements View.OnClickListener {
     final BusinessCenterDetailActivity activity;
 
-    BusinessCenterDetailClickListener(BusinessCenterDetailActivity paramBusinessCenterDetailActivity) {
-        activity = paramBusinessCenterDetailActivity;
+    BusinessCenterDetailClickListener(BusinessCenterDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

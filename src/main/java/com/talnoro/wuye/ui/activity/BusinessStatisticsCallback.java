@@ -11,8 +11,8 @@ import com.talnoro.wuye.model.BusinessStatistics;
 final class BusinessStatisticsCallback implements RequestCallback {
     final BusinessStaticsticsActivity activity;
 
-    BusinessStatisticsCallback(BusinessStaticsticsActivity paramBusinessStaticsticsActivity) {
-        activity = paramBusinessStaticsticsActivity;
+    BusinessStatisticsCallback(BusinessStaticsticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

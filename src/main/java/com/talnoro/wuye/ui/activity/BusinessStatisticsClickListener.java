@@ -13,8 +13,8 @@ import com.talnoro.wuye.ui.timepicker.TimePickerDialogs;
 final class BusinessStatisticsClickListener implements View.OnClickListener {
     final BusinessStaticsticsActivity activity;
 
-    BusinessStatisticsClickListener(BusinessStaticsticsActivity paramBusinessStaticsticsActivity) {
-        activity = paramBusinessStaticsticsActivity;
+    BusinessStatisticsClickListener(BusinessStaticsticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.talnoro.wuye.util.Logger;
 final class CheckScodeCallback implements RequestCallback {
     final CheckScodeActivity activity;
 
-    CheckScodeCallback(CheckScodeActivity paramCheckScodeActivity) {
-        activity = paramCheckScodeActivity;
+    CheckScodeCallback(CheckScodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.talnoro.wuye.R;
 final class CheckScodeClickListener implements View.OnClickListener {
     final CheckScodeActivity activity;
 
-    CheckScodeClickListener(CheckScodeActivity paramCheckScodeActivity) {
-        activity = paramCheckScodeActivity;
+    CheckScodeClickListener(CheckScodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

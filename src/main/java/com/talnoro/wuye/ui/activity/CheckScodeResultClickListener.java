@@ -10,8 +10,8 @@ import com.talnoro.wuye.R;
 final class CheckScodeResultClickListener implements View.OnClickListener {
     final CheckScodeResultActivity activity;
 
-    CheckScodeResultClickListener(CheckScodeResultActivity paramCheckScodeResultActivity) {
-        activity = paramCheckScodeResultActivity;
+    CheckScodeResultClickListener(CheckScodeResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.view.View;
 final class ChoosePersonClickListener implements View.OnClickListener {
     final ChoosePersonDialogActivity activity;
 
-    ChoosePersonClickListener(ChoosePersonDialogActivity paramChoosePersonDialogActivity) {
-        activity = paramChoosePersonDialogActivity;
+    ChoosePersonClickListener(ChoosePersonDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         new Handler().postDelayed(new ChoosePersonResultRunnable(this), 200L);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.Toast;
 final class ChoosePersonHandler extends Handler {
     final ChoosePersonDialogActivity activity;
 
-    ChoosePersonHandler(ChoosePersonDialogActivity paramChoosePersonDialogActivity) {
-        activity = paramChoosePersonDialogActivity;
+    ChoosePersonHandler(ChoosePersonDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DelayedDismissRunnable implements Runnable {
     final BulletinDeleteConfirmListener owner;
     private final AlertDialog dialog;
 
-    DelayedDismissRunnable(BulletinDeleteConfirmListener confirmListener, AlertDialog paramAlertDialog) {
+    DelayedDismissRunnable(BulletinDeleteConfirmListener confirmListener, AlertDialog dialog) {
         owner = confirmListener;
-        dialog = paramAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DismissBulletinDeleteDialogRunnable implements Runnable {
     final BulletinDeleteCancelListener owner;
     private final AlertDialog dialog;
 
-    DismissBulletinDeleteDialogRunnable(BulletinDeleteCancelListener cancelListener, AlertDialog paramAlertDialog) {
+    DismissBulletinDeleteDialogRunnable(BulletinDeleteCancelListener cancelListener, AlertDialog dialog) {
         owner = cancelListener;
-        dialog = paramAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override
