@@ -127,10 +127,10 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle bundle) {
-		View localView = inflater.inflate(R.layout.fragment_order_list_veg,
+		View view = inflater.inflate(R.layout.fragment_order_list_veg,
 				null);
 
-		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
+		listView = (RefreshListView) view.findViewById(R.id.lv_order_list);
 		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
@@ -140,7 +140,7 @@ public class FragmentMyOrderNoPay extends BaseFragment {
 		// The first load runs as a refresh, so its result replaces the adapter contents.
 		state |= 0x08;
 		beginLoad();
-		return localView;
+		return view;
 	}
 
 	@Override

@@ -149,9 +149,9 @@ public class FragmentMyVegOrderList extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle bundle) {
-		View localView = inflater.inflate(R.layout.fragment_order_list_veg,
+		View view = inflater.inflate(R.layout.fragment_order_list_veg,
 				null);
-		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
+		listView = (RefreshListView) view.findViewById(R.id.lv_order_list);
 		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
@@ -164,7 +164,7 @@ public class FragmentMyVegOrderList extends BaseFragment {
 		state |= 0x08;
 		beginLoad();
 
-		return localView;
+		return view;
 	}
 
 	@Override

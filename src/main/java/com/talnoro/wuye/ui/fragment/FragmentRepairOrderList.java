@@ -139,9 +139,9 @@ public class FragmentRepairOrderList extends BaseFragment {
 			Bundle bundle) {
 		// The loading dialog is shown before the first refresh request is sent.
 		showLoading();
-		View localView = inflater.inflate(R.layout.fragment_order_list_repair,
+		View view = inflater.inflate(R.layout.fragment_order_list_repair,
 				null);
-		listView = (RefreshListView) localView.findViewById(R.id.lv_order_list);
+		listView = (RefreshListView) view.findViewById(R.id.lv_order_list);
 		listView.enablePullRefresh();
 		listView.enableLoadMore();
 		listView.setRefreshListener(refreshListener);
@@ -153,7 +153,7 @@ public class FragmentRepairOrderList extends BaseFragment {
 		state |= 0x08;
 		beginLoad();
 
-		return localView;
+		return view;
 	}
 
 	@Override

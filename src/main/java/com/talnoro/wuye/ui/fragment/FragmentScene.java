@@ -53,8 +53,8 @@ public class FragmentScene extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle bundle) {
-		View localView = inflater.inflate(R.layout.fragment_scene, null);
-		webView = (WebView) localView.findViewById(R.id.webview);
+		View view = inflater.inflate(R.layout.fragment_scene, null);
+		webView = (WebView) view.findViewById(R.id.webview);
 		WebSettings webSettings = webView.getSettings();
 		// JavaScript, pop-up windows and plugins are switched on for the loaded page.
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -72,7 +72,7 @@ public class FragmentScene extends BaseFragment {
 		// The page address is requested on every view creation; the WebView loads it once the
 		// callback returns.
 		loadLivePage();
-		return localView;
+		return view;
 	}
 
 	@Override

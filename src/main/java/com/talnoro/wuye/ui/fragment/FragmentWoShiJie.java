@@ -28,7 +28,7 @@ public class FragmentWoShiJie extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle bundle) {
-		View localView = inflater
+		View view = inflater
 				.inflate(R.layout.activity_wo_shi_jie, null);
 		
 		FragmentDishes dishesFragment = new FragmentDishes();
@@ -40,7 +40,7 @@ public class FragmentWoShiJie extends BaseFragment {
 		fragments.add(favoriteFragment);
 		fragments.add(cleanVegetablesFragment);
 		fragments.add(sceneFragment);
-		pager = (ViewPager) localView.findViewById(R.id.pager);
+		pager = (ViewPager) view.findViewById(R.id.pager);
 		// A limit of 3 with four pages keeps every tab alive, so none reloads when the user
 		// switches tabs.
 		pager.setOffscreenPageLimit(3);
@@ -48,7 +48,7 @@ public class FragmentWoShiJie extends BaseFragment {
 		adapter.setFragmentsAndTitles(fragments, tabTitles);
 		pager.setAdapter(adapter);
 
-		TabPageIndicator indicator = (TabPageIndicator) localView
+		TabPageIndicator indicator = (TabPageIndicator) view
 				.findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 		// The page-change listener goes on the indicator, not the pager, because the indicator
@@ -57,7 +57,7 @@ public class FragmentWoShiJie extends BaseFragment {
 		// The false argument opens the first tab without a scroll animation.
 		pager.setCurrentItem(0, false);
 
-		return localView;
+		return view;
 	}
 
 }
