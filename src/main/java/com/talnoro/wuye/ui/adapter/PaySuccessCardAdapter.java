@@ -119,8 +119,8 @@ public final class PaySuccessCardAdapter extends BaseAdapter {
 		if ((order != null) && (order.goodsList.size() > 0))
 		{
 			// one row per purchased commodity
-			for (Iterator localIterator = order.goodsList.iterator(); localIterator.hasNext(); ) { Commodity commodity = 
-					(Commodity)localIterator.next();
+			for (Iterator iterator = order.goodsList.iterator(); iterator.hasNext(); ) { Commodity commodity = 
+					(Commodity)iterator.next();
 						View vegetableLayout = this.inflater.inflate(R.layout.item_order_veg, null);
 						ImageView vegIcon = (ImageView)vegetableLayout.findViewById(R.id.iv_goods);
 						TextView vegTitle = (TextView)vegetableLayout.findViewById(R.id.tv_goods_name);

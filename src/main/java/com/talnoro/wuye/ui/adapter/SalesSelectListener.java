@@ -24,13 +24,13 @@ final class SalesSelectListener implements android.view.View.OnClickListener {
 		this.sales.selected = (!this.sales.selected);
 
 		if (this.sales.selected) {
-			for (Iterator localIterator = this.sales.goodsList.iterator(); localIterator.hasNext(); ) { Commodity commodity = 
-					(Commodity)localIterator.next();
+			for (Iterator iterator = this.sales.goodsList.iterator(); iterator.hasNext(); ) { Commodity commodity = 
+					(Commodity)iterator.next();
 						commodity.selected = true; }
 		}
 		else {
-			for (Iterator localIterator = this.sales.goodsList.iterator(); localIterator.hasNext(); ) { Commodity commodity = 
-					(Commodity)localIterator.next();
+			for (Iterator iterator = this.sales.goodsList.iterator(); iterator.hasNext(); ) { Commodity commodity = 
+					(Commodity)iterator.next();
 						commodity.selected = false; }
 
 		}
