@@ -156,8 +156,8 @@ public class HomeGroupActivity extends ActivityGroup {
 
         // 添加FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Window localWindow = getLocalActivityManager().startActivity("subActivity", intent);
-        container.addView(localWindow.getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        Window window = getLocalActivityManager().startActivity("subActivity", intent);
+        container.addView(window.getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
