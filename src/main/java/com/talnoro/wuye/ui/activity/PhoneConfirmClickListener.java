@@ -19,12 +19,12 @@ final class PhoneConfirmClickListener implements View.OnClickListener {
     final ShoppingCarActivity owner;
     private final EditText phoneInput;
 
-    PhoneConfirmClickListener(ShoppingCarActivity shoppingCarActivity, TextView textView, TextView textView2, EditText editText, AlertDialog alertDialog) {
-        this.owner = shoppingCarActivity;
-        this.firstButton = textView;
-        this.secondButton = textView2;
-        this.phoneInput = editText;
-        this.dialog = alertDialog;
+    PhoneConfirmClickListener(ShoppingCarActivity owner, TextView firstButton, TextView secondButton, EditText phoneInput, AlertDialog dialog) {
+        this.owner = owner;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.phoneInput = phoneInput;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,11 +17,11 @@ final class SendBulletinKeepEditingListener implements View.OnClickListener {
     private final TextView secondButton;
     final SendBulletinClickListener owner;
 
-    SendBulletinKeepEditingListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
-        this.owner = bulletinSendController;
-        this.firstButton = textView;
-        this.secondButton = textView2;
-        this.dialog = alertDialog;
+    SendBulletinKeepEditingListener(SendBulletinClickListener owner, TextView firstButton, TextView secondButton, AlertDialog dialog) {
+        this.owner = owner;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.dialog = dialog;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class SendBulletinLeaveConfirmListener implements View.OnClickListener {
     final SendBulletinClickListener owner;
     private final TextView secondOption;
 
-    SendBulletinLeaveConfirmListener(SendBulletinClickListener bulletinSendController, TextView textView, TextView textView2, AlertDialog alertDialog) {
-        this.owner = bulletinSendController;
-        this.firstOption = textView;
-        this.secondOption = textView2;
-        this.dialog = alertDialog;
+    SendBulletinLeaveConfirmListener(SendBulletinClickListener owner, TextView firstOption, TextView secondOption, AlertDialog dialog) {
+        this.owner = owner;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.dialog = dialog;
     }
 
     @Override
