@@ -32,8 +32,8 @@ final class BulletinListClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
 
                 } else {
-                    Intent intent2 = new Intent(activity, SendBulletinActivity.class);
-                    activity.startActivity(intent2);
+                    Intent intent = new Intent(activity, SendBulletinActivity.class);
+                    activity.startActivity(intent);
                 }
         }
     }

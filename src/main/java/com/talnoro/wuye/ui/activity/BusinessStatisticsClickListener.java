@@ -21,13 +21,13 @@ final class BusinessStatisticsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_business_statistics:
-                Intent intent2 = new Intent(activity, OrderStatisticsActivity.class);
+                Intent intent = new Intent(activity, OrderStatisticsActivity.class);
                 // Source 1 and the current range let the order statistics screen query the same
                 // period.
-                intent2.putExtra("source", 1);
-                intent2.putExtra("sBegin", activity.beginTime);
-                intent2.putExtra("sEnd", activity.endTime);
-                activity.startActivity(intent2);
+                intent.putExtra("source", 1);
+                intent.putExtra("sBegin", activity.beginTime);
+                intent.putExtra("sEnd", activity.endTime);
+                activity.startActivity(intent);
                 return;
             case R.id.iv_back:
                 // Closes the popup before finishing so it does not outlive the activity window.

@@ -37,9 +37,9 @@ final class RepairOrderClickListener implements android.view.View.OnClickListene
 			if (this.order.getStatus() == 16)
 				((RepairOrderListActivity)this.adapter.context).showToast("订单已取消");
 			else{
-				Intent intent2 = new Intent(this.adapter.context, CurrentOrderManagerActivity.class);
-				intent2.putExtra("iOrderId", this.order.getId());
-				this.adapter.context.startActivity(intent2);
+				Intent intent = new Intent(this.adapter.context, CurrentOrderManagerActivity.class);
+				intent.putExtra("iOrderId", this.order.getId());
+				this.adapter.context.startActivity(intent);
 			}
 			break;
 		}
