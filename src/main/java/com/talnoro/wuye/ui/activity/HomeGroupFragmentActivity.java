@@ -73,15 +73,15 @@ public class HomeGroupFragmentActivity extends BaseActivity {
 	 * The first button is painted as selected (blue background, white text); the other three are
 	 * reset to white background and black text, so callers must pass all four tabs exactly once.
 	 */
-	private void updateRadioStyles(RadioButton selectedButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4) {
+	private void updateRadioStyles(RadioButton selectedButton, RadioButton other1, RadioButton other2, RadioButton other3) {
 		selectedButton.setBackgroundResource(R.color.bg_blue_title);
 		selectedButton.setTextColor(getResources().getColor(R.color.white));
-		radioButton2.setBackgroundResource(R.color.white);
-		radioButton2.setTextColor(getResources().getColor(R.color.black));
-		radioButton3.setBackgroundResource(R.color.white);
-		radioButton3.setTextColor(getResources().getColor(R.color.black));
-		radioButton4.setBackgroundResource(R.color.white);
-		radioButton4.setTextColor(getResources().getColor(R.color.black));
+		other1.setBackgroundResource(R.color.white);
+		other1.setTextColor(getResources().getColor(R.color.black));
+		other2.setBackgroundResource(R.color.white);
+		other2.setTextColor(getResources().getColor(R.color.black));
+		other3.setBackgroundResource(R.color.white);
+		other3.setTextColor(getResources().getColor(R.color.black));
 	}
 
 	/**
