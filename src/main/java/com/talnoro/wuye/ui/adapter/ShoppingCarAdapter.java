@@ -80,8 +80,8 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 		boolean selected = false;
 
 		// Stops at the first selected commodity; a supplier with no goods ends up unselected.
-		for (Iterator iterator2 = order.goodsList.iterator(); iterator2.hasNext(); ) { Commodity commodity = 
-							(Commodity)iterator2.next();
+		for (Iterator iterator = order.goodsList.iterator(); iterator.hasNext(); ) { Commodity commodity = 
+							(Commodity)iterator.next();
 							if (commodity.selected) {
 								selected = true;
 								break;
